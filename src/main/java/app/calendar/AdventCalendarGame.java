@@ -1,0 +1,525 @@
+package app.calendar;
+
+import android.content.Context;
+
+import com.cydarix.adventcalendar2014.AppUtils;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Color;
+
+import org.joda.time.DateTime;
+
+import callbacks.Analytics;
+import callbacks.CalendarCallbacks;
+import callbacks.GameServiceCallback;
+import door.reveal.DoorRevealState;
+import app.calendar2.CalendarController;
+import app.screens.AdventScreen;
+import app.screens.SplashScreen;
+
+/**
+ * Every bridge method here checks platform for null first and returns a fixed fallback when it is
+ * absent: false, 0, an empty string, null for getBounds, true for isEnabled/isConnected/canShowAd,
+ * and 25 for getDayCount.
+ */
+public final class AdventCalendarGame extends Game {
+    public static AssetManager assets;
+    private Context appContext;
+
+    private CalendarCallbacks platform;
+    private Analytics navigator;
+    public float elapsed = 0.0f;
+    private int screen;
+    public static GameServiceCallback screens;
+
+    /**
+     * The controller is stored as CalendarCallbacks and cast back to CalendarController at each
+     * call. The callback goes into the static field, so the most recently built instance's
+     * callback serves reportDay for all.
+     */
+    public AdventCalendarGame(CalendarController controller, Context context, int currentScreen, GameServiceCallback callback, Analytics tracker) {
+        new Color(0.18f, 0.0f, 0.33f, 1.0f);
+        this.platform = controller;
+        this.navigator = tracker;
+        this.appContext = context;
+        this.screen = currentScreen;
+        screens = callback;
+    }
+
+    @Override
+    public final void d() {
+        // Sign-in is requested before any screen is set, and only when a controller reports Google
+        // Games enabled.
+        if (platform != null && ((CalendarController) platform).isGoogleGamesEnabled()) {
+            Gdx.a.b("Signin", "True");
+            screens.signIn();
+        }
+        // SplashScreen is set only when the stored index is 0, so any other constructor value
+        // leaves the screen unset here.
+        if (getScreen() == 0) {
+            f(new SplashScreen(this));
+        }
+    }
+
+    /**
+     * This is static and does nothing until a constructor has stored a non-null callback.
+     */
+    public static void reportDay(int day) {
+        if (screens != null) {
+            screens.reportDay(day);
+        }
+    }
+
+    public final void hideAd() {
+        if (platform != null) {
+            ((CalendarController) platform).startBackgroundSync();
+        }
+    }
+
+    /**
+     * This is true only when the reveal day is exactly 25. It is false without a controller.
+     */
+    public final boolean isFinalDay() {
+        if (platform == null) return false;
+        platform.getClass();
+        return DoorRevealState.revealDay() == 25;
+    }
+
+    public final void showAd() {
+        if (platform != null) {
+            ((CalendarController) platform).hideAds();
+        }
+    }
+
+    public final int getCount() {
+        if (platform != null) {
+            return ((CalendarController) platform).getConcertCount();
+        }
+        return 0;
+    }
+    public final boolean hasInfo() {
+        if (platform != null) {
+            return ((CalendarController) platform).updateDailyVisitCount();
+        }
+        return false;
+    }
+
+    public final boolean isReady() {
+        if (platform != null) {
+            return ((CalendarController) platform).hasSeenTutorial();
+        }
+        return false;
+    }
+
+    /**
+     * This and getTotalTime both call incrementAppLaunchCount, so each call goes through that
+     * method.
+     */
+    public final long getLastPlayTime() {
+        if (platform != null) {
+            return ((CalendarController) platform).incrementAppLaunchCount();
+        }
+        return 0L;
+    }
+
+    public final long getNextTime() {
+        if (platform != null) {
+            return ((CalendarController) platform).getAppLaunchCount();
+        }
+        return 0L;
+    }
+
+    public final void showBanner() {
+        if (platform != null) {
+            ((CalendarController) platform).startBackgroundDownload();
+        }
+    }
+
+    public final void setRank(int day) {
+        if (platform != null) {
+            ((CalendarController) platform).revealDoorAndView(day);
+        }
+    }
+
+    public final void hideBanner() {
+        if (platform != null) {
+            ((CalendarController) platform).logInfoPageViewed();
+        }
+    }
+
+    public final boolean isEnabled() {
+        if (platform != null) {
+            return ((CalendarController) platform).isSfxEnabled();
+        }
+        return true;
+    }
+
+    public final void setSound(boolean value) {
+        if (platform != null) {
+            ((CalendarController) platform).setSfxMuted(value);
+        }
+    }
+
+    public final void requestRewards() {
+        if (platform != null) {
+            ((CalendarController) platform).playGameMusic();
+        }
+    }
+
+    public final void openStore() {
+        if (platform != null) {
+            ((CalendarController) platform).playSelectedTrack();
+        }
+    }
+
+    public final void shareResult() {
+        if (platform != null) {
+            ((CalendarController) platform).submitToServer();
+        }
+    }
+
+    public final void rateApp() {
+        if (platform != null) {
+            ((CalendarController) platform).logFacebookShare();
+        }
+    }
+
+    public final void refreshGames() {
+        if (platform != null) {
+            ((CalendarController) platform).refreshGames();
+        }
+    }
+
+    public final void signOut() {
+        if (platform != null) {
+            ((CalendarController) platform).scheduleDailyNotification();
+        }
+    }
+
+    public final void showLeaderboard() {
+        if (platform != null) {
+            ((CalendarController) platform).shareByEmail();
+        }
+    }
+
+    public final void submitScore(float score, int day) {
+        if (platform != null) {
+            ((CalendarController) platform).saveBestResult(score, day);
+        }
+    }
+
+    public final void showAchievements() {
+        if (platform != null) {
+            ((CalendarController) platform).markConcertOneAttended();
+        }
+    }
+
+    public final void loadAds() {
+        if (platform != null) {
+            ((CalendarController) platform).markConcertTwoAttended();
+        }
+    }
+
+    public final void flushAnalytics() {
+        if (platform != null) {
+            ((CalendarController) platform).markConcertThreeAttended();
+        }
+    }
+
+    public final void setMusic(boolean value) {
+        if (platform != null) {
+            ((CalendarController) platform).setGoogleGamesEnabled(value);
+        }
+    }
+
+    /**
+     * This only stores the index. d() reads it at start-up, and nothing is switched here.
+     */
+    public final void setScreen(int index) {
+        this.screen = index;
+    }
+
+    public final void unlockLevel(int index) {
+        if (platform != null) {
+            ((CalendarController) platform).setPageIndex(index);
+        }
+    }
+
+    public final void logEvent(String category, String action) {
+        if (platform != null) {
+            ((CalendarController) platform).trackEvent(category, action);
+        }
+    }
+
+    public final long getPlayTime() {
+        if (platform != null) {
+            return ((CalendarController) platform).incrementThreeStarLaunches();
+        }
+        return 0L;
+    }
+
+    public final boolean isSubscribed() {
+        if (platform != null) {
+            return ((CalendarController) platform).isRaterDismissed();
+        }
+        return false;
+    }
+
+    public final long getTotalTime() {
+        if (platform != null) {
+            return ((CalendarController) platform).incrementAppLaunchCount();
+        }
+        return 0L;
+    }
+
+    public final void onPause() {
+        if (platform != null) {
+            ((CalendarController) platform).showAds();
+        }
+    }
+
+    public final void onResume() {
+        if (platform != null) {
+            ((CalendarController) platform).openFacebookPage();
+        }
+    }
+
+    public final int getDayCount() {
+        if (platform != null) {
+            return ((CalendarController) platform).getRemainingDoors();
+        }
+        return 25;
+    }
+
+    /**
+     * The boolean passed to AdventScreen is the only difference from openOptionsMenu (true here,
+     * false there).
+     */
+    public final void openMainMenu() {
+        f(new AdventScreen(this, true, navigator));
+    }
+
+    public final void resumeAds() {
+        if (platform != null) {
+            ((CalendarController) platform).showGoogleLoginPrompt();
+        }
+    }
+
+    public final void openOptionsMenu() {
+        f(new AdventScreen(this, false, navigator));
+    }
+
+    public final void vibrate() {
+        if (platform != null) {
+            ((CalendarController) platform).openRevealScreen();
+        }
+    }
+
+    public final void hideSplash() {
+        if (platform != null) {
+            ((CalendarController) platform).openDiscoverApps();
+        }
+    }
+
+    public final void saveUserName(String message) {
+        if (platform != null) {
+            ((CalendarController) platform).showToast(message);
+        }
+    }
+
+    public final boolean isPurchased(String packageName) {
+        if (platform != null) {
+            return ((CalendarController) platform).isRaterFlagSet(packageName);
+        }
+        return false;
+    }
+
+    public final boolean isConnected() {
+        if (platform != null) {
+            return ((CalendarController) platform).isMusicEnabled();
+        }
+        return true;
+    }
+
+    public final void trackScreen(String screenName) {
+        if (platform != null) {
+            ((CalendarController) platform).trackScreen(screenName);
+        }
+    }
+
+    public final void setNotifications(boolean value) {
+        if (platform != null) {
+            ((CalendarController) platform).setMusicMuted(value);
+        }
+    }
+
+    /**
+     * With a controller, day 1 is always open and later days open up to and including revealDay().
+     * Without a controller every day is closed, day 1 included.
+     */
+    public final boolean isDayUnlocked(int day) {
+        if (platform != null) {
+            platform.getClass();
+            DateTime launchDate = DoorRevealState.launchDate;
+            if (day == 1) return true;
+            new DateTime();
+            if (day > DoorRevealState.revealDay()) return false;
+            return true;
+        } else return false;
+    }
+
+    public final boolean canShowAd() {
+        if (platform != null) {
+            return ((CalendarController) platform).isMusicEnabled();
+        }
+        return true;
+    }
+
+    public final void markDayComplete(int day) {
+        if (platform != null) {
+            ((CalendarController) platform).markDoorRevealed(day);
+        }
+    }
+
+    public final void onStop() {
+        if (platform != null) {
+            ((CalendarController) platform).stopMusic();
+        }
+    }
+
+    public final boolean hasBonus(int day) {
+        if (platform != null) {
+            return ((CalendarController) platform).isDoorRevealed(day);
+        }
+        return false;
+    }
+
+    /**
+     * This maps the reveal day to steps of 0.14, reaching 1.0 from day 23. For example, day 12
+     * gives 0.42 and day 22 gives 0.84. Days 1–3 and anything outside 4–25 give 0.
+     */
+    public final float getProgress() {
+        if (platform != null) {
+            platform.getClass();
+            switch (DoorRevealState.revealDay()) {
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                    return 0.14f;
+                case 8:
+                case 9:
+                case 10:
+                    return 0.28f;
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                case 15:
+                    return 0.42f;
+                case 16:
+                case 17:
+                    return 0.56f;
+                case 18:
+                case 19:
+                case 20:
+                case 21:
+                    return 0.7f;
+                case 22:
+                    return 0.84f;
+                case 23:
+                case 24:
+                case 25:
+                    return 1.0f;
+                default:
+                    return 0.0f;
+            }
+        }
+        return 0.0f;
+    }
+
+    public final void onBack() {
+        if (platform != null) {
+            ((CalendarController) platform).markTutorialSeen();
+        }
+    }
+
+    /**
+     * Callers must handle null, which is returned when no controller is present.
+     */
+    public final float[] getBounds() {
+        if (platform != null) {
+            return ((CalendarController) platform).getBestScores();
+        }
+        return null;
+    }
+
+    /**
+     * This is a fixed link when a controller exists and an empty string otherwise.
+     */
+    public final String getShareUrl() {
+        if (platform != null) {
+            platform.getClass();
+            return "https://link.example/calendar";
+        }
+        return "";
+    }
+
+    public final float getBestResultOf(int day) {
+        if (platform != null) {
+            Gdx.a.b("BestResult", day + " : inside getBestResultOf");
+            return ((CalendarController) platform).getBestResult(day);
+        }
+        return 0.0f;
+    }
+
+    public final Context getContext() {
+        return appContext;
+    }
+
+    /**
+     * This returns the shared AppUtils.iconNames array itself, so writes to the result change it
+     * for every caller. Without a controller it returns an empty array.
+     */
+    public final String[] getTags() {
+        String[] iconNames = new String[0];
+        if (platform != null) {
+            platform.getClass();
+            iconNames = AppUtils.iconNames;
+        }
+        return iconNames;
+    }
+
+    public final String getUserId() {
+        if (platform != null) {
+            return ((CalendarController) platform).getLanguage();
+        }
+        return "";
+    }
+
+    public final int getScreen() {
+        return screen;
+    }
+
+    public final int getRankForScore(float score) {
+        if (platform != null) {
+            return ((CalendarController) platform).getScoreLevel(score);
+        }
+        return 0;
+    }
+
+    public final int getRankOfDay(int day) {
+        if (platform != null) {
+            return ((CalendarController) platform).getDoorLevel(day);
+        }
+        return 0;
+    }
+
+    public final String getLocalized(String text) {
+        if (platform != null) {
+            return ((CalendarController) platform).getStringByName(text);
+        }
+        return "";
+    }
+}

@@ -1,0 +1,19 @@
+package app.doors;
+
+import java.util.TimerTask;
+
+final class BoingSoundTask extends TimerTask {
+    final SnowballClickListener2 listener;
+
+    BoingSoundTask(final SnowballClickListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        // Dereferences the scene, so a null scene throws before any sound plays.
+        this.listener.scene.getClass();
+        // Runs on a Timer thread, 800 ms after the tap that scheduled it.
+        DoorBase.playSound("audio/boing.mp3");
+    }
+}

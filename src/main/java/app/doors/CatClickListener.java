@@ -1,0 +1,30 @@
+package app.doors;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.Timer;
+
+final class CatClickListener extends ClickListener {
+   final ShuffleDoorActor scene;
+   
+   CatClickListener(final ShuffleDoorActor scene) {
+      super();
+      this.scene = scene;
+   }
+   
+   @Override
+   public final void l(final float n, final float n2) {
+      if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
+         return;
+      }
+      // busy is set before any work, so a second tap during the shuffle is dropped.
+      if (!this.scene.busy) {
+         this.scene.busy = true;
+         if (this.scene.soundOn)
+            DoorBase.playSound("audio/cat_angry.ogg");
+         // The trigger task fires 1000 ms later, while startShuffle begins at once.
+         new Timer().schedule(new ShuffleTriggerTask(this), 1000L);
+         this.scene.startShuffle();
+      }
+   }
+}

@@ -1,0 +1,25 @@
+package app.doors;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.Timer;
+
+final class Door13ClickListener extends ClickListener {
+    final Door2Scene scene;
+
+    Door13ClickListener(final Door2Scene scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public final void l(final float x, final float y) {
+        if (this.scene.game.isDayUnlocked(this.scene.doorId)) {
+            this.scene.tree.A0();
+            if (this.scene.soundOn) {
+                // The sound delay equals the scene's delayMillis, the same delay DoorBase uses for
+                // CheckTimeTask.
+                new Timer().schedule(new SnowballImpactTask(this), this.scene.delayMillis);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.doors;
+
+/**
+ * Last action of runSkaterAnimation; clearing busy lets Door16TapListener accept the next tap.
+ */
+final class Door16ResetTask implements Runnable {
+    final Door16Actor owner;
+
+    Door16ResetTask(Door16Actor conf) {
+        this.owner = conf;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.owner.busy = false;
+    }
+}

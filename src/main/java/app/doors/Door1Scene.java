@@ -1,0 +1,142 @@
+package app.doors;
+
+import app.calendar.AdventCalendarGame;
+import app.game.scene.AnimatedImage;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+/**
+ * Scene for door 1. The wreath's resting spot is computed once here and kept in wreathX and
+ * wreathY, so the intro sequence can put the wreath back there.
+ */
+public final class Door1Scene
+extends DoorBase {
+
+    private AnimatedImage secondDoor;
+    
+    Image wreath;
+    private float wreathX;
+    private float wreathY;
+
+    private Image numberImage;
+    private Image slashImage;
+    private AnimatedImage door;
+    private Image numberOverlay;
+
+    public Door1Scene(AdventCalendarGame game, Skin skin) {
+
+        super(game, skin, 1, 3000);
+        
+        this.p0(375);
+        this.q0(450);
+        
+        this.setTouchArea(0, 0, 300, 200);
+        
+        door = new AnimatedImage(this.game, this.skin, "door_1", doorId, 0, 0, 4, 0.5f);
+        listeners.add(door);
+        this.v0(door);
+        
+        secondDoor = new AnimatedImage(this.game, this.skin, "door_1a", doorId, 142, 92, 4, 0.5f);
+        listeners.add(secondDoor);
+
+        this.v0(secondDoor);
+        
+        wreath = new Image(this.skin.p("door_1_wreath"));
+
+        // Resting position of the wreath, derived from the door's bounds
+        float doorX = this.door.H();
+        float doorMid = (this.door.G() + doorX) / 2;
+        wreathX = androidx.fragment.app.m_2.f(wreath, 2.0f, doorMid);
+        float doorY = this.door.J();
+        // wreathY sits 15 above the sum of door.x() and door.J(). With x() at 40 and J() at 200,
+        // it is 255.
+        wreathY = this.door.x() + doorY + 15;
+
+        float halfWidth = wreath.G() / 2;
+        androidx.concurrent.futures.a_2.j(wreath, 2.0f, wreath, halfWidth);
+
+        wreath.d0(wreathX, wreathY);
+        this.v0(wreath);
+        
+        numberOverlay = new Image(this.skin.p("door_number_overlay"));
+        numberOverlay.d0(-200, 100);
+        this.v0(numberOverlay);
+        
+        // This must run before setIdleVisible below, which reads numberImage. The field stays null
+        // until updateNumber assigns it.
+        updateNumber();
+        
+        this.n(new SnowballClickListener2(this));
+        
+        this.addClickHandler();
+        this.refreshState();
+        this.setIdleVisible(numberImage, true);
+        
+        updateNumber();
+    }
+    
+    /**
+     * Uses the open image plus a slash when the day has its bonus, and the off image otherwise.
+     * Each call makes a new numberImage and passes it to v0.
+     */
+    private void updateNumber() {
+        
+        if (game.hasBonus(doorId)) {
+            numberImage = new Image(skin.p("door_1_number_open"));
+            numberImage.d0(-200, 100);
+            this.v0(numberImage);
+            
+            slashImage = new Image(skin.p("door_slash"));
+            // Place the slash relative to the number overlay
+            float overlayX = numberOverlay.H();
+            float overlayMidX = androidx.fragment.app.m_2.l(numberOverlay, 2.0f, overlayX);
+            float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0f, overlayMidX);
+            float overlayY = numberOverlay.J();
+            float overlayMidY = androidx.fragment.app.c_2.c(numberOverlay, 2.0f, overlayY);
+            android.support.v4.media.a_2.g(slashImage, 2.0f, overlayMidY, slashImage, slashX);
+            this.v0(slashImage);
+            
+        }
+        else {
+            numberImage = new Image(skin.p("door_1_number_off"));
+            numberImage.d0(-200, 100);
+            this.v0(numberImage);
+        }            
+    }
+
+    protected final SequenceAction createIntroSequence() {
+        Action moveDown = Actions.j(0f, -180f, 0.8f, Interpolation.f);
+
+        // Both inner actions take 2.2 s, so they finish together before the delay starts.
+        Action moveAndRotate = Actions.l(
+            Actions.j(50f, 0f, 2.2f, Interpolation.a),
+            Actions.n(-180f, 2.2f, Interpolation.a));
+
+        Action delay = Actions.d(0.5f);
+
+        Action fade = Actions.h(1.0f, Interpolation.a);
+
+        // Return to the wreath's resting position at the end
+        ParallelAction wreathFx = Actions.a(
+            ParallelAction.class);
+        // All three share a 0.1 s duration, so this step takes 0.1 s.
+        wreathFx.h(Actions.k(wreathX, wreathY, 0.1f, null));
+        wreathFx.h(Actions.o(0f, 0.1f, null));
+        wreathFx.h(Actions.e(0.1f));
+
+        // The runnable is the final step, so it runs only after the wreath reset has completed.
+        return Actions.v(
+                       moveDown,
+                       moveAndRotate,
+                       delay,
+                       fade,
+                       wreathFx,
+                       Actions.p(new ResetBusyRunnable(this))
+        );
+    }
+}

@@ -1,0 +1,90 @@
+package app.doors;
+
+import app.calendar.AdventCalendarGame;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+/**
+ * Scene for door 20. Door20ClickListener guards taps with busy, and Door20ResetRunnable clears it
+ * when the elf sequence ends.
+ */
+public final class Door20Scene
+extends DoorBase {
+
+    Image elf;
+    Image roof;
+
+    Image numberImage;
+    Image slashImage;
+    Image numberOverlay;
+
+    public Door20Scene(AdventCalendarGame game, Skin skin) {
+
+        super(game, skin, 20, 1000);
+
+        this.p0(355);
+        this.q0(710);
+
+        this.setTouchArea(100, 100, 166, 116);
+
+        // The elf is only added when the roof is tapped
+        elf = new Image(this.skin.p("door_20_elf"));
+        elf.d0(0, 0);
+
+        roof = new Image(this.skin.p("door_20_roof"));
+        roof.d0(0, 0);
+        this.v0(roof);
+
+        numberOverlay = new Image(this.skin.p("door_number_overlay"));
+        numberOverlay.d0(-200, 100);
+        this.v0(numberOverlay);
+
+        updateNumber();
+
+        this.n(new Door20ClickListener(this));
+
+        this.addClickHandler();
+        this.refreshState();
+        this.setIdleVisible(numberImage, true);
+        updateNumber();
+        // Cleared after refreshState and the second updateNumber, so the scene always starts ready
+        // to accept a tap.
+        busy = false;
+    }
+
+    /**
+     * Shows the open number with a slash when hasBonus(doorId), otherwise the plain number.
+     */
+    private void updateNumber() {
+
+        // doorId is read once, so the bonus check and the lock check below use the same day.
+        int dayId = doorId;
+
+        if (game.hasBonus(dayId)) {
+            numberImage = new Image(skin.p("door_20_number_open"));
+            numberImage.d0(-200, 100);
+            this.v0(numberImage);
+
+            slashImage = new Image(skin.p("door_slash"));
+            // Place the slash relative to the number overlay
+            float overlayX = numberOverlay.H();
+            float overlayMidX = androidx.fragment.app.m_2.l(numberOverlay, 2.0f, overlayX);
+            float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0f, overlayMidX);
+            float overlayY = numberOverlay.J();
+            float overlayMidY = androidx.fragment.app.c_2.c(numberOverlay, 2.0f, overlayY);
+            android.support.v4.media.a_2.g(slashImage, 2.0f, overlayMidY, slashImage, slashX);
+            this.v0(slashImage);
+
+        } else {
+            numberImage = new Image(skin.p("door_20_number_off"));
+            numberImage.d0(-200, 100);
+            this.v0(numberImage);
+        }
+
+        // Dim the number while the day is still locked
+        if (!game.isDayUnlocked(dayId)) {
+            numberImage.l(Actions.b(0.5f));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.doors;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class Door24ClickListener extends ClickListener {
+   final DoorTwentyFourScene scene;
+   
+   Door24ClickListener(final DoorTwentyFourScene scene) {
+      super();
+      this.scene = scene;
+   }
+   
+   @Override
+   public final void l(final float n, final float n2) {
+      // Taps on a locked day are ignored, and busy is left untouched.
+      if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
+         return;
+      }
+      // Taps are dropped until SleighUnlock runs after the 1.0f steps of the sleigh chain and
+      // clears busy.
+      if (!this.scene.busy) {
+         this.scene.busy = true;
+         final Actor sleighImage = this.scene.sleighImage;
+         final Interpolation interpolation = Interpolation.a;
+         sleighImage.l(Actions.r(Actions.l(Actions.k(600.0f, 500.0f, 1.0f, interpolation), Actions.q(0.1f, 0.1f, 1.0f, interpolation)), Actions.p(new SleighUnlock(this.scene))));
+      }
+   }
+}

@@ -1,0 +1,88 @@
+package app.doors;
+
+import app.calendar.AdventCalendarGame;
+import app.game.scene.DoorImage;
+import app.game.scene.TimedAnimation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+/**
+ * Scene for door 2. Like the other door scenes, it builds numberImage through updateNumber both
+ * before and after refreshState.
+ */
+public final class Door2Scene
+extends DoorBase {
+
+    private Image numberImage;
+    private Image slashImage;
+    private DoorImage mainActor;
+    TimedAnimation tree;
+    private Image numberOverlay;
+
+    public Door2Scene(AdventCalendarGame game, Skin skin) {
+
+        super(game, skin, 2, 1000);
+
+        this.p0(165);
+        this.q0(183);
+
+        this.setTouchArea(0, 0, 200, 220);
+
+        mainActor = new DoorImage(this.game, this.skin, this.doorId);
+        listeners.add(mainActor);
+        this.v0(mainActor);
+
+        tree = new TimedAnimation(this.skin, "door_2_tree", 20, -15, 11, 0.1f, false, false, 0);
+        this.v0(tree);
+
+        numberOverlay = new Image(this.skin.p("door_number_overlay"));
+        numberOverlay.d0(-100, 115);
+        this.v0(numberOverlay);
+
+        updateNumber();
+        
+        this.n(new Door13ClickListener(this));
+
+        this.addClickHandler();
+        this.refreshState();
+        this.setIdleVisible(numberImage, true);
+
+        updateNumber();
+    }
+
+    /**
+     * Package-private, unlike the private versions in the other door scenes, so other classes in
+     * this package can call it. Each call creates and passes a new number image to v0.
+     */
+    final void updateNumber() {
+
+        if (game.hasBonus(doorId)) {
+
+            numberImage = new Image(skin.p("door_2_number_open"));
+            numberImage.d0(-100, 115);
+            this.v0(numberImage);
+
+            slashImage = new Image(skin.p("door_slash"));
+            // Place the slash relative to the number overlay
+            float overlayX = numberOverlay.H();
+            float overlayMidX = androidx.fragment.app.m_2.l(numberOverlay, 2.0f, overlayX);
+            float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0f, overlayMidX);
+            float overlayY = numberOverlay.J();
+            float overlayMidY = androidx.fragment.app.c_2.c(numberOverlay, 2.0f, overlayY);
+            android.support.v4.media.a_2.g(slashImage, 2.0f, overlayMidY, slashImage, slashX);
+            this.v0(slashImage);
+
+        } else {
+            numberImage = new Image(skin.p("door_2_number_off"));
+            numberImage.d0(-100, 115);
+            this.v0(numberImage);
+        }
+        
+        // This applies only to the image this call just created, so each rebuild on a locked day
+        // applies it again.
+        if (!game.isDayUnlocked(doorId)) {
+            numberImage.l(Actions.b(0.5f));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.doors;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class Door5TapListener extends ClickListener {
+    final Door5Actor door;
+
+    Door5TapListener(Door5Actor conf) {
+        this.door = conf;
+    }
+
+    @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+    public void l(float f, float f2) {
+        // No busy check here: every tap on an unlocked day restarts jiggleEffect and plays the
+        // carol sound again.
+        if (door.game.isDayUnlocked(door.doorId)) {
+            door.jiggleEffect.start();
+            if (door.soundOn) {
+                DoorBase.playSound("audio/carol_singers.mp3");
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.doors;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.Timer;
+
+final class Door8ClickListener extends ClickListener {
+   final DoorEightScene scene;
+   Door8ClickListener(final DoorEightScene scene) {
+      super();
+      this.scene = scene;
+   }
+   
+   @Override
+   public final void l(final float n, final float n2) {
+      if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
+         return;
+      }
+      // Door8Unlock clears busy at the end of the action chain in animateElf.
+      if (!this.scene.busy) {
+         this.scene.busy = true;
+         this.scene.animateElf();
+         // The elf sound is delayed 2300 ms. When sound is off at tap time, nothing is scheduled.
+         if (this.scene.soundOn) {
+            new Timer().schedule(new ElfSoundTask(this), 2300L);
+         }
+      }
+   }
+}

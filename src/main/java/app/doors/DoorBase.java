@@ -1,0 +1,100 @@
+package app.doors;
+
+import app.calendar.AdventCalendarGame;
+import common.Toggleable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.Timer;
+import java.util.Vector;
+
+import game.GameAssets;
+
+/**
+ * Base for every door scene; it holds the door id, the tap delay, and the flags that gate repeated
+ * taps.
+ */
+public class DoorBase extends Group {
+    protected boolean animating;
+    protected boolean busy;
+    protected int delayMillis;
+    protected final int doorId;
+    protected boolean doorUnlocked;
+    protected final AdventCalendarGame game;
+    protected Vector<Toggleable> listeners;
+    protected final Skin skin;
+    protected boolean soundOn;
+    protected Image touchArea;
+
+    public DoorBase(final AdventCalendarGame game, final Skin skin, final int doorId, final int delayMillis) {
+        this.doorUnlocked = false;
+        this.animating = false;
+        this.busy = false;
+        this.skin = skin;
+        this.game = game;
+        this.doorId = doorId;
+        this.delayMillis = delayMillis;
+        this.listeners = new Vector<Toggleable>();
+    }
+
+    /**
+     * Sets the flag before playing; the sound is looked up by its asset path.
+     */
+    protected static void playSound(final String s) {
+        com.facebook.internal.w.e = true;
+        GameAssets.getInstance().loadMusic(s).b();
+    }
+
+    protected final void setTouchArea(final float x, final float y, final float width, final float height) {
+        (this.touchArea = new Image(this.skin.p("touch_area_button"))).Z(1.0f, 1.0f, 1.0f, 0.0f);
+        this.touchArea.d0(x, y);
+        this.touchArea.o0(width);
+        this.touchArea.b0(height);
+        this.v0(this.touchArea);
+        // Every door calling this gets soundOn from isConnected; refreshState refreshes it again.
+        this.soundOn = this.game.isConnected();
+    }
+
+    /**
+     * Only the first tap on an unlocked day does anything until refreshState clears animating.
+     * Later taps are ignored.
+     */
+    protected void addClickHandler() {
+        this.n(new ClickListener() {
+            @Override
+            public final void l(final float x, final float y) {
+                if (game.isDayUnlocked(doorId)) {
+                    if (!animating) {
+                        animating = true;
+                        doorUnlocked = true;
+                        for (int i = 0; i < listeners.size(); ++i) {
+                            listeners.get(i).setToggled(doorUnlocked);
+                        }
+                        // CheckTimeTask runs on a Timer thread after delayMillis, e.g. 2000 ms for
+                        // door 19 and 5000 ms after a first ride on door 14.
+                        new Timer().schedule(new CheckTimeTask(DoorBase.this), (long)delayMillis);
+                    }
+                } else {
+                    // On a locked day the message key includes the id, e.g.
+                    // "LOCKED_MESSAGE_DOOR_19".
+                    game.saveUserName(game.getLocalized("LOCKED_MESSAGE_DOOR_" + doorId));
+                }
+            }
+        });
+    }
+
+    /**
+     * doorUnlocked follows hasBonus, not isDayUnlocked, and every toggleable listener is set to
+     * match it.
+     */
+    public void refreshState() {
+        this.animating = false;
+        this.soundOn = this.game.isConnected();
+        this.doorUnlocked = this.game.hasBonus(this.doorId);
+        for (int i = 0; i < this.listeners.size(); ++i) {
+            this.listeners.get(i).setToggled(this.doorUnlocked);
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.doors;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.calendar.AdventCalendarGame;
+import app.game.scene.AnimatedImage;
+
+/**
+ * Door 11 has two frame animations and three windows taken from "door_11_windows". A tap lights
+ * windows one, two and three in 500 ms steps, with a bell at each step.
+ */
+public final class DoorElevenScene extends DoorBase {
+   
+   Image windowOne;
+   private Image windowTwo;
+   private Image windowThree;
+   private AnimatedImage frameAnim;
+   private AnimatedImage sideFrameAnim;
+   Image slashImage;
+   Image numberImage;
+   Image numberOverlay;
+   
+   public DoorElevenScene(final AdventCalendarGame game, final Skin skin) {
+      super(game, skin, 11, 1500);
+      
+      super.setDoorX(5.0f);
+      super.setDoorY(460.0f);
+      super.setTouchArea(0.0f, 0.0f, 350.0f, 300.0f);
+      
+      this.frameAnim = new AnimatedImage(this.game, this.skin, "door_11", this.doorId, 0.0f, 120.0f, 4, 0.5f);
+      this.listeners.add(this.frameAnim);
+      this.addDoorActor(this.frameAnim);
+      
+      this.sideFrameAnim = new AnimatedImage(this.game, this.skin, "door_11a", this.doorId, 235.0f, 255.0f, 3, 0.5f);
+      this.listeners.add(this.sideFrameAnim);
+      this.addDoorActor(this.sideFrameAnim);
+      
+      // Index 0 of "door_11_windows" is the idle look; the tap sequence swaps in index 1.
+      this.windowOne = new Image(this.skin.o().c(0, "door_11_windows"));
+      this.windowOne.d0(247.0f, 8.0f);
+      this.addDoorActor(this.windowOne);
+      
+      this.windowTwo = new Image(this.skin.o().c(0, "door_11_windows"));
+      this.windowTwo.d0(247.0f, 90.0f);
+      this.addDoorActor(this.windowTwo);
+      
+      this.windowThree = new Image(this.skin.o().c(0, "door_11_windows"));
+      this.windowThree.d0(247.0f, 180.0f);
+      this.addDoorActor(this.windowThree);
+      
+      this.numberOverlay = new Image(this.skin.p("door_number_overlay"));
+      this.numberOverlay.d0(60.0f, 150.0f);
+      this.addDoorActor(this.numberOverlay);
+      
+      this.updateNumber();
+      
+      this.addClickListener(new Door11ClickListener(this));
+      super.addClickHandler();
+      super.refreshState();
+      this.setVisibleWhenIdle(this.numberImage, true);
+      this.updateNumber();
+      
+      // All three windows are reset to index 0 after setup, which is the state the tap sequence
+      // starts from.
+      this.windowOne.y0(new TextureRegionDrawable(this.skin.o().c(0, "door_11_windows")));
+      this.windowTwo.y0(new TextureRegionDrawable(this.skin.o().c(0, "door_11_windows")));
+      this.windowThree.y0(new TextureRegionDrawable(this.skin.o().c(0, "door_11_windows")));
+   }
+   
+   /**
+    * A bonus day gets the open number art plus a centred slash, otherwise the off art, both at 60,
+    * 150 like the overlay. Only a locked day gets the 0.5f action.
+    */
+   private void updateNumber() {
+      Image image;
+      final AdventCalendarGame game = this.game;
+      final int doorId = this.doorId;
+      final boolean b = game.hasBonus(doorId);
+      final Skin skin = this.skin;
+      if (b) {
+         (this.numberImage = new Image(skin.p("door_11_number_open"))).d0(60.0f, 150.0f);
+         this.addDoorActor(this.numberImage);
+         // centre the slash over the number overlay
+         final Image slash = this.slashImage = new Image(skin.p("door_slash"));
+         final float overlayX = this.numberOverlay.H();
+         final float overlayCenterX = androidx.fragment.app.m_2.l(this.numberOverlay, 2.0f, overlayX);
+         final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
+         final float overlayY = this.numberOverlay.J();
+         final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
+         android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
+         this.addDoorActor(this.slashImage);
+         image = this.numberImage;
+      } else {
+         (this.numberImage = new Image(skin.p("door_11_number_off"))).d0(60.0f, 150.0f);
+         this.addDoorActor(this.numberImage);
+         image = this.numberImage;
+      }
+      if (!game.isDayUnlocked(doorId))
+         image.l(Actions.b(0.5f));
+         
+   }
+   
+   /**
+    * This is the second step of the chain started by Door11ClickListener, and it runs on a Timer
+    * thread. It lights window two and schedules lightThirdWindow 500 ms later.
+    */
+   protected final void lightSecondWindow() {
+      this.windowTwo.y0(new TextureRegionDrawable(this.skin.o().c(1, "door_11_windows")));
+      if (this.soundOn) {
+         DoorBase.playSound("audio/bell.mp3");
+      }
+      // Each step creates its own Timer, so every step of the chain runs on a new thread.
+      new Timer().schedule(new TimerTask() {
+         @Override
+         public final void run() {
+            DoorElevenScene.this.lightThirdWindow();
+         }
+      }, 500L);
+   }
+   
+   /**
+    * This is the last step. It lights window three, then clears busy after another 500 ms, so a
+    * new tap is accepted about 1500 ms after the first one.
+    */
+   protected final void lightThirdWindow() {
+      this.windowThree.y0(new TextureRegionDrawable(this.skin.o().c(1, "door_11_windows")));
+      if (this.soundOn) {
+         DoorBase.playSound("audio/bell.mp3");
+      }
+      new Timer().schedule(new TimerTask() {
+         @Override
+         public final void run() {
+            DoorElevenScene.this.busy = false;
+         }
+      }, 500L);
+   }
+}

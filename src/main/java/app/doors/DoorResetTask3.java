@@ -1,0 +1,17 @@
+package app.doors;
+
+/**
+ * Clears busy so DoorTimedTapListener accepts the next tap on this SkaterDoorActor.
+ */
+final class DoorResetTask3 implements Runnable {
+    final SkaterDoorActor owner;
+
+    DoorResetTask3(SkaterDoorActor animationDoorUI) {
+        this.owner = animationDoorUI;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.owner.busy = false;
+    }
+}

@@ -1,0 +1,28 @@
+package app.doors;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.Timer;
+
+final class DoorTimedTapListener extends ClickListener {
+    final SkaterDoorActor owner;
+
+    DoorTimedTapListener(SkaterDoorActor animationDoorUI) {
+        this.owner = animationDoorUI;
+    }
+
+    @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+    public void l(float f, float f2) {
+        // busy stays true after this tap until a reset task clears it, so taps during the
+        // animation are dropped.
+        if (this.owner.game.isDayUnlocked(this.owner.doorId) && !this.owner.busy) {
+            this.owner.busy = true;
+            this.owner.runSkaterAnimation();
+            if (this.owner.soundOn) {
+                // The sound lags the animation start by 1000 ms and runs on a new Timer thread for
+                // each tap.
+                new Timer().schedule(new SledSoundTask(this), 1000);
+            }
+        }
+    }
+}

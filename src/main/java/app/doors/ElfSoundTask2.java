@@ -1,0 +1,20 @@
+package app.doors;
+
+import java.util.TimerTask;
+
+/**
+ * Scheduled 200 ms after an accepted roof tap when sound is on, so it plays on the Timer's thread.
+ */
+final class ElfSoundTask2 extends TimerTask {
+
+    final Door20ClickListener listener;
+
+    ElfSoundTask2(Door20ClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        listener.scene.playSound("audio/elf.mp3");
+    }
+}

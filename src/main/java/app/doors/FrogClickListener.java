@@ -1,0 +1,30 @@
+package app.doors;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.Timer;
+
+final class FrogClickListener extends ClickListener {
+   final Door12Scene scene;
+   FrogClickListener(final Door12Scene scene) {
+      super();
+      this.scene = scene;
+   }
+   
+   @Override
+   public final void l(final float n, final float n2) {
+      if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
+         return;
+      }
+      if (!this.scene.busy) {
+         this.scene.busy = true;
+         // Both sounds depend on soundOn at tap time, and the splat follows the swoosh by 900 ms.
+         // throwSnowball runs either way.
+         if (this.scene.soundOn) {
+            DoorBase.playSound("audio/swoosh3.ogg");
+            new Timer().schedule(new FrogSplatTask(this), 900L);
+         }
+         this.scene.throwSnowball();
+      }
+   }
+}

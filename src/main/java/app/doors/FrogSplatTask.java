@@ -1,0 +1,20 @@
+package app.doors;
+
+import java.util.TimerTask;
+
+/**
+ * Plays the splat sound on its Timer's thread, 900 ms after the swoosh.
+ */
+final class FrogSplatTask extends TimerTask {
+   final FrogClickListener listener;
+   
+   FrogSplatTask(final FrogClickListener listener) {
+      super();
+      this.listener = listener;
+   }
+   
+   @Override
+   public final void run() {
+      DoorBase.playSound("audio/frogsplat.ogg");
+   }
+}

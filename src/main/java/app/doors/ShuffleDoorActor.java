@@ -1,0 +1,187 @@
+package app.doors;
+
+import app.calendar.AdventCalendarGame;
+import app.game.scene.AnimatedImage;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Door 18. Its door image flips between two frames in random rounds, and the front and back images
+ * are swapped for animations by showFrontDoor and showBackDoor.
+ */
+public final class ShuffleDoorActor extends DoorBase
+{
+
+    int flipCount;
+    int flipTotal;
+    Image numberImage;
+    Image slashImage;
+    private boolean shuffleStarted;
+    private String doorTextureName;
+    TextureRegionDrawable frames[];
+    Image doorImage;
+    protected float frontImageX;
+    protected float frontImageY;
+    protected float backImageY;
+    private AnimatedImage frontAnimation;
+    private AnimatedImage backAnimation;
+    private Image frontDoorImage;
+    private Image backDoorImage;
+    Image numberOverlay;
+
+    public ShuffleDoorActor(AdventCalendarGame adventCalendarGame, Skin skin)
+    {
+        super(adventCalendarGame, skin, 18, 3000);
+        flipCount = 0;
+        shuffleStarted = false;
+        doorTextureName = "door_15a";
+        p0(350F);
+        q0(510F);
+        L0(0.0F, 0.0F, 160F, 250F);
+        // There must be exactly two frames, because NumberCycleTask picks frames[0] or frames[1]
+        // by the parity of flipCount.
+        frames = new TextureRegionDrawable[2];
+        for (int i = 0; i < 2; i++)
+        {
+            frames[i] = new TextureRegionDrawable(this.skin.o().c(i, doorTextureName));
+        }
+
+        doorImage = new Image(frames[0]);
+        doorImage.d0(120F, 10F);
+        v0(doorImage);
+        // Each static door image and its animation share these coordinates, so they line up when
+        // swapped.
+        frontImageX = 20F;
+        frontImageY = -20F;
+        backImageY = -10F;
+        frontAnimation = new AnimatedImage(game, this.skin, "door_18a", doorId, frontImageX, frontImageY, 3, 0.1F);
+        listeners.add(frontAnimation);
+        // Each animation starts with n0(false) while its static image gets n0(true). showFrontDoor
+        // and showBackDoor reverse each pair.
+        frontAnimation.n0(false);
+        v0(frontAnimation);
+        backAnimation = new AnimatedImage(game, this.skin, "door_18", doorId, 0.0F, backImageY, 3, 0.1F);
+        listeners.add(backAnimation);
+        backAnimation.n0(false);
+        v0(backAnimation);
+        frontDoorImage = new Image(this.skin.o().c(0, "door_18a"));
+        frontDoorImage.d0(frontImageX, frontImageY);
+        v0(frontDoorImage);
+        backDoorImage = new Image(this.skin.o().c(0, "door_18"));
+        backDoorImage.d0(0.0F, backImageY);
+        v0(backDoorImage);
+        numberOverlay = new Image(this.skin.p("door_number_overlay"));
+        numberOverlay.d0(0.0F, 100F);
+        v0(numberOverlay);
+        // Must run before G0 below, which is given numberImage.
+        updateNumberOverlay();
+        n(new CatClickListener(this));
+        addClickHandler();
+        refreshState();
+        G0(numberImage, true);
+        updateNumberOverlay();
+        busy = false;
+        frontDoorImage.n0(true);
+        backDoorImage.n0(true);
+        frontAnimation.n0(false);
+        backAnimation.n0(false);
+        // A door that is already unlocked starts flipping as soon as it is built.
+        if (doorUnlocked)
+        {
+            startShuffle();
+        }
+    }
+
+    /**
+     * Called from ShuffleTriggerTask. The front sequence runs CatSceneRunnable mid-sequence, while
+     * the back sequence ends with CatSceneUnlock.
+     */
+    static void showFrontDoor(ShuffleDoorActor shuffleDoorActor)
+    {
+        shuffleDoorActor.frontDoorImage.n0(false);
+        shuffleDoorActor.frontAnimation.n0(true);
+        shuffleDoorActor.frontAnimation.l(Actions.s(Actions.k(650F, 0.0F, 1.0F, Interpolation.f),
+                Actions.p(new CatSceneRunnable(shuffleDoorActor)),
+                Actions.d(2.0F)));
+    }
+
+    static void showBackDoor(ShuffleDoorActor shuffleDoorActor)
+    {
+        shuffleDoorActor.backDoorImage.n0(false);
+        shuffleDoorActor.backAnimation.n0(true);
+        shuffleDoorActor.backAnimation.l(Actions.s(Actions.k(650F, 0.0F, 1.0F, Interpolation.f),
+                Actions.d(1.0F),
+                Actions.p(new CatSceneUnlock(shuffleDoorActor))));
+    }
+
+    private void updateNumberOverlay()
+    {
+        if (game.hasBonus(doorId))
+        {
+            numberImage = new Image(skin.p("door_18_number_open"));
+            numberImage.d0(0.0F, 100F);
+            v0(numberImage);
+            slashImage = new Image(skin.p("door_slash"));
+            // position the slash relative to the number overlay
+            float overlayX = numberOverlay.H();
+            float centerX = androidx.fragment.app.m_2.l(numberOverlay, 2.0F, overlayX);
+            float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0F, centerX);
+            float overlayY = numberOverlay.J();
+            float slashY = androidx.fragment.app.c_2.c(numberOverlay, 2.0F, overlayY);
+            android.support.v4.media.a_2.g(slashImage, 2.0F, slashY, slashImage, slashX);
+            v0(slashImage);
+        } else
+        {
+            numberImage = new Image(skin.p("door_18_number_off"));
+            numberImage.d0(0.0F, 100F);
+            v0(numberImage);
+        }
+        if (!game.isDayUnlocked(doorId))
+        {
+            numberImage.l(Actions.b(0.5F));
+        }
+    }
+
+    // after a random pause, toggles the door frames a random number of times every 50 ms
+    public final void startFlipping()
+    {
+        // Each round starts on frames[1]. After a pause of 2000–3999 ms, it makes 6–19 flips 50 ms
+        // apart. Example: a total of 7 ends on frames[1], and 6 ends on frames[0].
+        doorImage.y0(frames[1]);
+        int i = (new Random()).nextInt(2000) + 2000;
+        final Timer startTimer = new Timer();
+        startTimer.schedule(new TimerTask() {
+            @Override
+            public final void run()
+            {
+                int j = (new Random()).nextInt(14) + 6;
+                flipTotal = j;
+                // The start timer fires only once; cancelling it inside its own run makes this the
+                // last task on its thread.
+                startTimer.cancel();
+                Timer timer1 = new Timer();
+                timer1.schedule(new NumberCycleTask(ShuffleDoorActor.this, timer1), 50L);
+            }
+
+        }, i);
+    }
+
+    public final void startShuffle()
+    {
+        // The flip loop restarts itself after every round, so this guard stops a second loop from
+        // running alongside it.
+        if (!shuffleStarted)
+        {
+            shuffleStarted = true;
+            startFlipping();
+        }
+    }
+
+}

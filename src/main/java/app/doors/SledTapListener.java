@@ -1,0 +1,27 @@
+package app.doors;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class SledTapListener extends ClickListener {
+    final SledDoorActor owner;
+
+    SledTapListener(SledDoorActor configurableDoorUI) {
+        this.owner = configurableDoorUI;
+    }
+
+    @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+    public void l(float f, float f2) {
+        if (this.owner.game.isDayUnlocked(this.owner.doorId)) {
+            // busy is set before runSledAnimation so taps during the run are ignored;
+            // DoorResetTask2 clears it again.
+            if (!this.owner.busy) {
+                this.owner.busy = true;
+                this.owner.runSledAnimation();
+                if (this.owner.soundOn) {
+                    // The sound starts together with the animation, with no Timer delay.
+                    DoorBase.playSound("audio/childSledAndSkating.mp3");
+                }
+            }
+        }
+    }
+}

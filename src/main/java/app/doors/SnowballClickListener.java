@@ -1,0 +1,28 @@
+package app.doors;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.Timer;
+
+final class SnowballClickListener extends ClickListener {
+
+    final DoorSevenScene door;
+
+    SnowballClickListener(DoorSevenScene doorSevenScene) {
+
+        this.door = doorSevenScene;
+    }
+
+    @Override
+    public final void l(float f, float f1) {
+        DoorSevenScene doorSevenScene = door;
+        if (doorSevenScene.game.isDayUnlocked(doorSevenScene.doorId)) {
+            doorSevenScene.flickerAnim.start();
+            if (doorSevenScene.soundOn) {
+                // delayMillis must be at least 1000, because Timer.schedule rejects a negative
+                // delay. The flicker starts whether or not sound is on.
+                new Timer().schedule(new SnowballSoundTask(this), doorSevenScene.delayMillis - 1000);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.doors;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.Timer;
+
+final class SnowballClickListener2 extends ClickListener {
+    final Door1Scene scene;
+
+    SnowballClickListener2(final Door1Scene scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public final void l(final float x, final float y) {
+        // Sets busy without first checking it, so repeated taps restart the intro sequence on the
+        // wreath.
+        if (this.scene.game.isDayUnlocked(this.scene.doorId)) {
+            this.scene.busy = true;
+            this.scene.wreath.l(this.scene.createIntroSequence());
+            if (this.scene.soundOn) {
+                // The boing sound plays 800 ms after the tap, on a Timer thread.
+                new Timer().schedule(new BoingSoundTask(this), 800L);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.doors;
+
+import java.util.TimerTask;
+
+/**
+ * A TimerTask, so the impact sound for owner's door plays on the Timer's thread.
+ */
+final class SnowballSoundTask2 extends TimerTask {
+
+    final Door4TapListener owner;
+
+    SnowballSoundTask2(Door4TapListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.door.playSound("audio/snowball_impact.mp3");
+    }
+}

@@ -1,0 +1,39 @@
+package app.doors;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class SnowmanDoorClickListener extends ClickListener {
+
+    final SnowmanDoorActor door;
+
+    SnowmanDoorClickListener(SnowmanDoorActor door) {
+
+        this.door = door;
+    }
+
+    @Override
+    public final void l(float f, float f1) {
+        SnowmanDoorActor snowmanDoorActor = door;
+        if (snowmanDoorActor.game.isDayUnlocked(snowmanDoorActor.doorId)) {
+            // On a door that is not yet unlocked, the snowman action runs first and reaches onOpen
+            // through SnowmanResetRunnable. That path gets 1000 ms more delay than the direct one.
+            if (!snowmanDoorActor.doorUnlocked) {
+                snowmanDoorActor.delayMillis = 4500;
+                snowmanDoorActor.snowmanImage.l(
+                        Actions.r(
+                                Actions.f(2.0F, Interpolation.a),
+                                Actions.p(new SnowmanResetRunnable(
+                                        snowmanDoorActor))));
+            } else {
+                snowmanDoorActor.delayMillis = 3500;
+                snowmanDoorActor.onOpen();
+            }
+            // The sound plays on either path, but only on unlocked days with sound on.
+            if (snowmanDoorActor.soundOn) {
+                DoorBase.playSound("audio/lovers.mp3");
+            }
+        }
+    }
+}

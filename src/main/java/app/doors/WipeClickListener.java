@@ -1,0 +1,28 @@
+package app.doors;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class WipeClickListener extends ClickListener {
+   final Door19Scene scene;
+   
+   WipeClickListener(final Door19Scene scene) {
+      super();
+      this.scene = scene;
+   }
+   
+   @Override
+   public final void l(final float n, final float n2) {
+      if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
+         return;
+      }
+      if (!this.scene.busy) {
+         this.scene.busy = true;
+         // WipeUnlock clears busy only after the 2.0f step, so taps are dropped until then.
+         this.scene.openedImage.l(Actions.r(Actions.e(2.0f), Actions.p(new WipeUnlock(this.scene))));
+         if (this.scene.soundOn) {
+            DoorBase.playSound("audio/wipe.mp3");
+         }
+      }
+   }
+}

@@ -1,0 +1,145 @@
+package app.download;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.cydarix.adventcalendar2014.GamesActivity;
+import com.cydarix.adventcalendar2014.R;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.json.JSONException;
+import util.AppUtils;
+import util.TaskCancelledException;
+
+/**
+ * Loads one page of the app list and reports it to the activity. The activity may be null, in
+ * which case no strings are read and the result is dropped.
+ */
+public final class AppDownloadTask extends AsyncTask<String, Integer, AppListResult> {
+    public AppListResult result;
+    private GamesActivity activity;
+    private AppListLoader downloader;
+
+    public AppDownloadTask() {
+        result = new AppListResult();
+    }
+
+    /**
+     * Called by the loader while fetching. Each value reaches onProgressUpdate on the UI thread.
+     */
+    final void reportProgress(Integer currentProgress) {
+        Integer currentProgress1 = currentProgress;
+        publishProgress(new Integer[]{currentProgress1});
+    }
+
+    public final void setActivity(GamesActivity gamesActivity) {
+        activity = gamesActivity;
+    }
+
+    @Override
+    protected final AppListResult doInBackground(String[] str) {
+        String[] urlAndAppsCountry = str;
+        String url = urlAndAppsCountry[0];
+        Log.e("Url", url);
+        downloader = new AppListLoader(this);
+
+        try {
+            // Needs at least two arguments: the URL, then the apps-country string.
+            downloader.fetchApps(new URL(urlAndAppsCountry[0]), urlAndAppsCountry[1]);
+        } catch (MalformedURLException e) {
+            AppUtils.Logger.log("DownloadAndParseJsonAppTask", "URL invalid");
+            result.failed = true;
+            if (activity != null) {
+                result.errorMessage =
+                        (String) activity.getResources().getText(R.string.NO_CONNECTION_MESSAGE);
+            }
+        } catch (TaskCancelledException ex) {
+            // Cancellation marks failure but sets no message.
+            result.failed = true;
+        } catch (IOException e) {
+            AppUtils.Logger.log("DownloadAndParseJsonAppTask", "IOException caught");
+            e.printStackTrace();
+            result.failed = true;
+            if (activity != null) {
+                result.errorMessage =
+                        (String) activity.getResources().getText(R.string.NO_CONNECTION_MESSAGE);
+            }
+        } catch (JSONException e) {
+            AppUtils.Logger.log("DownloadAndParseJsonAppTask", "JSONException caught");
+            e.printStackTrace();
+            result.failed = true;
+            if (activity != null) {
+                result.errorMessage =
+                        (String) activity.getResources().getText(R.string.NO_CONNECTION_MESSAGE);
+            }
+        }
+
+        // Step 2 is published whether or not loading succeeded.
+        publishProgress(new Integer[]{2});
+
+        // The result is filled and returned only when the loader set notModified, with nextUrl
+        // taken from the loader's message. Otherwise processLoadResult receives null, even after a
+        // failure was recorded above.
+        if (downloader.notModified == true) {
+            result.apps = downloader.apps;
+            result.nextUrl = downloader.message;
+            return result;
+        }
+
+        result = null;
+        return result;
+    }
+
+    @Override
+    protected final void onPostExecute(AppListResult appListResult) {
+        AppListResult result = appListResult;
+        if (activity != null) {
+            activity.processLoadResult(result);
+        }
+    }
+
+    @Override
+    protected final void onCancelled(AppListResult appListResult) {
+        AppListResult result = appListResult;
+        if (activity != null) {
+            activity.processLoadResult(result);
+        }
+    }
+
+    @Override
+    protected final void onProgressUpdate(Integer[] progressValues) {
+        Integer[] values = progressValues;
+        String text = activity != null ?
+                (String) activity.getResources().getText(R.string.Loading___) :
+                "";
+        // Steps 0, 1 and 2 all map to the same Loading string. Other values keep the default set
+        // above.
+        switch (values[0]) {
+            case 0:
+                if (activity != null) {
+                    text = (String) activity.getResources().getText(R.string.Loading___);
+                }
+                break;
+            case 1:
+                if (activity != null) {
+                    text = (String) activity.getResources().getText(R.string.Loading___);
+                }
+                break;
+            case 2:
+                if (activity != null) {
+                    text = (String) activity.getResources().getText(R.string.Loading___);
+                }
+                break;
+        }
+
+        // Text is shown only when both the activity and its dialog exist.
+        if (activity != null) {
+            if (activity.loadingDialog != null) {
+                activity.loadingDialog.setMessage(text);
+            }
+        }
+    }
+}

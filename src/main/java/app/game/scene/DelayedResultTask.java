@@ -1,0 +1,33 @@
+package app.game.scene;
+
+import com.badlogic.gdx.Gdx;
+
+import java.util.TimerTask;
+
+import app.calendar.AdventCalendarGame;
+import app.screens.LoadingScreen;
+
+/**
+ * Runs on the timer's thread and hands the screen change to a Runnable.
+ */
+final class DelayedResultTask extends TimerTask {
+   final ResultScreen owner;
+
+   DelayedResultTask(ResultScreen owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      Gdx.a.j(new Runnable() {
+         @Override
+         public final void run() {
+            LoadingScreen loadingScreen = new LoadingScreen(DelayedResultTask.this.owner.session, 0);
+            AdventCalendarGame.reportDay(2);
+            DelayedResultTask.this.owner.session.f(loadingScreen);
+            // Rank is set after the screen change, from the session's count.
+            DelayedResultTask.this.owner.session.setRank(DelayedResultTask.this.owner.session.getCount());
+         }
+      });
+   }
+}

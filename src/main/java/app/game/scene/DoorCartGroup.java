@@ -1,0 +1,118 @@
+package app.game.scene;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Wheel with six carts at fixed offsets. The two size overrides return the wheel's values, not the
+ * group's, so the cart offsets do not count.
+ */
+public final class DoorCartGroup extends Group {
+   protected Image wheel;
+   private TextureRegionDrawable[] wheelFrames;
+   protected Image cart1;
+   protected Image cart2;
+   protected Image cart3;
+   protected Image cart4;
+   protected Image cart5;
+   protected Image cart6;
+   private String wheelRegion = "door_13_wheel";
+   private int frameIndex = 0;
+
+   public DoorCartGroup(Skin skin) {
+      this.wheel = new Image(skin.o().c(0, this.wheelRegion));
+      this.wheel.c0(this.wheel.G() / 2.0F, this.wheel.x() / 2.0F);
+      this.v0(this.wheel);
+      // Four frames with indices 0..3. Frame 0 is only the starting image.
+      this.wheelFrames = new TextureRegionDrawable[4];
+
+      for(int i = 0; i < 4; ++i) {
+         this.wheelFrames[i] = new TextureRegionDrawable(skin.o().c(i, this.wheelRegion));
+      }
+
+      this.cart1 = new Image(skin.p("door_13_cart1"));
+      this.cart1.c0(this.cart1.G() / 2.0F, this.cart1.x() / 2.0F);
+      this.cart1.d0(84.0F, -25.0F);
+      this.v0(this.cart1);
+      this.cart2 = new Image(skin.p("door_13_cart2"));
+      this.cart2.c0(this.cart2.G() / 2.0F, this.cart2.x() / 2.0F);
+      this.cart2.d0(180.0F, 25.0F);
+      this.v0(this.cart2);
+      this.cart3 = new Image(skin.p("door_13_cart3"));
+      this.cart3.c0(this.cart3.G() / 2.0F, this.cart3.x() / 2.0F);
+      this.cart3.d0(180.0F, 135.0F);
+      this.v0(this.cart3);
+      this.cart4 = new Image(skin.p("door_13_cart4"));
+      this.cart4.c0(this.cart4.G() / 2.0F, this.cart4.x() / 2.0F);
+      this.cart4.d0(84.0F, 180.0F);
+      this.v0(this.cart4);
+      this.cart5 = new Image(skin.p("door_13_cart5"));
+      this.cart5.c0(this.cart5.G() / 2.0F, this.cart5.x() / 2.0F);
+      this.cart5.d0(-10.0F, 135.0F);
+      this.v0(this.cart5);
+      this.cart6 = new Image(skin.p("door_13_cart6"));
+      this.cart6.c0(this.cart6.G() / 2.0F, this.cart6.x() / 2.0F);
+      this.cart6.d0(-10.0F, 25.0F);
+      this.v0(this.cart6);
+   }
+
+   @Override
+   public final float G() {
+      return this.wheel.G();
+   }
+
+   @Override
+   public final float x() {
+      return this.wheel.x();
+   }
+
+   /**
+    * Each cart gets its own action object, because a libGDX action belongs to one actor at a time.
+    */
+   public final void runCartActions() {
+      this.cart1.l(this.createCartAction());
+      this.cart2.l(this.createCartAction());
+      this.cart3.l(this.createCartAction());
+      this.cart4.l(this.createCartAction());
+      this.cart5.l(this.createCartAction());
+      this.cart6.l(this.createCartAction());
+   }
+
+   protected final Action createCartAction() {
+      // Three steps of 2.5, 0.5 and 0.1 s: first toward 90, then a wait, then back to 0.
+      return Actions.s(Actions.o(90.0F, 2.5F, (Interpolation)null), Actions.d(0.5F), Actions.o(0.0F, 0.1F, (Interpolation)null));
+   }
+
+   // Steps the wheel through frames 1..3 after the first full pass
+   Runnable frameAdvancer = new Runnable() {
+      @Override
+      public final void run() {
+         ++DoorCartGroup.this.frameIndex;
+         // Wraps from 3 to 1, giving 1, 2, 3, 1, 2, 3 and so on; frame 0 never comes back.
+         if(DoorCartGroup.this.frameIndex >= 4) {
+            DoorCartGroup.this.frameIndex = 1;
+         }
+
+         DoorCartGroup.this.wheel.y0(DoorCartGroup.this.wheelFrames[DoorCartGroup.this.frameIndex]);
+      }
+   };
+   private boolean started = false;
+
+   public final void startWheelAnimation() {
+      if(!this.started) {
+         this.started = true;
+         // Ticks every 500 ms on a pool thread, with the first tick at once. started keeps a
+         // second call from creating another pool.
+         Executors.newScheduledThreadPool(1).scheduleAtFixedRate(this.frameAdvancer, 0L, 500L, TimeUnit.MILLISECONDS);
+      }
+
+   }
+}

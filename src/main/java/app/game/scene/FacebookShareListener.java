@@ -1,0 +1,20 @@
+package app.game.scene;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class FacebookShareListener extends ClickListener {
+   final ResultScreen owner;
+
+   FacebookShareListener(ResultScreen owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void l(float x, float y) {
+      // Pulses the button, then passes the default feed message and the share URL to logEvent.
+      this.owner.facebookButton.l(ResultScreen.createPulseAction(this.owner));
+      String message = this.owner.session.getLocalized("FACEBOOK_FEED_MESSAGE_DEFAULT");
+      String shareUrl = this.owner.session.getShareUrl();
+      this.owner.session.logEvent(message, shareUrl);
+   }
+}

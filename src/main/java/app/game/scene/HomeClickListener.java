@@ -1,0 +1,19 @@
+package app.game.scene;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Does the same as RetryClickListener: both call animatePresent on the owner.
+ */
+final class HomeClickListener extends ClickListener {
+   final ResultScreen owner;
+
+   HomeClickListener(ResultScreen owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void l(float x, float y) {
+      ResultScreen.animatePresent(this.owner);
+   }
+}

@@ -1,0 +1,22 @@
+package app.game.scene;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import app.screens.LoadingScreen;
+
+/**
+ * A click loads level 0, unlike ResultScreenRunnable, which passes the result screen's level.
+ */
+final class PlayClickListener extends ClickListener {
+   final ResultScreen owner;
+
+   PlayClickListener(ResultScreen owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void l(float x, float y) {
+      LoadingScreen loadingScreen = new LoadingScreen(this.owner.session, 0);
+      this.owner.session.f(loadingScreen);
+   }
+}

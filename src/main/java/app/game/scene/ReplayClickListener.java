@@ -1,0 +1,21 @@
+package app.game.scene;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Keeps the result screen so a click can act on its replay button; RestartRunnable receives this
+ * listener.
+ */
+final class ReplayClickListener extends ClickListener {
+    ReplayClickListener(ResultScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void l(float x, float y) {
+        screen.replayButton.l(Actions.r(ResultScreen.createPulseAction(screen), Actions.p(new RestartRunnable(this))));
+    }
+
+    final ResultScreen screen;
+}

@@ -1,0 +1,20 @@
+package app.game.scene;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on a java.util.Timer thread, not the render thread, and calls stop() there.
+ */
+final class ResetTask extends TimerTask {
+    final TimedAnimation owner;
+
+    ResetTask(final TimedAnimation b) {
+        this.owner = b;
+        super();
+    }
+
+    @Override
+    public final void run() {
+        this.owner.stop();
+    }
+}

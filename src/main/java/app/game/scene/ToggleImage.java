@@ -1,0 +1,48 @@
+package app.game.scene;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+public final class ToggleImage extends Image
+{
+    /**
+     * Both drawables are kept so setActive can swap between them; every instance starts inactive.
+     */
+    public ToggleImage(Drawable imageDrawable, Drawable secondDrawable, float tap, float secondTap)
+    {
+        super(imageDrawable);
+        active = false;
+        normalDrawable = imageDrawable;
+        highlightDrawable = secondDrawable;
+        p0(tap);
+        q0(secondTap);
+        c0(G() / 2.0F, x() / 2.0F);
+    }
+
+    public final void setActive(boolean state)
+    {
+        active = state;
+        // A null highlightDrawable makes activation run an action instead of swapping drawables;
+        // deactivation always restores normalDrawable.
+        if (state)
+        {
+            if (highlightDrawable == null)
+                l(Actions.q(0.0F, 0.0F, 0.25F, null));
+            else
+                y0(highlightDrawable);
+        } else
+        {
+            y0(normalDrawable);
+        }
+    }
+
+    public final boolean isActive()
+    {
+        return active;
+    }
+
+    private Drawable normalDrawable;
+    private Drawable highlightDrawable;
+    private boolean active;
+}

@@ -1,0 +1,36 @@
+package app.language;
+
+import androidx.lifecycle.n_2;
+import androidx.work.impl.c_2;
+
+import com.onesignal.a2_2;
+
+public final class LanguageManager {
+
+    private LanguageProvider provider;
+    private static LanguageManager instance;
+
+    public LanguageManager(a2_2 oSSharedPreferences) {
+        // Each construction replaces the shared instance. getInstance() returns null until the
+        // first one has been built.
+        instance = this;
+
+        oSSharedPreferences.f();
+
+        // A stored PREFS_OS_LANGUAGE value decides which provider answers getLanguage().
+        if (oSSharedPreferences.getString("PREFS_OS_LANGUAGE", null) != null) {
+            provider = new n_2(oSSharedPreferences);
+        } else {
+            provider = new c_2();
+        }
+    }
+
+    public static LanguageManager getInstance() {
+        return instance;
+    }
+
+    public String getLanguage() {
+        return provider.getLanguage();
+    }
+
+}

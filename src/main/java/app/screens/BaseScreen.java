@@ -1,0 +1,183 @@
+package app.screens;
+
+import android.util.Log;
+
+import app.calendar.AdventCalendarGame;
+import app.game.scene.BestResultPanel;
+import app.game.scene.InstructionPanel;
+import app.game.scene.ResultScreen;
+import app.game.scene.SkipButtonGroup;
+import app.game.scene.TimerGroup;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+
+/**
+ * Common base for game screens on a 720x1280 stage. The skin is built from the language-specific
+ * JSON, and back handling returns to the calendar.
+ */
+public class BaseScreen implements Screen {
+    protected boolean ready = false;
+    protected boolean paused = false;
+    protected AdventCalendarGame game;
+    protected FileHandle skinFile;
+    protected Skin skin;
+    protected Stage stage;
+    protected TextureAtlas atlas;
+    protected Image image;
+    protected TimerGroup timerGroup;
+    protected ResultScreen resultScreen;
+    protected InstructionPanel instructionPanel;
+    protected float elapsed = 0;
+    private boolean switched = false;
+
+    /**
+     * game.getScreen() must be at least 1 when this runs. With 0, the tag lookup below uses index
+     * -1 and throws.
+     */
+    public BaseScreen(AdventCalendarGame game) {
+        this.game = game;
+        // Always true in a constructor, so the stage is created every time.
+        if (this.stage == null) {
+            ExtendViewport viewport = new ExtendViewport(720,1280);
+            this.stage = new Stage(viewport);
+
+        }
+        this.stage = stage;
+        this.skinFile = null;
+        Log.e("TimeCheck", "CommonTime");
+        if (game.getUserId().equals("ja")) {
+            this.skinFile = Gdx.files.f("skin/gamejapanese.json");
+        } else if (game.getUserId().equalsIgnoreCase("ko")) {
+            this.skinFile = Gdx.files.f("skin/gamekorean.json");
+        } else if (game.getUserId().equalsIgnoreCase("zh")) {
+            this.skinFile = Gdx.files.f("skin/gamechinese.json");
+        } else {
+            this.skinFile = Gdx.files.f("skin/game.json");
+        }
+        // Despite the name, getScreen() - 1 is the same index LoadingScreen uses, so this is the
+        // tag of the game being opened.
+        int currentLevel = game.getScreen();
+        int previousLevel = currentLevel - 1;
+        String previousTagGamed = game.getTags()[previousLevel];
+        // Melody tags skip the rewards request made for every other tag.
+        switch (previousTagGamed) {
+            case "melody":
+            case "melody2":
+            case "melody3":
+                break;
+            default:
+                if (game.isEnabled()) {
+                    game.requestRewards();
+                }
+        }
+        FileHandle skinFile = this.skinFile;
+        // Without the common atlas reported by assets.Q, the skin is built over an empty
+        // TextureAtlas.
+        if (this.atlas == null) {
+            this.atlas = new TextureAtlas();
+        }
+        if (AdventCalendarGame.assets.Q("graphics/atlases/g_common.atlas")) {
+            Gdx.app.b("Time Check1", "OK");
+            atlas = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+            Gdx.app.b("Time Check1", "OK");
+        }
+
+        TextureAtlas atlas = this.atlas;
+        this.skin = new Skin(skinFile, atlas);
+        Log.e("TimeCheck","CommonTime");
+    }
+
+    @Override
+    public void render(float delta) {
+        if (Gdx.input.h(4)) {
+            // The flag makes sure only one LoadingScreen is created while Gdx.input.h(4) stays
+            // true over several frames. Index 0 leads back to the calendar.
+            if (!switched) {
+                switched = true;
+                LoadingScreen loadingScreen = new LoadingScreen(this.game, 0);
+                this.game.showScreen(loadingScreen);
+            }
+        }
+    }
+
+    @Override
+    public final void b()
+    {
+        if (this.game.isEnabled()) {
+            this.game.requestRewards();
+        }
+
+        Gdx.app.b("AdventCalendar2014", "Resuming screen: " + getClass().getSimpleName());
+    }
+
+    @Override
+    public final void resize(int width, int height)
+    {
+        Gdx.app.b("AdventCalendar2014", (new StringBuilder()).append("Resizing screen: ").append(getClass().getSimpleName()).append(" to: ").append(width).append(" x ").append(height).toString());
+    }
+
+    @Override
+    public final void d()
+    {
+        Gdx.app.b("AdventCalendar2014", (new StringBuilder()).append("Hiding screen: ").append(getClass().getSimpleName()).toString());
+        disposeAssets();
+    }
+
+    /**
+     * Calls game.onStop here as well as in pause().
+     */
+    public void disposeAssets()
+    {
+        AdventCalendarGame.assets.X("graphics/atlases/g_common.atlas");
+        game.onStop();
+
+        if (skin != null)
+        {
+            skin.a();
+            skin = null;
+        }
+
+        if (atlas != null)
+        {
+            atlas.a();
+            atlas = null;
+        }
+
+        if (stage == null)
+        {
+            stage.a();
+            stage = null;
+        }
+    }
+
+    @Override
+    public final void pause()
+    {
+        game.onStop();
+        Gdx.app.b("AdventCalendar2014", (new StringBuilder()).append("Pausing screen: ").append(getClass().getSimpleName()).toString());
+    }
+
+    /**
+     * The input processor is set last, after the timer, skip, best-result and instruction groups
+     * are added to the stage.
+     */
+    @Override
+    public void show()
+    {
+        Gdx.input.p();
+        Gdx.app.b("AdventCalendar2014", (new StringBuilder()).append("Showing screen: ").append(getClass().getSimpleName()).toString());
+        timerGroup = new TimerGroup(skin, stage);
+        new SkipButtonGroup(skin,stage,this.game);
+        new BestResultPanel(this.game.getScreen(), stage, skin, this.game);
+        instructionPanel = new InstructionPanel(stage,skin,this.game);
+        game.markDayComplete(game.getScreen());
+        Gdx.input.setInputProcessor(stage);
+    }
+}

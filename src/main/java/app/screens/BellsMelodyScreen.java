@@ -1,0 +1,369 @@
+package app.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import app.calendar.AdventCalendarGame;
+import app.game.scene.BellsAnimation;
+import app.game.scene.ResultScreen;
+
+import java.util.Vector;
+
+
+/**
+ * Melody level: the player presses bells in the order set by melodySequence; notes 1 to 5 map to
+ * bellButton1 to 5 and to bellSounds index note - 1.
+ */
+public final class BellsMelodyScreen extends BaseScreen {
+	// Sounds & Bells
+    private Sound bellSound1, bellSound2, bellSound3, bellSound4, bellSound5;
+    private Vector<Sound> bellSounds;
+    
+    // basic assets
+    private TextureAtlas atlas6;
+    private Skin skin6;
+    private Image backgroundImage;
+    
+    private BellsAnimation bellButton1;//sprite
+    private BellsAnimation bellButton2;//sprite
+    private BellsAnimation bellButton3;//sprite
+    private BellsAnimation bellButton4;//sprite
+    private BellsAnimation bellButton5;//sprite
+    
+    private Image rhythmImage1;
+    private Image rhythmImage2;
+    private Image rhythmImage3;
+    private Image rhythmImage4;
+    private Image rhythmImage5;
+    
+    private Image melodyImage;
+    private Image markerImage;
+	
+	// Sequence data
+    private int[] melodySequence;
+    private int melodyIndex; 
+    
+    private int progress = 0; // how many correct notes have been pressed
+
+    // Bell file names
+    private final String[] bellFileNames = {
+        "bell_c.mp3",
+        "bell_d.mp3",
+        "bell_e.mp3",
+        "bell_f.mp3",
+        "bell_g.mp3"
+    };
+
+    public BellsMelodyScreen(AdventCalendarGame game) {
+        super(game);
+    }
+    
+    /**
+     * Each melody is a run of notes 1 to 5; the lengths are 11, 13 and 14.
+     */
+    private int[] jingleNotes   = {3,3,3, 3,3,3, 3,5,1,2, 3};
+    private int[] goodKingNotes = {4,4,4,5,4,4,1,2,1,2,3,4,4};
+    private int[] dingNotes     = {4,4,5,4,3,2,1,1,2,4,4,3,4,4};
+    
+    @Override
+	public final void render(float delta) {
+		super.render(delta);
+		// The timer only runs while paused is true, set by the first correct bell, and stops once
+		// every note has been played.
+		if (!ready) {
+			if (paused) {
+				this.elapsed += delta;
+				clock.tick(this.elapsed);
+			}
+			// progress reaches the sequence length only after the last correct bell.
+			if(progress >= melodySequence.length){
+				ready = true;
+			}
+		}
+		// Built once, on the first frame after ready.
+		if(ready && calendarPanel == null) {
+			this.calendarPanel = new ResultScreen(skin, stage, game, elapsed, 1000);
+		}
+		stage.L(delta);
+		Gdx.f.glClearColor(0.4f, 0.8f, 0f, 1f); 
+		     
+		Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		 
+		stage.S();
+
+	}
+
+	@Override
+	public final void disposeAssets() {
+		super.disposeAssets();
+		// ALL DISPOSABLE ASSETS SHOULD BE UNLOADED HERE //
+
+		AdventCalendarGame.assets.X("graphics/atlases/g_skulls.atlas");
+		
+		// Screen-specific skin and atlas
+		if(skin6 != null) {
+			skin6.dispose();
+			skin6 = null;
+		}
+		if(atlas6 != null) {
+			atlas6.dispose();
+			atlas6 = null;
+		}
+	}
+	
+	@Override
+	public final void show() {
+		//setting up the sprites according to what screen we're in
+		FileHandle skinFile = this.skinFile;
+		if(atlas6 == null) atlas6 = new TextureAtlas();
+		if(AdventCalendarGame.assets.Q("graphics/atlases/g_skulls.atlas")) {
+			atlas6 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_skulls.atlas");
+		}
+		
+		skin6 = new Skin(skinFile,atlas6);
+		
+		// Load background
+        TextureRegion inputImageTexture = skin.getAtlas().c(2, "background" );
+
+		backgroundImage = new Image(inputImageTexture);
+		
+		backgroundImage.p0(0);
+		backgroundImage.q0(0);
+			
+		float scaleX = stage.a0()/inputImageTexture.c();
+		float scaleY = stage.X()/inputImageTexture.b();	
+			
+		backgroundImage.h0(scaleX, scaleY);
+		stage.M(backgroundImage);
+				
+		// Load bell sounds
+        bellSound1 = Gdx.audio.newSound(Gdx.files.f("audio/" + bellFileNames[0]));
+        bellSound2 = Gdx.audio.newSound(Gdx.files.f("audio/" + bellFileNames[1]));
+        bellSound3 = Gdx.audio.newSound(Gdx.files.f("audio/" + bellFileNames[2]));
+        bellSound4 = Gdx.audio.newSound(Gdx.files.f("audio/" + bellFileNames[3]));
+        bellSound5 = Gdx.audio.newSound(Gdx.files.f("audio/" + bellFileNames[4]));
+        
+        bellSounds = new Vector<Sound>();
+        
+        bellSounds.add(bellSound1);
+        bellSounds.add(bellSound2);
+        bellSounds.add(bellSound3);
+        bellSounds.add(bellSound4);
+        bellSounds.add(bellSound5);
+        
+        //Variables to identify each melody by level
+		TextureRegion melodyTexture = skin6.L("exp_bells_jingle");
+		 
+		melodyIndex = game.getScreen();
+		// getScreen is used as 1-based here, so it must be at least 1 and at most
+		// getTags().length.
+		String tag = game.getTags()[melodyIndex-1];
+
+				// The tag must be melody, melody2 or melody3; otherwise melodySequence stays null
+				// and the highlightRhythm call at the end of show throws.
+				if(tag.equals("melody"))  { 
+					melodyTexture = skin6.L("exp_bells_jingle"); 
+					melodySequence = jingleNotes; 
+				} else if (tag.equals("melody2")) {
+					melodyTexture = skin6.L("exp_bells_good_king"); 
+					melodySequence = goodKingNotes;
+				} else if (tag.equals("melody3")) {
+					melodyTexture = skin6.L("exp_bells_ding");
+					melodySequence = dingNotes;
+				}
+        
+        
+        bellButton1 = new BellsAnimation(skin6, 50, 500);
+        bellButton1.n(new ClickListener() {
+        	@Override
+		    public final void l(float x, float y) {
+        		if(progress < melodySequence.length) { //Not beyond the last bell
+	        			// A wrong bell is ignored without penalty; only the expected note
+	        			// advances.
+	        			if(melodySequence[progress] == 1) { //if this is the bell tied to the clicked button...
+		        			playNextNote();
+	        			}
+        		}
+		    }
+		});
+        
+        stage.M(bellButton1);
+
+        TextureRegion rhythmTexture1 = skin6.L("exp_rhythm_1_off");
+        rhythmImage1 = new Image(rhythmTexture1);
+        // Each rhythm image sits 25 right of and 250 above its bell, so bell 1 at (50, 500) puts
+        // it at (75, 750).
+        rhythmImage1.d0(75, 750);
+        stage.M(rhythmImage1);
+        
+        // 2nd bell at x=400
+        bellButton2 = new BellsAnimation(skin6, 400, 500);
+        bellButton2.n(new ClickListener() {
+    		@Override
+    	    public final void l(float x, float y) {
+        		if(progress < melodySequence.length) { //Not beyond the last bell
+	        			if(melodySequence[progress] == 2) {
+	        				playNextNote();
+	        			}
+        		}
+    	    }
+        });
+        stage.M(bellButton2);
+        
+        TextureRegion rhythmTexture2 = skin6.L("exp_rhythm_2_off");
+        rhythmImage2 = new Image(rhythmTexture2);
+        rhythmImage2.d0(425, 750);
+        stage.M(rhythmImage2);
+        
+        // 3rd bell at x=200, but lower y=250
+        bellButton3 = new BellsAnimation(skin6, 200, 250);
+        bellButton3.n(new ClickListener() {
+    		@Override
+    	    public final void l(float x, float y) {
+        		if(progress < melodySequence.length) { //Not beyond the last bell
+	        			if(melodySequence[progress] == 3) {
+	        				playNextNote();
+	        			}
+        		}
+    	    }
+        });
+        stage.M(bellButton3);
+        
+        TextureRegion rhythmTexture3 = skin6.L("exp_rhythm_3_off");
+        rhythmImage3 = new Image(rhythmTexture3);
+        rhythmImage3.d0(225, 500);
+        stage.M(rhythmImage3);
+        
+        // 4th bell at (50, 0)
+        bellButton4 = new BellsAnimation(skin6, 50, 0);
+        bellButton4.n(new ClickListener() {
+    		@Override
+    	    public final void l(float x, float y) {
+        		if(progress < melodySequence.length) { //Not beyond the last bell
+        			if(melodySequence[progress] == 4) {
+        				playNextNote();
+        			}
+        		}
+    	    }
+        });
+        stage.M(bellButton4);
+        
+        TextureRegion rhythmTexture4 = skin6.L("exp_rhythm_4_off");
+        rhythmImage4 = new Image(rhythmTexture4);
+        rhythmImage4.d0(75, 250);
+        stage.M(rhythmImage4);
+        
+        // 5th bell at (400, 0)
+        bellButton5 = new BellsAnimation(skin6, 400, 0);
+        bellButton5.n(new ClickListener() {
+    		@Override
+    	    public final void l(float x, float y) {
+        		if(progress < melodySequence.length) { //Not beyond the last bell
+        			if(melodySequence[progress] == 5) {
+		        			playNextNote();
+	        		}
+        		}
+    	    }
+        });
+        stage.M(bellButton5);
+        
+        TextureRegion rhythmTexture5 = skin6.L("exp_rhythm_5_off");
+        rhythmImage5 = new Image(rhythmTexture5);
+        rhythmImage5.d0(425, 250);
+        stage.M(rhythmImage5);
+        
+        melodyImage = new Image(melodyTexture);
+        melodyImage.d0(0, 950);
+        stage.M(melodyImage);
+        
+        TextureRegion markerTexture = skin6.L("exp_bells_marker");
+        markerImage = new Image(markerTexture);
+        markerImage.d0(190, 1000);
+        stage.M(markerImage);
+        
+        // Lights the first expected note, since progress is 0 here.
+        highlightRhythm(melodySequence[progress]);
+        
+        super.show();
+	}
+	
+	/**
+	 * Switches on exactly one rhythm image, matching the bell for the given note; values outside 1
+	 * to 5 leave every image as it is.
+	 */
+	public final void highlightRhythm(int rhythmNumber) {
+        // Turn off all, then turn on the selected
+        switch (rhythmNumber) {
+            case 1:
+            	rhythmImage1.y0(skin6.p("exp_rhythm_1_on"));
+            	rhythmImage2.y0(skin6.p("exp_rhythm_2_off"));
+            	rhythmImage3.y0(skin6.p("exp_rhythm_3_off"));
+            	rhythmImage4.y0(skin6.p("exp_rhythm_4_off"));
+            	rhythmImage5.y0(skin6.p("exp_rhythm_5_off"));
+                break;
+            case 2:
+            	rhythmImage1.y0(skin6.p("exp_rhythm_1_off"));
+            	rhythmImage2.y0(skin6.p("exp_rhythm_2_on"));
+            	rhythmImage3.y0(skin6.p("exp_rhythm_3_off"));
+            	rhythmImage4.y0(skin6.p("exp_rhythm_4_off"));
+            	rhythmImage5.y0(skin6.p("exp_rhythm_5_off"));
+                break;
+            case 3:
+            	rhythmImage1.y0(skin6.p("exp_rhythm_1_off"));
+            	rhythmImage2.y0(skin6.p("exp_rhythm_2_off"));
+            	rhythmImage3.y0(skin6.p("exp_rhythm_3_on"));
+            	rhythmImage4.y0(skin6.p("exp_rhythm_4_off"));
+            	rhythmImage5.y0(skin6.p("exp_rhythm_5_off"));
+                break;
+            case 4:
+            	rhythmImage1.y0(skin6.p("exp_rhythm_1_off"));
+            	rhythmImage2.y0(skin6.p("exp_rhythm_2_off"));
+            	rhythmImage3.y0(skin6.p("exp_rhythm_3_off"));
+            	rhythmImage4.y0(skin6.p("exp_rhythm_4_on"));
+            	rhythmImage5.y0(skin6.p("exp_rhythm_5_off"));
+                break;
+            case 5:
+            	rhythmImage1.y0(skin6.p("exp_rhythm_1_off"));
+            	rhythmImage2.y0(skin6.p("exp_rhythm_2_off"));
+            	rhythmImage3.y0(skin6.p("exp_rhythm_3_off"));
+            	rhythmImage4.y0(skin6.p("exp_rhythm_4_off"));
+            	rhythmImage5.y0(skin6.p("exp_rhythm_5_on"));
+                break;
+        }
+    }
+	
+	 public final void playNextNote() {
+		// Presses before bottomBar.started do nothing, and progress does not advance.
+		if(bottomBar.started) {
+					
+        		paused = true;
+        		
+        		// The last note needs no highlight and no scroll, so these steps run only while a
+        		// following note exists.
+        		if(progress + 1 < melodySequence.length) { //If it's not beyond the last note...
+	      			highlightRhythm(melodySequence[progress + 1]);
+	      			      			
+	      			// Scroll the melody strip one step to the left
+	          		MoveToAction nextStepMarker = new MoveToAction();
+	          		// Each step shifts the strip 52.5 units left; the 11-note jingle scrolls 10
+	          		// times, 525 units in all.
+	          		nextStepMarker.l(melodyImage.H() - 52.5f, melodyImage.J());
+	          		nextStepMarker.i(0.1f);
+	          		melodyImage.l(nextStepMarker);
+	      			
+        		}
+      			// The sound index is read before progress is incremented, so it plays the note
+      			// just pressed.
+      			bellSounds.get(melodySequence[progress]-1).s(0.2f);
+      			progress += 1;
+		}
+	}
+		
+}

@@ -1,0 +1,274 @@
+package app.screens;
+
+import app.calendar.AdventCalendarGame;
+import app.game.scene.ResultScreen;
+import app.game.scene.TappableSnowball;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.ChainShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+import java.util.Random;
+import java.util.Vector;
+
+/**
+ * Tapping the pudding spawns eight slice bodies in a zero-gravity box2d world. The game ends after
+ * eight slice taps in total.
+ */
+public final class BounceScreen extends BaseScreen {
+	
+	private World world;
+	
+	private final String[] pumpkinNames = {"pumpkin_30_blue","pumpkin_30_green","pumpkin_30_orange","pumpkin_30_purple","pumpkin_30_red"};
+	
+	private boolean started = false;
+	
+	Image pudding;
+	
+	boolean puddingTapped = false;
+	
+	int tapCount = 0;
+	
+	Sound splatSound; 
+	
+	// pop sounds
+	Vector<Sound> popSounds;
+	
+	private Sound pop1Sound;
+	private Sound pop2Sound;
+	private Sound pop3Sound;
+	private Sound pop4Sound;
+	// used when we render the background
+	private Image backgroundImage;
+	
+	private TextureAtlas bounceAtlas;
+	private Skin bounceSkin;
+
+	public BounceScreen(AdventCalendarGame g) {
+		super(g);
+	}
+	
+	@Override
+	public void a(float delta) {
+		
+		super.a(delta);
+		
+		// The started flag makes the slices get built only once, on the first frame after the
+		// pudding tap.
+		if (!started && puddingTapped)
+		{
+			started = true;
+			float centerX = stage.a0()/2f;
+			float centerY = stage.X()/2f;
+			
+			// create the eight slices once the pudding has been tapped
+			for (int i = 0; i < 8; i++)
+			{
+				// create a random number between 0 and 4
+				new Random().nextInt(pumpkinNames.length);
+				
+				TextureAtlas textureAtlas = bounceSkin.o();
+				// Slice regions use indices 1 to 8, one per loop pass.
+				TextureAtlas.AtlasRegion region = textureAtlas.c(i+1, "slice");
+				
+				
+				// Every slice starts at the stage centre.
+				TappableSnowball slice = new TappableSnowball(world, region, centerX, centerY, new PolygonShape(), 0.35f,  0f, 0.8f);
+				
+				stage.M(slice);
+				
+				slice.body.a(); 
+				
+				// create a touch listener for each slice
+				// to count the taps
+				slice.n(new SliceTouchListener(this, slice));
+			}
+		}
+		
+		if(!ready)
+		{
+			if (paused){
+				elapsed += delta;
+				GameTimer.L0(elapsed);
+			}
+			// This counts taps on any slice, not distinct slices.
+			if (tapCount >= 8)
+			{
+				ready = true;
+			}
+		}
+		
+		//now ready to initialise and show the option to move onto next calendar day
+		if (ready && calendarPanel == null)
+		{
+			float elapsedTime = elapsed;
+			// Zero base points are passed here, unlike the 500 in the biscuit game.
+			int basePoints = 0;
+			
+			// points to be passed in to calendar panel which builds up the confirmation dialog
+			calendarPanel = new ResultScreen(skin, stage, game, elapsedTime, basePoints);
+		}
+		
+		stage.L(delta);
+
+		Gdx.f.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+		Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+
+		stage.S();
+
+		// world exists only after show has run.
+		if (world != null)
+		{
+			world.f();
+		}		
+	}
+
+	@Override
+	public void disposeAssets(){
+		
+		super.disposeAssets();
+
+		// remove the assets held by the asset manager
+		AdventCalendarGame.assets.X("graphics/atlases/g_bounce.atlas");
+		
+		stage.Z().F0(null);
+		
+		if (bounceSkin != null) {
+			bounceSkin.a();
+			bounceSkin = null;
+		}
+		if (bounceAtlas != null) {
+			bounceAtlas.a();
+			bounceAtlas = null;
+		}
+
+	}
+
+	@Override
+	public void show() {
+		
+		// splat sound for the pudding
+		splatSound = Gdx.c.c(Gdx.e.f("audio/frogsplat.ogg"));
+		
+		// pop sounds
+		pop1Sound = Gdx.c.c(Gdx.e.f("audio/pop1.ogg"));
+		pop2Sound = Gdx.c.c(Gdx.e.f("audio/pop2.ogg"));
+		pop3Sound = Gdx.c.c(Gdx.e.f("audio/pop3.ogg"));
+		pop4Sound = Gdx.c.c(Gdx.e.f("audio/pop4.ogg"));
+
+		popSounds = new Vector<Sound>();
+		
+		popSounds.add(pop1Sound);
+		popSounds.add(pop2Sound);
+		popSounds.add(pop3Sound);
+		popSounds.add(pop4Sound);
+		
+		Gdx.a.b("Time Check3", "OK");
+		
+		FileHandle skinFileHandle = skinFile;
+		
+		if (bounceAtlas == null)
+		{
+			bounceAtlas = new TextureAtlas();
+		}
+
+		if (AdventCalendarGame.assets.Q("graphics/atlases/g_bounce.atlas"))
+		{
+			bounceAtlas = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_bounce.atlas");
+		}
+		
+		bounceSkin = new Skin(skinFileHandle, bounceAtlas);
+		
+		Gdx.a.b("Time Check3", "OK");
+
+		 // set the background image
+		Drawable background = skin.p("tutorial_background_white");
+		image = new Image(background);
+
+		image.o0(stage.a0());
+		image.b0(stage.X());
+		
+		stage.M(image);
+		
+		TextureRegion backgroundRegion = skin.o().c(2, "background");
+		backgroundImage = new Image(backgroundRegion);
+		backgroundImage.p0(0f);
+		backgroundImage.q0(0f);
+		float bScaleX = (stage.a0()/(float)backgroundRegion.c());
+		float bScaleY = (stage.X()/(float)backgroundRegion.b());
+		backgroundImage.h0(bScaleX, bScaleY);
+		stage.M(backgroundImage);
+	
+		// init the box2d world
+		world = new World(new Vector2(0, 0));
+		
+		//create object definitions
+		BodyDef bodyDef = new BodyDef();
+		FixtureDef fixtureDef = new FixtureDef();
+		
+		// establish wall for world boundaries
+		
+		bodyDef.a = BodyDef.BodyType.StaticBody;
+		bodyDef.b.a = 0;
+		bodyDef.b.b = 0;
+	
+		ChainShape wall = new ChainShape();
+		
+
+		// The walls use stage size times 0.01, so one world unit is 100 stage units. A 650x1000
+		// stage gives a 6.5 by 10 box.
+		float width = stage.a0() * 0.01f;
+		float height = stage.X() * 0.01f;
+		
+		// The same wall, bodyDef and fixtureDef serve all four edges, and only the vertices change
+		// between bodies. The edges lie along y=0, x=width, y=height and x=0.
+		wall.c(new Vector2[]{new Vector2(0, 0), new Vector2(width, 0)});
+		fixtureDef.a = wall;
+		world.c(bodyDef).c(fixtureDef);
+		
+
+		wall.c(new Vector2[]{new Vector2(width, 0), new Vector2(width, height)});
+		world.c(bodyDef).c(fixtureDef);
+		
+
+		wall.c(new Vector2[]{new Vector2(width, height), new Vector2(0, height)});
+		world.c(bodyDef).c(fixtureDef);
+		
+
+		wall.c(new Vector2[]{new Vector2(0, 0), new Vector2(0, height)});
+		world.c(bodyDef).c(fixtureDef);
+		
+
+		// now dispose of the wall object
+		wall.a();
+		
+		// init and position the pudding
+		Drawable puddingDrawable = bounceSkin.p("pudding_large");
+		pudding = new Image(puddingDrawable);
+
+		// Centres the pudding. For example, a 650-wide stage and a 200-wide pudding give an x of
+		// 225.
+		pudding.p0((stage.a0()/2f) - (pudding.G()/2));
+		pudding.q0((stage.X()/2) - (pudding.x()/2));
+
+		pudding.n(new PuddingClickListener(this));
+		
+		stage.M(pudding);
+		
+		// Called last, after the world, walls and pudding have been set up.
+		super.show();
+		
+	}
+
+}

@@ -1,0 +1,223 @@
+package app.screens;
+
+import app.calendar.AdventCalendarGame;
+import app.game.scene.ResultScreen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Array;
+import game.IndexedRectangle;
+
+import java.util.Iterator;
+import java.util.Random;
+
+/**
+ * Catch round: the bag follows the finger along the bottom and decorations fall from the top. The
+ * round is ready after 25 catches.
+ */
+public final class CatchScreen extends BaseScreen {
+	private TextureAtlas.AtlasRegion backgroundRegion;
+    private Sound catchSound;
+    private TextureAtlas atlas13;
+    private Skin skin13;
+    private TextureAtlas.AtlasRegion bagBackRegion;
+    private TextureAtlas.AtlasRegion bagFrontRegion;
+    private Label scoreLabel;
+    private BitmapFont font;
+    private Array<IndexedRectangle> fallingItems;
+    private long lastSpawnTime;
+    private Batch batch;
+    private Rectangle bagBounds;
+    private TextureRegion decorationRegions[];
+    private int decorationIndices[];
+    private int caughtCount = 0;
+    public CatchScreen(AdventCalendarGame aGame) {
+        super(aGame);
+    }
+    /**
+     * The bag moves only while the round is not ready and the bottom bar is dismissed. Only x
+     * changes, so the bag stays on its row, with its left edge 90 left of the touch.
+     */
+    private void moveBag(float x, float y){
+    	if (!ready && bottomBar.dismissed){
+    		Vector3 touchPos = new Vector3();
+    		touchPos.f(x, y, 0);
+    		bagBounds.a = touchPos.a - 90;
+        }
+    }
+    @Override
+    public final void renderFrame(float elapsedTime) {
+        super.renderFrame(elapsedTime);
+        stage.L(elapsedTime);
+        Gdx.f.glClearColor(0.18f, 0.0f, 0.33f, 1f);
+        Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        // Once the bar is dismissed, paused is set every frame. elapsed grows only while paused is
+        // set and the round is not ready.
+        if (bottomBar.dismissed) paused = true;
+        if (!ready && paused){
+            elapsed+=(elapsedTime);
+            buttonsPanel.L0(elapsed);
+        }
+        batch = stage.V();
+        batch.G();
+        batch.v(backgroundRegion, 0, 0, 0, 0, stage.a0(), stage.X(), 1, 1, 0);
+        batch.end();
+        batch.G();
+        batch.H(1.0f, 1.0f, 1.0f, 1.0f);
+        batch.m(bagFrontRegion, bagBounds.a, bagBounds.b);
+        batch.m(bagBackRegion, bagBounds.a, bagBounds.b);
+        // Every removed item, caught or missed, adds one to missedCount. So missedCount + i is the
+        // live item's place in spawn order, and that indexes the 100 precomputed decoration
+        // choices. Items at place 100 or later are not drawn.
+        for(int i=0;i<fallingItems.size;i++){
+        	Rectangle currItem = fallingItems.get(i);
+        	int currIndex = missedCount +i;
+        	if ( currIndex < 100){
+        		batch.m(decorationRegions[decorationIndices[currIndex]], currItem.a, currItem.b);
+        	}
+        }
+        batch.end();
+        stage.S();
+        //spawn item
+        //time constraint
+        if (elapsed>1f && System.nanoTime()-lastSpawnTime>350000000 && !ready){
+            IndexedRectangle item = new IndexedRectangle();
+            // Items spawn 90 by 90 at y 1280 with x from 0 to 630. Speed is 1000 to 1100 and is
+            // scaled by Gdx.b.i() each frame.
+            item.a = MathUtils.random(0, 630);
+            item.b = 1280;
+            item.c = 90;
+            item.d = 90;
+            item.speed = MathUtils.random(1000, 1100);
+            fallingItems.add(item);
+            lastSpawnTime = System.nanoTime();
+        }
+        // An iterator is used so items can be removed while the array is walked.
+        Iterator<IndexedRectangle> iter = fallingItems.iterator();
+        while(iter.hasNext()){
+        	IndexedRectangle currentItem = iter.next();
+        	float newY = (currentItem.b - currentItem.speed * Gdx.b.i());
+            currentItem.b = newY;
+            // Falling below y 75 removes the item without a catch. Either branch advances
+            // missedCount, which keeps the draw index above in step.
+            if (currentItem.b<75){
+				iter.remove();
+				missedCount++;
+            }else if (currentItem.b(bagBounds)){
+				iter.remove();
+				missedCount++;
+				caughtCount++;
+				scoreLabel.B0(Integer.toString(caughtCount));
+				if (game.isSoundEnabled()){
+					Random r = new Random();
+					int Low = 0;
+					int High = 2;
+					int Result = r.nextInt(High-Low) + Low;
+					catchSound.s(1.0f);
+				}
+            }
+        }
+        // The shown score is capped at 25 once the goal is reached.
+        if (caughtCount>=25){
+            ready = true;
+            scoreLabel.B0(Integer.toString(25));
+        }
+        // The null check means the result panel is created only once.
+        if (ready && calendarPanel==null){
+            calendarPanel = new ResultScreen(skin, stage, game, elapsed, 1000);
+            //create congratz panel
+        }
+    }
+    int missedCount = 0;
+    @Override
+    public final void disposeAssets() {
+        super.disposeAssets();
+        // The atlas is released from the shared manager, and the skin and atlas are nulled so a
+        // later show rebuilds them.
+        AdventCalendarGame.assets.X("graphics/atlases/g_catch.atlas");
+        if (skin13!=null){
+            skin13.a();
+            skin13 = null;
+        }
+        if (atlas13!=null){
+            atlas13.a();
+            atlas13=null;
+        }
+    }
+    @Override
+    public final void show() {
+        catchSound = Gdx.audio.newSound(Gdx.files.f("audio/itemcaught.mp3"));
+        FileHandle skinFile = skinJsonFile;
+        // If the asset manager has not loaded g_catch, the skin is built on an empty atlas.
+        if (atlas13==null) atlas13 = new TextureAtlas();
+        if (AdventCalendarGame.assets.Q("graphics/atlases/g_catch.atlas")){
+            atlas13 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_catch.atlas");
+        }
+        skin13 = new Skin(skinFile, atlas13);
+        backgroundRegion = skin.o().c(2, "background");
+        stage.a0();
+        stage.X();
+        font = skin13.y("arial50");
+        Label.LabelStyle labelStyle = new Label.LabelStyle(font, Color.g);
+        scoreLabel = new Label("0",labelStyle);
+        scoreLabel.A0(2);
+        scoreLabel.d0(stage.a0()/2 - scoreLabel.G()/2, stage.X() - 250);
+        stage.M(scoreLabel);
+        //Bag setup
+        bagFrontRegion = skin13.o().e("exp_catch_bag_front");
+        bagBackRegion = skin13.o().e("exp_catch_bag_back");
+        bagBounds = new Rectangle();
+        // The bag starts at x 315, half of the 630 spawn range.
+        bagBounds.a = 315;
+        bagBounds.b = 0;
+        bagBounds.c = bagFrontRegion.c();
+        bagBounds.d = bagFrontRegion.b();
+        int offSetBalloon = (bagFrontRegion.c()/2);
+        //Falling decorations setup
+        decorationRegions = new TextureRegion[8];
+        // Regions decorate_object 1 to 7 fill slots 0 to 6.
+        for(int i=1;i<8;i++){
+        	decorationRegions[i-1] = skin13.o().c(i, "decorate_object");
+        }
+        // nextInt(6) draws each choice only from slots 0 to 5.
+        decorationIndices = new int[100];
+        for(int i=0;i<100;i++){
+        	int temp = new Random().nextInt(6);
+        	decorationIndices[i] = temp;
+        }
+        fallingItems = new Array<IndexedRectangle>();
+        stage.N(new InputListener(){
+        	@Override
+        	public void touchDragged(InputEvent event, float x, float y, int
+        			pointer){
+        		moveBag(x, y);
+        	}
+        	@Override
+        	public void touchUp(InputEvent event, float x, float y, int
+        			pointer, int button){
+        	}
+        	@Override
+        	public boolean touchDown(InputEvent event, float x, float y, int
+        			pointer, int button){
+        		// Returning true makes the stage send the touchDragged events that follow for this
+        		// pointer.
+        		moveBag(x, y);
+        		return true;
+        	}
+        });
+        super.show();
+    }
+}

@@ -1,0 +1,19 @@
+package app.screens;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Its only effect on a click is a call to game.vibrate() on the screen's game.
+ */
+final class ContinueClickListener extends ClickListener {
+    final AdventScreen screen;
+
+    ContinueClickListener(AdventScreen adventScreen) {
+        this.screen = adventScreen;
+    }
+
+    @Override
+    public void l(float x, float y) {
+        screen.game.vibrate();
+    }
+}

@@ -1,0 +1,256 @@
+package app.screens;
+
+import app.calendar.AdventCalendarGame;
+import app.game.scene.DraggableImage;
+import app.game.scene.ResultScreen;
+import app.game.scene.TappableSnowball;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.ChainShape;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+import java.util.Random;
+import java.util.Vector;
+
+/**
+ * Cracker round: pinch the cracker open, then tap the ten pieces that fall out. The round is ready
+ * after 10 taps.
+ */
+public final class CrackScreen extends BaseScreen {
+    private Image verticalFinger;
+	private Image horizontalFinger;
+	Sound splatSound;
+    private Sound pop1Sound;
+    private Sound pop2Sound;
+    private Sound pop3Sound;
+	private Sound pop4Sound;
+    Vector<Sound> popSounds;
+    private World world;
+    private TextureAtlas atlas14;
+    private Skin skin14;
+    private boolean piecesSpawned = false;
+    boolean cracked = false;
+    int firstPointer;
+	int secondPointer;
+    int tapCount = 0;
+    private String regionPrefix = "object";
+    private Image backgroundImage;
+	int touchCount = 0;
+    float lastDistance =0;
+    Vector3 firstTouch = new Vector3();
+    Vector3 secondTouch = new Vector3();
+    float lastScale = 0;
+	private boolean hintShown = false;
+	boolean finished = false;
+    public CrackScreen(AdventCalendarGame aGame) {
+        super(aGame);
+    }
+    /**
+     * Called once by the drag listener when the cracker breaks.
+     */
+    void removeHints(){
+        stage.Z().F0(verticalFinger);
+        stage.Z().F0(horizontalFinger);
+    }
+    @Override
+    public final void renderFrame(float deltaTime) {
+        super.renderFrame(deltaTime);
+        // The finger hints are created once, after the bottom bar is dismissed. They start with
+        // alpha 0 and are brought in by their attached actions.
+        if (bottomBar!=null && bottomBar.dismissed && !hintShown){
+            hintShown = true;
+            verticalFinger = new Image(skin14.p("FingerPointing"));
+            verticalFinger.d0(-170, 300);
+            verticalFinger.Z(1.0f, 1.0f, 1.0f, 0f);
+            stage.M(verticalFinger);
+            horizontalFinger = new Image(skin14.p("FingerPointingHorizontalRight"));
+            horizontalFinger.d0(720, 850);
+            horizontalFinger.Z(1, 1, 1, 0);
+            stage.M(horizontalFinger);
+            verticalFinger.l(Actions.l(Actions.k(250, 300,
+                             0.5f, null), Actions.c(1.0f,
+                             0.5f, null)));
+            horizontalFinger.l(Actions.l(Actions.k(300, 850,
+                            0.5f, null), Actions.c(1.0f,
+                            0.5f, null)));
+         }
+         // The ten pieces spawn once, all at the screen centre. The count matches the 10-tap goal.
+         if (!piecesSpawned && cracked){
+        	 piecesSpawned = true;
+        	 float centerX = stage.a0()/2;
+        	 float centerY = stage.X()/2;
+        	 for(int i=0;i<10;i++){
+        		 Random r = new Random();
+        		 int Low = 0;
+        		 int High = 5;
+        		 // Result is 0 to 4, so the region is object1 to object5. Results 1 and 3 get a
+        		 // polygon body, the others get a circle.
+        		 int Result = r.nextInt(High-Low) + Low;
+                 TextureAtlas.AtlasRegion region =
+                        skin14.o().c(Result+1,regionPrefix);
+                 TappableSnowball sprite = null;
+ 				switch(Result){
+ 					case 0:
+ 						sprite = new TappableSnowball(world, region,
+ 							centerX, centerY, new CircleShape(),
+ 							0.2f, 0.05f, 1.0f);
+ 					break;
+ 					case 1:
+ 					case 3:
+ 					case 5:
+ 						sprite = new TappableSnowball(world, region,
+ 							centerX, centerY, new PolygonShape(),
+ 							0.35f, 0.05f, 1.0f);
+ 					break;
+ 					case 2:
+ 					case 4:
+ 					default:
+ 						sprite = new TappableSnowball(world, region,
+ 							centerX, centerY, new CircleShape(),
+ 						0.2f, 0.05f, 1.0f);
+ 				}
+                 stage.M(sprite);
+                 sprite.n(new BubbleTapListener(CrackScreen.this,
+                		 sprite));
+        	 }
+         }
+         // elapsed advances only while paused is set, which the drag listener sets on the first
+         // drag.
+         if (!ready){
+             if (paused ){
+                 elapsed+=(deltaTime);
+                 buttonsPanel.L0(elapsed);
+             }
+             if (tapCount>=10) ready = true;
+         }
+         // The null check means the result panel is created only once.
+         if (ready && calendarPanel==null){
+        	 calendarPanel = new ResultScreen(skin, stage, game, elapsed, 500);
+             //create congratz panel
+         }
+         stage.L(deltaTime);
+         Gdx.f.glClearColor(0f, 0f, 0f, 1f);
+         Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+         stage.S();
+         // The physics world steps after the stage is drawn. The null check covers frames before
+         // show.
+         if (world!=null) world.f();
+    }
+    @Override
+    public final void disposeAssets() {
+        super.disposeAssets();
+        AdventCalendarGame.assets.X("graphics/atlases/g_crack.atlas");
+        stage.Z().F0(null);
+        if (skin14!=null){
+            skin14.a();
+            skin14 = null;
+        }
+        if (atlas14!=null){
+            atlas14.a();
+            atlas14=null;
+        }
+    }
+    @Override
+    public final void show() {
+        FileHandle skinFile = Gdx.files.f("skin/game.json");
+        // If the asset manager has not loaded g_crack, the skin is built on an empty atlas.
+        if (atlas14==null) atlas14 = new TextureAtlas();
+        if (AdventCalendarGame.assets.Q("graphics/atlases/g_crack.atlas")){
+            atlas14 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_crack.atlas");
+        }
+        skin14 = new Skin(skinFile, atlas14);
+        splatSound =
+        		Gdx.audio.newSound(Gdx.files.f("audio/frogsplat.ogg"));
+        pop1Sound = Gdx.audio.newSound(Gdx.files.f("audio/pop1.ogg"));
+        pop2Sound = Gdx.audio.newSound(Gdx.files.f("audio/pop2.ogg"));
+        pop3Sound = Gdx.audio.newSound(Gdx.files.f("audio/pop3.ogg"));
+        pop4Sound = Gdx.audio.newSound(Gdx.files.f("audio/pop4.ogg"));
+        popSounds = new Vector<Sound>();
+        popSounds.add(pop1Sound);
+        popSounds.add(pop2Sound);
+        popSounds.add(pop3Sound);
+        popSounds.add(pop4Sound);
+        TextureAtlas.AtlasRegion region = skin.o().c(2,
+        		"background");
+        backgroundImage = new Image(region);
+        backgroundImage.p0(0);
+        backgroundImage.q0(0);
+        // x and y are scaled separately, so the background fills the stage even when the aspect
+        // ratios differ.
+        float scaleX = stage.a0()/region.c();
+        float scaleY = stage.X()/region.b();
+        backgroundImage.h0(scaleX, scaleY);
+        stage.M(backgroundImage);
+ 	world = new World(new Vector2(0, -9.5f));
+ 		BodyDef cornerDef = new BodyDef();
+ 	FixtureDef fixtureDef = new FixtureDef();
+     // Static chain edges around the screen keep the pieces inside
+ 	cornerDef.a = BodyDef.BodyType.StaticBody;
+ 	cornerDef.b.a = 0;
+ 	cornerDef.b.b = 0;
+ 	ChainShape chain = new ChainShape();
+ 	// The factor 0.01 turns stage units into world units, so a 720-wide stage gives a chain 7.2
+ 	// wide.
+ 	float width = stage.a0()*0.01f;
+ 	float height = stage.X()*0.01f;
+ 	// One ChainShape and one FixtureDef are redefined for each of the four static edge bodies. The
+ 	// shape is released only after the last edge.
+ 	chain.c(new Vector2[]{new Vector2(0, 0),new Vector2(width,
+     0)});
+ 	fixtureDef.a = chain;
+ 	fixtureDef.b = 0.2f;
+ 	fixtureDef.c = 0.0f;
+         world.c(cornerDef).c(fixtureDef);
+         //Right edge
+ 	chain.c(new Vector2[]{new Vector2(width, 0),new
+     Vector2(width, height)});
+         world.c(cornerDef).c(fixtureDef);// Top
+ 	chain.c(new Vector2[]{new Vector2(width, height),new
+     Vector2(0, height)});
+         world.c(cornerDef).c(fixtureDef);
+         //Left edge
+ 	chain.c(new Vector2[]{new Vector2(0, 0),new Vector2(0,
+     height)});
+         world.c(cornerDef).c(fixtureDef);
+ 	chain.a();
+ 	Drawable bottomDrawable =skin14.p("Stage2CrackerBrokenBottomLargeBlue");
+         DraggableImage bottomPiece = new DraggableImage(bottomDrawable);
+         bottomPiece.d0(stage.a0()/2 - bottomPiece.G(),
+         stage.X()/2 - bottomPiece.x());
+         // Both halves start fully transparent. The drag listener makes them opaque when the
+         // cracker breaks.
+         bottomPiece.Z(0, 0, 0, 0);
+         stage.M(bottomPiece);
+         Drawable
+         topDrawable=skin14.p("Stage2CrackerBrokenTopSmallBlue");
+         	DraggableImage topPiece = new DraggableImage(topDrawable);
+         	topPiece.d0(bottomPiece.H() + bottomPiece.G()/2 +
+         20, stage.X()/2 - 50);
+         topPiece.Z(0, 0, 0, 0);
+         stage.M(topPiece);
+         Drawable unbrokenDrawable =
+         skin14.p("Stage2CrackerUnbrokenBlue");
+         Image cracker = new Image(unbrokenDrawable);
+         cracker.c0(cracker.G()/2,cracker.x()/2);
+         cracker.d0((stage.a0() - cracker.G())/2, (stage.X() -
+         cracker.x())/2);
+         lastScale = cracker.G();
+         cracker.n(new CrackerDragListener(this, cracker,
+         bottomPiece, topPiece));
+         stage.M(cracker);
+         super.show();
+    }
+}

@@ -1,0 +1,103 @@
+package app.screens;
+
+import app.game.scene.DraggableImage;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleByAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
+
+/**
+ * Pinch on the cracker. Spreading two fingers scales it up, and at scale 1.2 it cracks and the two
+ * halves appear.
+ */
+final class CrackerDragListener extends DragListener {
+
+	final CrackScreen screen;
+	final Image cracker;
+	final Image bottomPiece;
+	final Image topPiece;
+	CrackerDragListener(CrackScreen crackScreen, Image theCracker,
+      	DraggableImage bottom, DraggableImage top) {
+    
+		screen = crackScreen;
+		cracker = theCracker;
+		bottomPiece = bottom;
+		topPiece = top;
+	}
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int
+    			pointer, int button){
+    	// touchCount counts fingers that are down. The first two fingers store their pointer id
+    	// and position, and the second finger sets the starting distance.
+    	screen.touchCount++;
+    	if (screen.touchCount==1){
+    		screen.firstPointer = pointer;
+    		screen.firstTouch.f(x, y, 0);
+        }else if (screen.touchCount==2){
+        	screen.secondPointer = pointer;
+        	screen.secondTouch.f(x, y, 0);
+        	screen.lastDistance = screen.firstTouch.b(screen.secondTouch);
+        }
+    	return true;
+    }
+    @Override
+    public void touchUp(InputEvent event, float x, float y, int pointer,
+    			int button){
+    	if (screen.touchCount==1){
+    		Vector3 touchPos = new Vector3(x, y, 0);
+             }
+    	// The count never drops below zero. Resetting lastDistance makes the next pinch start from
+    	// a fresh distance.
+    	screen.touchCount--;
+    	if (screen.touchCount<0) screen.touchCount = 0;
+    	screen.lastDistance = 0;
+    }
+    @Override
+    public void touchDragged(InputEvent event, float x, float y, int pointer){
+    	if (pointer == screen.firstPointer)
+          {
+           screen.firstTouch.f(x, y, 0);
+          }
+          if (pointer == screen.secondPointer)
+          {
+        	  screen.secondTouch.f(x, y, 0);
+          }
+          screen.paused = true;
+          float currDistance = screen.firstTouch.b(screen.secondTouch);
+          float diff = currDistance / screen.lastDistance;
+          // Only spreading fingers grows the cracker
+          if (screen.lastDistance < currDistance){
+        	  // The ratio is divided by 100 to keep growth small per event. Going from 200 to 220
+        	  // apart gives 1.1 / 100, so the scale grows by 0.011.
+        	  diff = diff/100f ;
+	    	  ScaleByAction scaleAction = Actions.action(ScaleByAction.class);
+	    	  scaleAction.m(diff, diff);
+	    	  scaleAction.i(0);
+	    	  scaleAction.j(null);
+	    	  cracker.l(scaleAction);
+         }
+    	  screen.lastDistance = currDistance;
+    	Gdx.app.b("Check", screen.lastScale
+           + " : " + cracker.C());
+           // removeHints runs once, guarded by finished. The cracker is then removed and both
+           // halves are made fully opaque.
+           if (cracker.C()>=1.2f) {
+              screen.cracked = true;
+              if (!screen.finished){
+               screen.finished = true;
+               screen.removeHints();
+              }
+              if (screen.game.isSoundEnabled()){
+            	  screen.splatSound.s(1.0f);
+               }
+              screen.stage.Z().F0(cracker);
+              bottomPiece.Z(1, 1, 1, 1);
+              topPiece.Z(1, 1, 1, 1);
+            }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the java.util.Timer thread; a null actor makes run do nothing.
+ */
+final class DelayedSetActionTask extends TimerTask {
+    final Actor actor;
+    final AdventScreen timer;
+
+    DelayedSetActionTask(AdventScreen timer, Image actor) {
+        this.timer = timer;
+        this.actor = actor;
+    }
+
+    @Override
+    public final void run() {
+        if (actor != null) {
+            // createAction is called each time the task runs, so every run adds a fresh action.
+            actor.l(timer.createAction());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.screens;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+import game.GameAssets;
+
+final class InfoButtonListener extends ClickListener
+{
+    final AdventScreen owner;
+
+    InfoButtonListener(final AdventScreen screen)
+    {
+        super();
+        owner = screen;
+    }
+
+    @Override
+    public final void l(float x, float y)
+    {
+        Drawable drawable = GameAssets.getInstance().skin.p("main_button_info_down");
+
+        // extraImage is replaced on every click, before the screen change.
+        owner.extraImage = new Image(drawable);
+        owner.extraImage.d0(
+                owner.stage.a0() - owner.extraImage.G(),
+                owner.stage.X() - owner.extraImage.x());
+        owner.stage.M(owner.extraImage);
+
+        owner.game.setScreen(new InfoScreen(owner.game));
+    }
+}

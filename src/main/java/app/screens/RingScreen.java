@@ -1,0 +1,262 @@
+package app.screens;
+
+import app.calendar.AdventCalendarGame;
+import app.game.scene.ResultScreen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+@SuppressWarnings("Duplicates")
+public final class RingScreen extends BaseScreen {
+
+  private TextureAtlas atlas8;
+
+  private Skin skin8;
+  private BitmapFont font;
+
+  private Image backgroundImage;
+  private Image ringImage;
+  private Label scoreLabel;
+
+  private Sound bellSoundA;
+  private Sound bellSoundB;
+
+  /**
+   * 0 means no end has been reached yet. The drag handler uses 1 for the top limit and 2 for the
+   * bottom limit.
+   */
+  private int previousBell = 0;
+  int selectedBell;
+
+  private int count = 0;
+
+  private boolean toggle = false;
+
+  /**
+   * These are the stage y bounds the bell follows while dragged. Going past either one counts as
+   * reaching that end.
+   */
+  private int topLimit = 300;
+  private int bottomLimit = 980;
+  private int bellSpacing = 0;
+
+  public RingScreen(AdventCalendarGame game) {
+    super(game);
+  }
+
+  // Counts a ring each time the bell is pushed to a different end than before
+  static void handleBellSelected( final RingScreen owner ) {
+
+    // The first end reached always counts. The drag handler calls this on every event past a
+    // limit, so staying at the same end must not count again.
+    if( (owner.previousBell == 0) || (owner.previousBell != owner.selectedBell) ) {
+
+      if(owner.game.canShowAd()) {
+        // The two Sound instances alternate, and stop() only silences the one about to replay, so
+        // the previous ring can keep sounding.
+        if( !owner.toggle) {
+          owner.toggle = true;
+          owner.bellSoundA.stop();
+          owner.bellSoundA.s(1f);
+        } else {
+          owner.toggle = false;
+          owner.bellSoundB.stop();
+          owner.bellSoundB.s(1f);
+        }
+      }
+
+      owner.count++;
+      owner.scoreLabel.B0(Integer.toString(owner.count));
+    }
+    // This is updated even when nothing was counted, so the next call compares against the latest
+    // end.
+    owner.previousBell = owner.selectedBell;
+  }
+
+  @Override
+  public final void render( final float delta ) {
+    super.render(delta);
+
+    // Start play once the instruction panel is dismissed and the screen is touched
+    if(bottomBar != null && bottomBar.dismissed && Gdx.d.i()) {
+      // Setting paused starts the timer below, and nothing in this class sets it back to false.
+      paused = true;
+    }
+
+    // If still in play
+    if( !ready ) {
+
+      if( paused ) {
+        elapsed += delta;
+        buttonsPanel.L0(elapsed);
+      }
+    }
+
+    // LEVEL COMPLETE
+    if( count >= 25 ) {
+      ready = true;
+    }
+
+    if(ready) {
+      if(calendarPanel == null) {
+        calendarPanel  = new ResultScreen(skin, stage, game, elapsed, 500);
+      }
+    }
+
+    // Gameloop
+    stage.L(delta);
+
+    // Draw the Scene to the buffer
+    Gdx.f.glClearColor(0.4f, 0.8f, 0.0f, 1.0f);
+    Gdx.f.glClear(16384); // GL_COLOR_BUFFER_BIT
+    stage.S();
+  }
+
+  @Override
+  public final void disposeAssets() {
+    super.disposeAssets();
+    game.assets.X("graphics/atlases/g_ring.atlas");
+
+    if(skin8 != null) {
+      skin8.a();
+      skin8 = null;
+    }
+
+    if(atlas8 != null) {
+      atlas8.a();
+      atlas8 = null;
+    }
+  }
+
+  @Override
+  public final void show() {
+    bellSoundA = Gdx.c.c(Gdx.e.f("audio/ring_1.ogg"));
+    bellSoundB = Gdx.c.c(Gdx.e.f("audio/ring_1.ogg"));
+
+    // INIT
+    FileHandle fileHandle;
+
+    fileHandle = skinFile;
+
+    // LOAD ATLAS
+    if(atlas8 == null) atlas8 = new TextureAtlas();
+    if(AdventCalendarGame.assets.Q("graphics/atlases/g_ring.atlas")) {
+      atlas8 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_ring.atlas");
+    }
+    skin8 = new Skin(fileHandle, atlas8);
+
+    // GAME SPECIFIC BACKGROUND
+    TextureRegion region = skin.o().c(2,"background");
+    backgroundImage = new Image(region);
+    backgroundImage.p0(0f);
+    backgroundImage.q0(0f);
+    float scaleX = (float)stage.a0() / (float)region.c();
+    float scaleY = (float)stage.X() / (float)region.b();
+    backgroundImage.h0(scaleX, scaleY);
+    stage.M(backgroundImage);
+
+    font = skin8.y("arial50");
+
+    // (980 - 300) / 5 = 136, the height of each of the five bell image bands.
+    bellSpacing = (bottomLimit - topLimit) / 5;
+
+    // DEFINE REGION
+    Drawable ringA = skin8.p("ring_bell1");
+    Drawable ringB = skin8.p("ring_bell2");
+    Drawable ringC = skin8.p("ring_bell3");
+    Drawable ringD = skin8.p("ring_bell4");
+    Drawable ringE = skin8.p("ring_bell5");
+
+    // Centre the bell on screen
+    ringImage = new Image(ringC);
+    float ringImageX = androidx.fragment.app.m_2.f(ringImage, 2f, (float) stage.a0() / 2f);
+    float ringImageY = (float) stage.X() / 2f;
+    android.support.v4.media.a_2.g(ringImage, 2f, ringImageY, ringImage, ringImageX);
+
+    stage.N(new InputListener() {
+      @Override
+      public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+        float clampX;
+        float clampY;
+
+        // Within the object while in play
+        if( bottomBar.dismissed && !ready &&
+            ringImage.H() < x && ringImage.H() + 300f > x &&
+            ringImage.J() < y && ringImage.J() + 300f > y ) {
+
+          // A press only moves the bell when y is strictly between 550 and 910, that is topLimit +
+          // 250 and bottomLimit - 70.
+          if(topLimit < y - 250f && bottomLimit > 70f + y) {
+            clampY = y;
+            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.a0() / 2f);
+            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+          }
+
+          return true;
+        }
+
+        return false;
+      }
+
+      @Override
+      public void j(InputEvent event, float x, float y, int pointer) {
+        float clampX;
+        float clampY;
+
+        if(!ready) {
+          if(topLimit < y && bottomLimit > y) {
+            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.a0() / 2f);
+            clampY = y;
+            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+
+            // Swap the bell image by the height it was dragged to
+            if(topLimit - (bellSpacing * 0) < y && bottomLimit - (bellSpacing * 4) > y) {
+              ringImage.y0(ringE);
+            } else if(topLimit - (bellSpacing * 1) < y && bottomLimit - (bellSpacing * 3) > y) {
+              ringImage.y0(ringD);
+            } else if(topLimit - (bellSpacing * 2) < y && bottomLimit  - (bellSpacing * 2) > y) {
+              ringImage.y0(ringC);
+            } else if(topLimit - (bellSpacing * 3) < y && bottomLimit  - (bellSpacing * 1) > y) {
+              ringImage.y0(ringB);
+            } else if(topLimit - (bellSpacing * 4) < y && bottomLimit  - (bellSpacing * 0) > y) {
+              ringImage.y0(ringA);
+            }
+          } else if(bottomLimit < y) {
+            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.a0() / 2f);
+            clampY = bottomLimit;
+            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+            selectedBell = 2;
+            RingScreen.handleBellSelected(RingScreen.this);
+          } else if(topLimit > y) {
+            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.a0() / 2f);
+            clampY = topLimit;
+            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+            selectedBell = 1;
+            RingScreen.handleBellSelected(RingScreen.this);
+          }
+        }
+      }
+    });
+    stage.M(ringImage);
+
+    // Score label
+    Label.LabelStyle scoreLabelStyle = new Label.LabelStyle(font, Color.g);
+    scoreLabel = new Label("0", scoreLabelStyle);
+    scoreLabel.A0(2f);
+    // The label is centred horizontally, 250 units below the top of the stage.
+    scoreLabel.d0((stage.a0()/ 2f) - (scoreLabel.G() / 2f), (stage.X() - 250f));
+    stage.M(scoreLabel);
+
+    super.show();
+  }
+}

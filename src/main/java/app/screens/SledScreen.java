@@ -1,0 +1,245 @@
+package app.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.ChainShape;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import app.game.scene.DraggableBody;
+import app.game.scene.ResultScreen;
+import app.calendar.AdventCalendarGame;
+import game.BodyLoader;
+
+import java.util.Vector;
+
+/**
+ * Flick minigame. Five bodies must leave past a side edge or reach the bag's hidden target before
+ * the result panel appears.
+ */
+public final class SledScreen extends BaseScreen {
+    private World world;
+    private TextureAtlas atlas3;
+    private Skin skin3;
+    private Image backgroundImage;
+    private Image bagFront;
+    private Image bagBack;
+    private Image gridImage;
+    private Sound wooshSound;
+    private Sound wooshSoundAlt;
+    private Vector<DraggableBody> bodies;
+    private int caughtCount = 0;
+    /**
+     * Used in order for the five bodies. grid5 also serves as the hidden target image.
+     */
+    private final String[] gridNames = {"grid1", "grid2", "grid3", "grid4", "grid5"};
+
+    public SledScreen(AdventCalendarGame game) {
+        super(game);
+    }
+
+    @Override
+    public void disposeAssets() {
+        super.disposeAssets();
+        // Releases the g_grid path. skin3 and atlas3 are nulled so a repeated call skips them.
+        AdventCalendarGame.assets.X("graphics/atlases/g_grid.atlas");
+        this.stage.Z().F0(null);
+        if (this.skin3 != null) {
+            this.skin3.a();
+            this.skin3 = null;
+        }
+        if (this.atlas3 != null) {
+            this.atlas3.a();
+            this.atlas3 = null;
+        }
+    }
+
+    @Override
+    public void show() {
+        AndroidFileHandle skinFile = Gdx.e.f("skin/game.json");
+        Drawable bg;
+        if (this.atlas3 == null) {
+            this.atlas3 = new TextureAtlas();
+        }
+        // The empty atlas stays in use when the check on the g_grid path fails. Otherwise the
+        // managed one replaces it.
+        if (AdventCalendarGame.assets.Q("graphics/atlases/g_grid.atlas")) {
+            this.atlas3 = (TextureAtlas) AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_grid.atlas");
+        }
+        this.skin3 = new Skin(skinFile, this.atlas3);
+        this.wooshSound = Gdx.c.c(Gdx.e.f("audio/flick_woosh.mp3"));
+        this.wooshSoundAlt = Gdx.c.c(Gdx.e.f("audio/flick_woosh_2.mp3"));
+        TextureRegion bgRegion = this.skin.o().c(2, "background");
+        bg = new TextureRegionDrawable(bgRegion);
+        this.backgroundImage = new Image(bg);
+        this.backgroundImage.p0(0.0f);
+        this.backgroundImage.q0(0.0f);
+        // The float casts avoid integer division. A ratio of 720 to 500 gives 1.44, not 1.
+        float scaleX = ((float) this.stage.a0() / (float) bgRegion.c());
+        float scaleY = ((float) this.stage.X() / (float) bgRegion.b());
+        this.backgroundImage.h0(scaleX, scaleY);
+        this.stage.M(this.backgroundImage);
+
+        Drawable bagFrontDrawable = this.skin3.p("exp_catch_bag_front");
+        this.bagFront = new Image(bagFrontDrawable);
+        this.bagFront.p0(this.stage.a0() / 2.0F - this.bagFront.G() / 2.0F);
+        this.bagFront.q0(this.stage.X() / 2.0F - this.bagFront.x());
+
+        this.stage.M(this.bagFront);
+        Drawable bagBackDrawable = this.skin3.p("exp_catch_bag_back");
+        this.bagBack = new Image(bagBackDrawable);
+        this.bagBack.p0(this.stage.a0() / 2.0F - this.bagBack.G() / 2.0F);
+        this.bagBack.q0(this.stage.X() / 2.0F - this.bagBack.x());
+        this.stage.M(this.bagBack);
+
+        // invisible target inside the bag; bodies touching it count as caught
+        Drawable gridDrawable = this.skin3.p("grid5");
+        gridImage = new Image(gridDrawable);
+        gridImage.Z(1.0f, 1.0f, 1.0f, 0.0f);
+        // Half of bagBack's G() and x(), offset by a quarter of each, so the target sits centred
+        // on the bag. A 400 by 200 bag gives 200 by 100, placed 100 and 50 in.
+        gridImage.o0(bagBack.G() / 2.f);
+        gridImage.b0(bagBack.x() / 2.f);
+        gridImage.p0(bagBack.H() + (bagBack.G() / 4));
+        gridImage.q0(bagBack.J() + (bagBack.x() / 4));
+
+        stage.M(gridImage);
+        // Created empty here so render() can loop over it before the world exists.
+        bodies = new Vector<>();
+
+
+        super.show();
+    }
+
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+        Gdx.d.i();
+        Gdx.f.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.f.glClear(16384);
+
+        // paused doubles as the "world built" flag. Setting it first makes this block run once,
+        // and it also starts the elapsed timer.
+        if ((this.bottomBar != null) && (!paused) && (this.bottomBar.dismissed)) {
+            this.paused = true;
+
+            // World units are pixels * 0.01 throughout, so a 720-pixel stage is 7.2 units wide.
+            this.world = new World(new Vector2(0.0f, -9.81F));
+            BodyDef groundBodyDef = new BodyDef();
+            FixtureDef groundFixtureDef = new FixtureDef();
+            groundBodyDef.a = BodyDef.BodyType.StaticBody;
+            groundBodyDef.b.a = 0.0F;
+            groundBodyDef.b.b = 0.0F;
+            // static edges along the four screen borders, in world units (pixels * 0.01)
+            ChainShape groundShape = new ChainShape();
+            float w = this.stage.a0() * 0.01F;
+            float h = this.stage.X() * 0.01F;
+            // One shape and one set of definitions serve all four edges. Each call sets the next
+            // edge before a new body takes the fixture.
+            groundShape.c(new Vector2[]{new Vector2(0.0F, 0.0F), new Vector2(w, 0.0F)});
+            groundFixtureDef.a = groundShape;
+            groundFixtureDef.b = 0.2F;
+            groundFixtureDef.c = 0.0F;
+            this.world.c(groundBodyDef).c(groundFixtureDef);
+            groundShape.c(new Vector2[]{new Vector2(w, 0.0F), new Vector2(w, h)});
+            this.world.c(groundBodyDef).c(groundFixtureDef);
+            groundShape.c(new Vector2[]{new Vector2(w, h), new Vector2(0.0F, h)});
+            this.world.c(groundBodyDef).c(groundFixtureDef);
+            groundShape.c(new Vector2[]{new Vector2(0.0F, 0.0F), new Vector2(0.0F, h)});
+            this.world.c(groundBodyDef).c(groundFixtureDef);
+            groundShape.a();
+
+            BodyLoader sledLoader = new BodyLoader(Gdx.e.f("bodies/flick_sled.json"));
+            BodyDef sledBodyDef = new BodyDef();
+            // Placed at bagFront's position in world units. It is static, so only the flicked
+            // bodies move.
+            sledBodyDef.b.a = (this.bagFront.H() * 0.01F);
+            sledBodyDef.b.b = (this.bagFront.J() * 0.01F);
+            sledBodyDef.a = BodyDef.BodyType.StaticBody;
+            FixtureDef sledFixtureDef = new FixtureDef();
+            sledFixtureDef.d = 1.0F;
+            sledFixtureDef.b = 0.5F;
+            sledFixtureDef.c = 0.3F;
+            // The loaded outline is sized by bagFront's G() converted to world units.
+            sledLoader.a(this.world.c(sledBodyDef), sledFixtureDef, this.bagFront.G() * 0.01F);
+            TextureRegion grid1Region = this.skin3.L(this.gridNames[0]);
+            TextureRegion grid2Region = this.skin3.L(this.gridNames[1]);
+            TextureRegion grid3Region = this.skin3.L(this.gridNames[2]);
+            TextureRegion grid4Region = this.skin3.L(this.gridNames[3]);
+            TextureRegion grid5Region = this.skin3.L(this.gridNames[4]);
+
+            // Bodies start 112 apart on x, from 100 to 548, with y values 250, 175, 100, 175, 250
+            // forming a V.
+            DraggableBody grid1Draggable = new DraggableBody(world, grid1Region, 100, 250, new CircleShape());
+            DraggableBody grid2Draggable = new DraggableBody(world, grid2Region, 212, 175, new CircleShape());
+            DraggableBody grid3Draggable = new DraggableBody(world, grid3Region, 324, 100, new CircleShape());
+            DraggableBody grid4Draggable = new DraggableBody(world, grid4Region, 436, 175, new CircleShape());
+            DraggableBody grid5Draggable = new DraggableBody(world, grid5Region, 548, 250, new CircleShape());
+            this.bodies.add(grid1Draggable);
+            this.bodies.add(grid2Draggable);
+            this.bodies.add(grid3Draggable);
+            this.bodies.add(grid4Draggable);
+            this.bodies.add(grid5Draggable);
+            this.stage.M(grid1Draggable);
+            this.stage.M(grid2Draggable);
+            this.stage.M(grid3Draggable);
+            this.stage.M(grid4Draggable);
+            this.stage.M(grid5Draggable);
+        }
+        if (!this.ready) {
+            if (this.paused) {
+                this.elapsed += delta;
+                this.buttonsPanel.L0(this.elapsed);
+            }
+            // A body counts once because forceEnabled is cleared on a catch. It stays in the list,
+            // so indices never shift.
+            for (int i = 0; i < this.bodies.size(); i++) {
+                DraggableBody draggableBody = this.bodies.get(i);
+                if ((draggableBody != null) && (draggableBody.forceEnabled)) {
+                    Rectangle bodyRectangle = new Rectangle(draggableBody.H(), draggableBody.J(), draggableBody.G(), draggableBody.x());
+                    Rectangle targetRectangle = new Rectangle(this.gridImage.H(), this.gridImage.J(), this.gridImage.G(), this.gridImage.x());
+                    boolean targetHit = bodyRectangle.b(targetRectangle);
+                    // Leaving past either side edge counts the same as hitting the target.
+                    if ((draggableBody.H() > this.stage.a0()) || (draggableBody.H() + draggableBody.G() < 0.0F) || (targetHit)) {
+
+                        draggableBody.forceEnabled = false;
+                        this.stage.Z().F0(draggableBody);
+                        this.wooshSoundAlt.b();
+                        this.caughtCount += 1;
+                        Gdx.a.b("Check", this.caughtCount + "");
+
+                        // With five bodies each counted once, caughtCount reaches 5 only when all
+                        // of them are out.
+                        if (this.caughtCount >= 5) {
+                            this.ready = true;
+                        }
+                    }
+                }
+            }
+        }
+        // Created once. The null check keeps later frames from building another ResultScreen.
+        if ((this.ready) && (this.calendarPanel == null)) {
+            this.calendarPanel = new ResultScreen(this.skin, this.stage, this.game, this.elapsed, 500);
+        }
+        this.stage.L(delta);
+        this.stage.S();
+
+        // world stays null until the intro bar is dismissed.
+        if (this.world != null) {
+            this.world.f();
+        }
+    }
+
+
+}

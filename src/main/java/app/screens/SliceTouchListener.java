@@ -1,0 +1,67 @@
+package app.screens;
+
+import app.game.scene.FrameAnimatedImage;
+import app.game.scene.TappableSnowball;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+import java.util.Random;
+
+/**
+ * One listener is attached per slice. Every touch adds to owner.tapCount, so eight taps on the
+ * same slice also end the game.
+ */
+final class SliceTouchListener extends InputListener{
+	
+	// A pointer to owner screen object
+	final BounceScreen owner;	
+	final TappableSnowball slice;
+	
+	// initialise oursleves
+	SliceTouchListener(BounceScreen screen, TappableSnowball sl){
+		super();
+		owner = screen;
+		slice = sl;
+	}
+	
+	
+	@Override
+    public boolean i (InputEvent event, float x, float y, int pointer, int button) {
+    	
+        if (owner.game.canShowAd()) 
+		{
+			Random r = new Random();
+			int Low = 0;
+			int High = 4;
+			// nextInt(4) gives 0 to 3, one index per pop sound. High must not exceed the size of
+			// popSounds.
+			int Result = r.nextInt(High-Low) + Low;
+			owner.popSounds.get(Result).s(1.0f);
+			
+			TextureRegion frame0Region = owner.skin.o().c(1, "poof_black");
+			FrameAnimatedImage poof = new FrameAnimatedImage(owner.stage, owner.skin, "poof_black", 4);
+			
+			float xp = frame0Region.c()/2;
+			float yp = frame0Region.b()/2;
+			
+			// offset by 1/2 the image to make it appear in the centre in the pumpkin
+			poof.placeAt(slice.H() + x - xp, slice.J() + y - yp);
+			
+			owner.stage.M(poof);
+		}
+        
+        owner.tapCount ++;
+        
+		return true;
+	}
+		
+	@Override
+	public void j(InputEvent event, float x, float y, int pointer) {
+	}
+	
+	@Override
+	public void k(InputEvent event, float x, float y, int pointer, int button) {
+	}
+
+}

@@ -1,0 +1,163 @@
+package app.screens;
+
+import androidx.work.impl.c_2;
+import app.calendar.AdventCalendarGame;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import game.GameAssets;
+
+/**
+ * Screen shown while GameAssets loads, then handing over to the main menu. The fields are
+ * volatile, so each write is visible to other threads.
+ */
+public final class SplashScreen implements Screen{
+
+	private volatile Image splashImage;
+
+	protected final AdventCalendarGame game;
+
+	protected volatile Stage stage;
+
+	private volatile boolean loaded = false;
+
+	private volatile Skin skin;
+	private volatile TextureAtlas atlas;
+	
+	// logs the time passed since the previous logged event
+	private static void logEvent(String evt)
+	{
+		// Both ends come from System.nanoTime, so diff is in nanoseconds.
+		long diff = System.nanoTime() - c_2.h();
+    	String output = "OUT \t" + evt +  "\t" + diff;
+    	com.badlogic.gdx.Gdx.a.b("Hello Rupert",output);
+    	c_2.l(System.nanoTime());
+	}
+
+	public SplashScreen(AdventCalendarGame game) {
+		super();
+
+		this.game = game;
+
+		// In a new instance stage is always null here. ExtendViewport keeps the whole 650x1000
+		// world visible at any aspect ratio.
+		if (stage == null) stage = new Stage(new ExtendViewport(650, 1000));
+
+		this.stage = stage;
+
+	}
+
+	@Override
+	public void a(float deltaTime) {
+
+		Gdx.f.glClearColor(0, 0, 0, 1);
+		Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+
+		// Once loaded is true, updateLoading is not called again and loaded never goes back to
+		// false.
+		if (!loaded) loaded = GameAssets.getInstance().updateLoading();
+
+		// This runs on every frame after loading, not only on the first.
+		if (loaded){
+			
+			logEvent("SplashScreen - Render - game.manager.update() complete");
+
+			Gdx.a.j(new Runnable() {
+				@Override
+				public void run() {
+					logEvent("Splash - Render. Get ready to open AdventScreen");
+					game.openMainMenu();
+				}
+
+			});
+
+		}
+
+		
+		stage.S();
+
+	}
+
+	@Override
+	public void c(int width, int height) {
+
+	}
+
+	public void dispose(){
+		
+		logEvent("Splash - dispose");
+		
+		if (stage == null){
+			stage.a();
+			stage = null;
+		}
+		
+		if (skin != null){
+			skin.a();
+			skin = null;
+		}
+		
+	}
+
+	@Override
+	public void d() {
+		Gdx.a.b("Hmmm", "hideworks");
+		dispose();
+	}
+
+	@Override
+	public void pause() {
+		Gdx.a.b("Hmmm", "pauseworks");
+		dispose();
+	}
+
+	@Override
+	public void b() {
+
+	}
+
+	@Override
+	public void show() {
+		
+		// Sets the baseline so the first logEvent measures from show.
+		c_2.l(System.nanoTime());		
+		
+		logEvent("Splash - show");
+		
+		Gdx.d.r(stage);
+		
+		GameAssets.getInstance().loadAssets();
+		logEvent("Splash - loaded advent_main.atlas");
+		
+		AndroidFileHandle skinFileHandle = Gdx.e.f("skin/game.json");
+		
+		// The splash atlas is built once per instance and reused by later show calls.
+		if (atlas == null){
+			// load up splash atlas
+			AndroidFileHandle atlasHandle = Gdx.e.f("graphics/atlases/m_splash.atlas");
+			atlas = new TextureAtlas(atlasHandle);
+		}
+
+		skin = new Skin(skinFileHandle, atlas);
+		
+		Drawable sp = skin.p("splash");
+		splashImage = new Image(sp);
+		
+		splashImage.d0(0,0);
+		splashImage.o0(stage.a0());
+		splashImage.b0(stage.X());
+
+		stage.M(splashImage);
+		
+		logEvent("Splash - new skin created and splash added to stage");
+
+	}
+
+}

@@ -1,0 +1,314 @@
+package app.screens;
+
+import android.util.Log;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+import java.util.Timer;
+
+import app.calendar.AdventCalendarGame;
+import app.game.scene.ResultScreen;
+import game.SnowballRenderer;
+
+/**
+ * The player wipes a frost overlay off a window. Clearing 20 distinct grid cells ends the level.
+ */
+public final class WipeLevel extends BaseScreen
+{
+    private TextureAtlas atlas12;
+    private Skin skin12;
+
+    private Image frostImage;
+    private Image windowImage;
+
+    // Wiping:
+    private SnowballRenderer frostGrid;
+    private Texture frostTexture;
+    private Sprite frostSprite;
+    private Sound wipeSound;
+
+    /**
+     * This 6x5 grid is indexed as [matrixX][matrixY] in onTouch.
+     */
+    private boolean[][] cleared;
+    private int wipeCount = 0;
+    boolean wiping = false;
+
+    public WipeLevel(final AdventCalendarGame game)
+    {
+        super(game);
+    }
+
+    @Override
+    public final void render(final float delta)
+    {
+        super.render(delta);
+
+        // Ask if:
+        // 1) level is completed
+        // 2) calendar screen isn't visible
+        // Request result screen
+        if (wipeCount >= 20) {
+            ready = true;
+        }
+
+        // Update game elapsed:
+        if (!ready && paused) {
+            elapsed += delta;
+            GameTimer.setTime(elapsed);
+        }
+
+        // Show result panel:
+        if (ready && calendarPanel == null) {
+            // The null check creates the ResultScreen once.
+            this.calendarPanel = new ResultScreen(skin, stage, game, elapsed, 500);
+        }
+
+        stage.L(delta);
+        Gdx.f.glClearColor(0, 0, 0, 1);
+        Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        stage.S();
+
+        // frostGrid.refresh() runs after the stage has been handled each frame.
+        frostGrid.refresh();
+    }
+
+    @Override
+    public final void disposeAssets()
+    {
+        super.disposeAssets();
+
+        // Dispose of assets:
+        AdventCalendarGame.assets.X("graphics/atlases/g_wipe.atlas");
+
+        // Dispose of textures:
+        frostTexture.a();
+        if (frostGrid != null)
+            frostGrid.dispose();
+
+        if (skin12 != null) {
+            skin12.a();
+            skin12 = null;
+        }
+        if (atlas12 != null) {
+            atlas12.a();
+            atlas12 = null;
+        }
+    }
+
+    @Override
+    public final void show()
+    {
+        // Load assets:
+        AndroidFileHandle skinFile = Gdx.e.f("skin/game.json");
+
+        if (atlas12 == null)
+            atlas12 = new TextureAtlas();
+        if (AdventCalendarGame.assets.Q("graphics/atlases/g_wipe.atlas"))
+            atlas12 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_wipe.atlas");
+        skin12 = new Skin(skinFile, atlas12);
+
+        // Load sound:
+        wipeSound = Gdx.c.c(Gdx.e.f("audio/wipe.ogg"));
+
+        // Create a matrix to keep track of cleared areas:
+        cleared = new boolean[6][5];
+        // An explicit false fill, which matches Java's default for a new boolean array.
+        for (int row = 0; row < 6; row++)
+            for (int col = 0; col < 5; col++)
+                cleared[row][col] = false;
+
+        // Window frame image:
+        Drawable windowDraw = skin12.p("exp_frost_window_first");
+
+        // getScreen() is 1-based. Any tag other than "wipe2" keeps the first window drawable.
+        final String screen = game.getTags()[game.getScreen() - 1];
+        if(screen.equals("wipe")){
+            windowDraw = skin12.p("exp_frost_window_first");
+
+        }else if(screen.equals("wipe2")){
+            windowDraw = skin12.p("exp_frost_window_second");
+
+        }
+        windowImage = new Image(windowDraw);
+        windowImage.p0(0);
+        windowImage.q0(0);
+        windowImage.x0();
+        stage.M(windowImage);
+
+        // Wipe layer:
+        // Load:
+        AndroidFileHandle fileHandle = Gdx.e.f("graphics/frost.png");
+        Pixmap frostMap = new Pixmap(fileHandle);
+
+        // Prepare render:
+        // Set texture:
+        frostTexture = new Texture(new PixmapTextureData(frostMap));
+
+        // Set sprite:
+        frostSprite = new Sprite(frostTexture);
+
+        Log.e("TESTT","Width: "+frostSprite.r()*0.8f+" height: "+frostSprite.n()*0.5f);
+        // Both factors are 1, so the sprite keeps its texture size.
+        frostSprite.z(frostSprite.r()*1.f, frostSprite.n() *1.f);
+
+        frostGrid = new SnowballRenderer(frostMap, frostSprite, frostTexture);
+
+        // Set image:
+        frostImage = new Image(frostSprite);
+        // The position (95, 305) and scale 1.26 are fixed constants.
+        frostImage.p0(95);
+        frostImage.q0(305);
+        frostImage.g0(1.26f);
+
+        stage.M(frostImage);
+
+        stage.N(new InputListener() {
+            @Override
+            public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button)
+            {
+                onTouch(WipeLevel.this, x, y);
+                // Returning true keeps touchDragged events arriving, so dragging wipes
+                // continuously.
+                return true;
+            }
+
+            @Override
+            public void touchDragged(final InputEvent event, final float x, final float y, final int pointer)
+            {
+                onTouch(WipeLevel.this, x, y);
+            }
+
+            @Override
+            public void touchUp(final InputEvent event, final float x, final float y, int pointer, int button)
+            {
+            }
+        });
+
+        super.show();
+    }
+
+    static void onTouch(final WipeLevel screen, final float x, final float y)
+    {
+        if (screen.bottomBar != null && screen.bottomBar.dismissed) {
+            screen.paused = true;
+
+            // Wiping:
+            Gdx.a.b("Position", "X:" + x + " Y:" + y);
+            int matrixX, matrixY;
+
+            // Local matrix size: 6x5 tiles of 120x176
+
+            if (y < 962 & y >= 170) {
+                final float rawX = (x - 100) / 120;
+                Gdx.a.b("matrixX", "" + rawX);
+                matrixX = (int) rawX;
+                Gdx.a.b("matrixX", "" + matrixX);
+
+                final float rawY = (y - 170) / 176;
+                Gdx.a.b("matrixY", "" + rawY);
+                matrixY = (int) rawY;
+                Gdx.a.b("matrixY", "" + matrixY);
+
+                // This filters all the corners that we don't really need:
+                if ((matrixX < 6 || matrixY < 5) && (matrixX > 0 || matrixY > 0)) {
+
+                    Log.e("Test Row","Row:"+matrixX+" Col:"+matrixY);
+
+                    if (!screen.cleared[matrixX][matrixY]) {
+                        screen.cleared[matrixX][matrixY] = true;
+                        screen.wipeCount++;
+                    }
+                }
+
+                // The sound is started only when no wipe is in progress, ads are allowed and the
+                // level is unfinished. Each start creates a new Timer that runs ResumeTask after
+                // 1000 ms.
+                if (!screen.wiping && screen.game.canShowAd() && !screen.ready) {
+                    screen.wiping = true;
+                    screen.wipeSound.s(1);
+                    final Timer timer = new Timer();
+                    timer.schedule(new ResumeTask(screen), 1000);
+                }
+            }
+
+            // Get touched point:
+            final Vector3 touchPoint = new Vector3();
+            touchPoint.f(x, y, 0);
+
+            final Vector2 touchPoint2 = new Vector2(touchPoint.a, touchPoint.b);
+
+            // Get translation, origin, rotation, and scale point:
+            final SnowballRenderer renderer = screen.frostGrid;
+            // The steps below undo the sprite transform to find canvas pixel coordinates:
+            // translate, rotate by the negated angle (0.017453292 converts degrees to radians),
+            // scale, recentre, then flip y.
+            final float originX = renderer.sprite.s() + renderer.sprite.o();
+            final float originY = renderer.sprite.t() + renderer.sprite.p();
+
+            // Apply inverse translation:
+            touchPoint2.a += -originX;
+            touchPoint2.b += -originY;
+
+            // Apply inverse rotation:
+            final float radians = -renderer.sprite.q() * 0.017453292f;
+            final float cosine = (float)Math.cos(radians);
+            final float sine = (float)Math.sin(radians);
+            final float newX = touchPoint2.a * cosine - touchPoint2.b * sine;
+            final float newY = touchPoint2.a * sine + touchPoint2.b * cosine;
+            touchPoint2.a = newX;
+            touchPoint2.b = newY;
+
+            // Apply inverse scale:
+            final float scaleX = renderer.canvas.N() / renderer.sprite.r();
+            final float scaleY = renderer.canvas.D() / renderer.sprite.n();
+            touchPoint2.a *= scaleX;
+            touchPoint2.b *= scaleY;
+
+            // Apply inverse translation:
+            touchPoint2.a += renderer.canvas.N() * .5f;
+            // After the half-canvas shift and the y flip, a local point at y = +50 on a 200-tall
+            // canvas lands on pixel row 50 from the top.
+            touchPoint2.b += -renderer.canvas.D() * .5f;
+
+            // Flip y:
+            touchPoint2.b *= -1;
+
+            // Get pixel color:
+            final Color pixel = new Color();
+            final int p = renderer.canvas.L((int)touchPoint2.a, (int)touchPoint2.b);
+            // The int is split as four bytes, RGBA from high to low, e.g. 0xFF8040C0 gives 255,
+            // 128, 64, 192.
+            final int red = (p & 0xff000000) >>> 24;
+            final int green = (p & 0x00ff0000) >>> 16;
+            final int blue = (p & 0x0000ff00) >>> 8;
+            final int alpha = (p & 0x000000ff);
+            pixel.a = red / 255f;
+            pixel.b = green / 255f;
+            pixel.c = blue / 255f;
+            pixel.d = alpha / 255f;
+
+            // Erasing runs for every accepted touch, including touches outside the grid band
+            // above.
+            renderer.eraseAt(touchPoint2.a, touchPoint2.b);
+            renderer.refresh();
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.cydarix.adventcalendar2014;
+
+import permissions.PermissionRequest;
+
+final class SignInSuccessCallback implements PermissionRequest.GrantedCallback
+{
+
+	@Override
+	public void call()
+	{
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.cydarix.adventcalendar2014.activities;
+
+import android.widget.Toast;
+
+/**
+ * Posted to a Handler by callers. It uses page.activity, which onCreate sets, as the toast
+ * context.
+ */
+final class NoAdsToastRunnable implements Runnable {
+    final OfferPage activity;
+
+    NoAdsToastRunnable(final OfferPage page) {
+        this.activity = page;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(this.activity.activity, "No ads available", Toast.LENGTH_SHORT).show();
+    }
+}

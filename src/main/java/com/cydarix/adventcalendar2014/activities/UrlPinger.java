@@ -1,0 +1,36 @@
+package com.cydarix.adventcalendar2014.activities;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+// Requests the given URL once and ignores the response.
+final class UrlPinger implements Runnable
+{
+	final String url;
+	
+	UrlPinger(String url)
+	{
+		this.url = url;
+	}
+	@Override
+	public final void run()
+	{
+		URL url2;
+		HttpURLConnection urlConnection = null;
+		try
+		{
+			url2 = new URL(url);
+			urlConnection = (HttpURLConnection) url2.openConnection();
+			// getResponseCode sends the request and waits for the status line; the body is never
+			// read.
+			urlConnection.getResponseCode();
+		}
+		catch (Exception e)
+		{
+			// The connection is disconnected only when an exception occurs.
+			if(urlConnection != null)
+				urlConnection.disconnect();
+			e.printStackTrace();
+		}
+	}
+}

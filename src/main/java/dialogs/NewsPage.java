@@ -1,0 +1,71 @@
+package dialogs;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.cydarix.adventcalendar2014.AppUtils;
+
+import java.net.URLEncoder;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/**
+ * Code to handle display of a news webpage inside a webview dialog.
+ */
+public final class NewsPage {
+    /**
+     * Links on the portal's own host load inside the dialog. Any other link leaves through an
+     * external VIEW intent.
+     */
+    public static void showNewsPage(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        WebView webview = new WebView(context);
+        webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                if ("www.newsportal.example".equals(Uri.parse(str).getHost())) {
+                    return false;
+                }
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                context.startActivity(intent);
+                return true;
+            }
+        });
+        Locale locale = Locale.getDefault();
+        String adId = AppUtils.getAdId(context);
+        String str2 = "https://www.newsportal.example/android/apps/advent_calendar_2020/mini_news_page.php?&app=" + context.getPackageName();
+        // A missing advertising id is sent as an empty udid value.
+        String udid = adId == null ?  "" : adId;
+        StringBuilder sb = new StringBuilder();
+        sb.append("&version=");
+        int appVersion;
+        // If the package lookup fails, version 0 is reported instead of failing the page.
+        try {
+            appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            e.printStackTrace();
+            appVersion = 0;
+        }
+        sb.append(appVersion);
+        // Parameters are appended in a fixed order. Only the size label passes through URLEncoder.
+        String str3 = str2 + sb.toString() + "&lang=" + locale.getLanguage() + "&locale=" + locale.toString() + "&udid=" + udid + "&size=" + URLEncoder.encode(AppUtils.getScreenSizeLabel(context)) + "&density=" + AppUtils.getDensityName(context) + "&currency=" + NumberFormat.getInstance().getCurrency() + "&apiLevel=" + Build.VERSION.SDK_INT + "&width=" + AppUtils.getScreenSize(context).x + "&height=" + AppUtils.getScreenSize(context).y;
+        Log.e("Hey", str3);
+        webview.loadUrl(str3);
+        builder.setView(webview);
+        builder.show();
+    }
+
+
+    /**
+     * Constructing ShareDialog is enough, because its constructor shows it.
+     */
+    public static void showShareDialog(Context context) {
+        new ShareDialog(context);
+    }
+}

@@ -1,0 +1,14 @@
+package game;
+
+import com.badlogic.gdx.math.Rectangle;
+
+/**
+ * A rectangle which also stores an index.
+ */
+public final class IndexedRectangle extends Rectangle {
+
+	/**
+	 * Rectangle never sets this. It stays 0 until the owner assigns it.
+	 */
+	public int index;
+}

@@ -1,0 +1,305 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The Android device and its user, as the app's host under Robolectric: brings up the launcher
+ * activity and every activity the app starts (results handed back when one finishes), drives the
+ * libGDX GL frames as the GL thread would, and takes the user's input: taps, clicks on views, typed
+ * text and the back key. {@link #show()} tells what the screen shows.
+ */
+public final class Device {
+    public static final int WIDTH = 480, HEIGHT = 800;
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private GdxLoop loop;
+
+    public Device start(Class<? extends Activity> launcher) {
+        // ShadowMediaPlayer refuses data sources it has no MediaInfo for.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        stack.push(Robolectric.buildActivity(launcher).setup());
+        settle();
+        return this;
+    }
+
+    public Activity activity() {
+        return stack.peek().get();
+    }
+
+    /** The libGDX game of the GL activity, null while another activity is on top. */
+    public Game game() {
+        return activity() instanceof AndroidApplication
+                ? (Game) ((AndroidApplication) activity()).getApplicationListener() : null;
+    }
+
+    public Screen screen() {
+        return game() == null ? null : game().getScreen();
+    }
+
+    /** One GL frame (about 1/60 s) and the main looper's work of that time. */
+    public void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            if (loop != null && activity() instanceof AndroidApplication) loop.frame();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(16);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            settle();
+        }
+    }
+
+    /** Runs frames until the game shows a screen of the given class, at most max frames. */
+    public boolean framesUntil(Class<?> screenClass, int max) {
+        for (int i = 0; i < max; i++) {
+            if (screenClass.isInstance(screen())) return true;
+            frames(1);
+        }
+        return screenClass.isInstance(screen());
+    }
+
+    public void tap(float x, float y) {
+        View view = glView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(1);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames(2);
+    }
+
+    /** Taps the middle of the first visible actor of the game's stage whose region, text or name is the given one. */
+    public boolean tapActor(String what) {
+        Actor a = find(stage(), what);
+        if (a == null) return false;
+        Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+        stage().stageToScreenCoordinates(p);
+        tap(p.x, p.y);
+        return true;
+    }
+
+    public boolean click(String id) {
+        View v = view(id);
+        if (v == null) return false;
+        v.performClick();
+        frames(1);
+        return true;
+    }
+
+    public boolean type(String id, String text) {
+        View v = view(id);
+        if (!(v instanceof TextView)) return false;
+        ((TextView) v).setText(text);
+        frames(1);
+        return true;
+    }
+
+    public void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (activity() instanceof AndroidApplication) {
+            View view = glView();
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            activity().onBackPressed();
+        }
+        frames(2);
+    }
+
+    /** Brings up the activities the app started and takes down the ones it finished. */
+    private void settle() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Activity top = activity();
+            org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                    shadowOf(top).getNextStartedActivityForResult();
+            if (started == null) {
+                Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (plain != null) started = new org.robolectric.shadows.ShadowActivity.IntentForResult(plain, -1, null);
+            }
+            if (started != null && started.intent.getComponent() != null) {
+                try {
+                    Class<? extends Activity> c = Class.forName(started.intent.getComponent().getClassName())
+                            .asSubclass(Activity.class);
+                    stack.peek().pause().stop();
+                    ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, started.intent).setup();
+                    requests.put(ctl.get(), started);
+                    stack.push(ctl);
+                    changed = true;
+                } catch (ClassNotFoundException e) {
+                    System.out.println("(no activity " + started.intent.getComponent() + ")");
+                }
+            } else if (top.isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.pop();
+                org.robolectric.shadows.ShadowActivity.IntentForResult request = requests.remove(done.get());
+                done.pause().stop().destroy();
+                if (request != null && request.requestCode >= 0) {
+                    shadowOf(activity()).receiveResult(request.intent,
+                            shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                }
+                stack.peek().restart().resume();
+                changed = true;
+            } else if (loop == null && top instanceof AndroidApplication) {
+                loop = new GdxLoop((AndroidApplication) top).surface(WIDTH, HEIGHT);
+            }
+        }
+    }
+
+    private final java.util.Map<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult> requests = new java.util.HashMap<>();
+
+    private View glView() {
+        return ((AndroidGraphics) ((AndroidApplication) activity()).getGraphics()).getView();
+    }
+
+    private View view(String id) {
+        int res = activity().getResources().getIdentifier(id, "id", activity().getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
+        return v != null ? v : activity().findViewById(res);
+    }
+
+    /** The stage of the game's current screen (its Stage field). */
+    public Stage stage() {
+        Screen s = screen();
+        for (Class<?> c = s == null ? null : s.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Stage.class.isAssignableFrom(f.getType())) {
+                    try {
+                        f.setAccessible(true);
+                        Object st = f.get(s);
+                        if (st != null) return (Stage) st;
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public String show() {
+        StringBuilder out = new StringBuilder("activity: " + activity().getClass().getSimpleName() + "\n");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            out.append("dialog:\n");
+            views(dialog.getWindow().getDecorView(), out, "  ");
+        }
+        if (screen() != null) {
+            out.append("screen: ").append(screen().getClass().getSimpleName()).append('\n');
+            if (stage() != null) actors(stage().getRoot(), out, "  ");
+        } else if (!(activity() instanceof AndroidApplication)) {
+            views(activity().getWindow().getDecorView(), out, "  ");
+        }
+        return out.toString();
+    }
+
+    private void views(View v, StringBuilder out, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f
+                ? v.getResources().getResourceEntryName(v.getId()) : null;
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (id != null || (text != null && !text.isEmpty())) {
+            out.append(indent).append(v.getClass().getSimpleName());
+            if (id != null) out.append(" #").append(id);
+            if (text != null && !text.isEmpty()) out.append(" \"").append(text).append('"');
+            out.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) views(g.getChildAt(i), out, indent);
+        }
+    }
+
+    private void actors(Group group, StringBuilder out, String indent) {
+        for (Actor a : group.getChildren()) {
+            if (!a.isVisible()) continue;
+            String what = describe(a);
+            Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+            stage().stageToScreenCoordinates(p);
+            out.append(indent).append(a.getClass().getSimpleName());
+            if (what != null) out.append(' ').append(what);
+            out.append(String.format(" at %.0f,%.0f%n", p.x, p.y));
+            if (a instanceof Group) actors((Group) a, out, indent + "  ");
+        }
+    }
+
+    private static String describe(Actor a) {
+        if (a instanceof Label) return "\"" + ((Label) a).getText() + "\"";
+        if (a instanceof TextButton) return "\"" + ((TextButton) a).getText() + "\"";
+        if (a instanceof Image) return region(((Image) a).getDrawable());
+        return a.getName();
+    }
+
+    private static String region(Drawable d) {
+        if (d instanceof TextureRegionDrawable) {
+            TextureRegion r = ((TextureRegionDrawable) d).getRegion();
+            if (r instanceof TextureAtlas.AtlasRegion) return "[" + ((TextureAtlas.AtlasRegion) r).name + "]";
+            return "[region]";
+        }
+        return d == null ? null : "[" + d + "]";
+    }
+
+    private static Actor find(Group group, String what) {
+        if (group == null) return null;
+        for (Actor a : group.getChildren()) {
+            if (!a.isVisible()) continue;
+            String d = describe(a);
+            if (what.equals(a.getName()) || ("[" + what + "]").equals(d) || ("\"" + what + "\"").equals(d)) return a;
+            if (a instanceof Group) {
+                Actor f = find((Group) a, what);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Ends the GL activity the way Android does when the app closes. */
+    public void close() throws InterruptedException {
+        while (stack.size() > 1) stack.pop().pause().stop().destroy();
+        if (activity() instanceof AndroidApplication && loop != null) {
+            @SuppressWarnings("unchecked")
+            ActivityController<? extends AndroidApplication> c = (ActivityController<? extends AndroidApplication>) stack.peek();
+            loop.finishAndDestroy(c);
+        }
+        Gdx.app = null;
+    }
+}

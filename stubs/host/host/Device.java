@@ -106,7 +106,7 @@ public final class Device {
 
     /** Taps the middle of the first visible actor of the game's stage whose region, text or name is the given one. */
     public boolean tapActor(String what) {
-        Actor a = find(stage(), what);
+        Actor a = stage() == null ? null : find(stage().getRoot(), what);
         if (a == null) return false;
         Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
         stage().stageToScreenCoordinates(p);

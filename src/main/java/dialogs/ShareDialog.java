@@ -62,7 +62,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
             // Spanned and this cast throws.
             String str = (String) context.getResources().getText(R.string.FACEBOOK_FEED_MESSAGE_DEFAULT);
             // The context must be an Activity, or this cast throws ClassCastException.
-            androidx.work.impl.b_2.A((Activity) context, str + " https://share.example/advent");
+            app.share.ShareHelper.shareOnTwitter((Activity) context, str + " https://share.example/advent");
         }
         dismiss();
     }

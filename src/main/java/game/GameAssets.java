@@ -34,54 +34,54 @@ public final class GameAssets implements Disposable, AssetErrorListener {
 
     @Override
     public final void dispose() {
-        Gdx.a.b("x5.b", "Disposing assets");
+        Gdx.app.log("x5.b", "Disposing assets");
         // loadAssets must have run first, or assetManager is still null.
         assetManager.dispose();
     }
 
     @Override
-    public final void c() {
+    public final void error(com.badlogic.gdx.assets.AssetDescriptor asset, Throwable throwable) {
     }
 
     /**
      * Valid only after loadAssets has created assetManager.
      */
     public final Music loadMusic(String path) {
-        return assetManager.o(Music.class, path);
+        return assetManager.get(path, Music.class);
     }
 
     public final void loadAssets() {
         // Each call replaces the manager. updateLoading, loadMusic and dispose all dereference it.
         assetManager = new AssetManager();
-        assetManager.U(this);
+        assetManager.setErrorListener(this);
 
         // Clearing loaded makes updateLoading rebuild the atlas and skin for the new manager.
         loaded = false;
         // atlas holds an empty TextureAtlas until updateLoading replaces it.
         atlas = new TextureAtlas();
 
-        Gdx.a.a("x5.b", "Loading Texture atlases");
-        assetManager.R(TextureAtlas.class, atlasPath);
-        assetManager.R(Music.class, "audio/boing.mp3");
-        assetManager.R(Music.class, "audio/snowball_impact.mp3");
-        assetManager.R(Music.class, "audio/carol_singers.mp3");
-        assetManager.R(Music.class, "audio/childSledAndSkating.mp3");
-        assetManager.R(Music.class, "audio/carol_singers.mp3");
-        assetManager.R(Music.class, "audio/elf.mp3");
-        assetManager.R(Music.class, "audio/wobble.mp3");
-        assetManager.R(Music.class, "audio/lovers.mp3");
-        assetManager.R(Music.class, "audio/bell.mp3");
-        assetManager.R(Music.class, "audio/swoosh3.ogg");
-        assetManager.R(Music.class, "audio/frogsplat.ogg");
-        assetManager.R(Music.class, "audio/ferriswheel.mp3");
-        assetManager.R(Music.class, "audio/lovers.mp3");
-        assetManager.R(Music.class, "audio/clairedelun.mp3");
-        assetManager.R(Music.class, "audio/childSledAndSkating.mp3");
-        assetManager.R(Music.class, "audio/cat_angry.ogg");
-        assetManager.R(Music.class, "audio/wipe.mp3");
-        assetManager.R(Music.class, "audio/man_drops_bags.mp3");
-        assetManager.R(Music.class, "audio/flick_woosh.mp3");
-        assetManager.R(Music.class, "audio/Eat1.ogg");
+        Gdx.app.debug("x5.b", "Loading Texture atlases");
+        assetManager.load(atlasPath, TextureAtlas.class);
+        assetManager.load("audio/boing.mp3", Music.class);
+        assetManager.load("audio/snowball_impact.mp3", Music.class);
+        assetManager.load("audio/carol_singers.mp3", Music.class);
+        assetManager.load("audio/childSledAndSkating.mp3", Music.class);
+        assetManager.load("audio/carol_singers.mp3", Music.class);
+        assetManager.load("audio/elf.mp3", Music.class);
+        assetManager.load("audio/wobble.mp3", Music.class);
+        assetManager.load("audio/lovers.mp3", Music.class);
+        assetManager.load("audio/bell.mp3", Music.class);
+        assetManager.load("audio/swoosh3.ogg", Music.class);
+        assetManager.load("audio/frogsplat.ogg", Music.class);
+        assetManager.load("audio/ferriswheel.mp3", Music.class);
+        assetManager.load("audio/lovers.mp3", Music.class);
+        assetManager.load("audio/clairedelun.mp3", Music.class);
+        assetManager.load("audio/childSledAndSkating.mp3", Music.class);
+        assetManager.load("audio/cat_angry.ogg", Music.class);
+        assetManager.load("audio/wipe.mp3", Music.class);
+        assetManager.load("audio/man_drops_bags.mp3", Music.class);
+        assetManager.load("audio/flick_woosh.mp3", Music.class);
+        assetManager.load("audio/Eat1.ogg", Music.class);
     }
 
     /**
@@ -89,20 +89,20 @@ public final class GameAssets implements Disposable, AssetErrorListener {
      * first call where finished is true.
      */
     public final boolean updateLoading() {
-        final boolean finished = assetManager.Y();
+        final boolean finished = assetManager.update();
 
         if (finished) {
-            Gdx.a.b("x5.b", assetManager.y().b + " Assets loaded.");
+            Gdx.app.log("x5.b", assetManager.getAssetNames().size + " Assets loaded.");
 
             if (!loaded) {
-                Gdx.a.b("x5.b", "Preparing sprites.");
+                Gdx.app.log("x5.b", "Preparing sprites.");
                 // The atlas must be set before the skin, because the Skin constructor receives it.
-                atlas = assetManager.o(TextureAtlas.class, atlasPath);
+                atlas = assetManager.get(atlasPath, TextureAtlas.class);
 
-                FileHandle fh = Gdx.e.f("skin/game.json");
+                FileHandle fh = Gdx.files.internal("skin/game.json");
                 skin = new Skin(fh, atlas);
-                Log.e("Test","fh:"+fh.i());
-                Log.e("Test","skin:"+atlas.o().b);
+                Log.e("Test","fh:"+fh.path());
+                Log.e("Test","skin:"+atlas.getRegions().size);
 
                 // Set only after the skin is built, so setup is not repeated on later calls.
                 loaded = true;

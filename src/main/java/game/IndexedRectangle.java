@@ -10,5 +10,5 @@ public final class IndexedRectangle extends Rectangle {
 	/**
 	 * Rectangle never sets this. It stays 0 until the owner assigns it.
 	 */
-	public int index;
+	public int speed;
 }

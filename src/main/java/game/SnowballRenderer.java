@@ -76,24 +76,24 @@ public final class SnowballRenderer implements Disposable {
             return;
 
         // Replace the area of the texture with transparent pixels
-        int size = Math.round((textureBuffer.N() / snowballSprite.r()) * 70 * sizeFactor);
+        int size = Math.round((textureBuffer.getWidth() / snowballSprite.getWidth()) * 70 * sizeFactor);
 
         // If the stamp would be outside the canvas, skip it
-        if (x + size < 0 || y + size < 0 || x - size > textureBuffer.N() || y - size > textureBuffer.D())
+        if (x + size < 0 || y + size < 0 || x - size > textureBuffer.getWidth() || y - size > textureBuffer.getHeight())
             return;
 
         // With blending None, the transparent colour replaces pixels instead of being blended over
         // them and leaving them unchanged. The previous mode is restored afterwards.
-        Pixmap.Blending originalBlending = textureBuffer.f();
-        textureBuffer.H(0, 0, 0, 0);
-        textureBuffer.O(Pixmap.Blending.None);
+        Pixmap.Blending originalBlending = textureBuffer.getBlending();
+        textureBuffer.setColor(0, 0, 0, 0);
+        textureBuffer.setBlending(Pixmap.Blending.None);
 
         // Get the integer coordinates
         int ix = Math.round(x);
         int iy = Math.round(y);
-        textureBuffer.e(ix, iy, size);
+        textureBuffer.fillCircle(ix, iy, size);
 
-        textureBuffer.O(originalBlending);
+        textureBuffer.setBlending(originalBlending);
 
         // Put the stamp into the buffer
         Stamp stamp = stamps[stampCount++];
@@ -111,11 +111,11 @@ public final class SnowballRenderer implements Disposable {
             return;
 
         // Upload the stamped regions of the canvas to the canvas texture
-        Gdx.f.glBindTexture(GL20.GL_TEXTURE_2D, canvasTexture.f());
+        Gdx.gl.glBindTexture(GL20.GL_TEXTURE_2D, canvasTexture.getTextureObjectHandle());
 
         Pixmap canvas = textureBuffer;
 
-        final int canvasWidth = canvas.N(), canvasHeight = canvas.D();
+        final int canvasWidth = canvas.getWidth(), canvasHeight = canvas.getHeight();
 
         for (int i = 0; i < stampCount; i++) {
 
@@ -135,10 +135,10 @@ public final class SnowballRenderer implements Disposable {
                 brush = hugeBrush;
             }
 
-            int width = brush.N();
-            int height = brush.D();
+            int width = brush.getWidth();
+            int height = brush.getHeight();
 
-            brush.O(Pixmap.Blending.None);
+            brush.setBlending(Pixmap.Blending.None);
 
             int x = Math.round(stamp.x) - (width / 2), y = Math.round(stamp.y) - (height / 2);
 
@@ -157,11 +157,11 @@ public final class SnowballRenderer implements Disposable {
                 y = 0;
             }
 
-            brush.c(canvas, x, y, width, height);
+            brush.drawPixmap(canvas, 0, 0, x, y, width, height);
 
             // Writes level 0 of the texture bound before the loop. Only the brush-sized rectangle
             // is sent, not the whole canvas.
-            Gdx.f.glTexSubImage2D(GL20.GL_TEXTURE_2D, 0, x, y, width, height, brush.p(), brush.z(), brush.M());
+            Gdx.gl.glTexSubImage2D(GL20.GL_TEXTURE_2D, 0, x, y, width, height, brush.getGLFormat(), brush.getGLType(), brush.getPixels());
 
         }
         // Reset the stamp count

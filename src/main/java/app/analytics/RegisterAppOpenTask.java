@@ -20,7 +20,7 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import dialogs.NewsPage;
-import logging.Logger;
+import util.Utils.Logger;
 
 public final class RegisterAppOpenTask extends AsyncTask {
    private RegisterCallback callback;
@@ -129,7 +129,7 @@ public final class RegisterAppOpenTask extends AsyncTask {
          }
 
       } else {
-         Logger.Companion.log("RegisterAppOpenDelegate", "######FAIL#######" + responds.get("errorString"));
+         Logger.log("RegisterAppOpenDelegate", "######FAIL#######" + responds.get("errorString"));
       }
    }
 }

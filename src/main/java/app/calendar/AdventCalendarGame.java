@@ -5,6 +5,8 @@ import android.content.Context;
 import com.cydarix.adventcalendar2014.AppUtils;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
 
@@ -29,7 +31,7 @@ public final class AdventCalendarGame extends Game {
 
     private CalendarCallbacks platform;
     private Analytics navigator;
-    public float elapsed = 0.0f;
+    public float scrollPosition = 0.0f;
     private int screen;
     public static GameServiceCallback screens;
 
@@ -48,17 +50,17 @@ public final class AdventCalendarGame extends Game {
     }
 
     @Override
-    public final void d() {
+    public final void create() {
         // Sign-in is requested before any screen is set, and only when a controller reports Google
         // Games enabled.
         if (platform != null && ((CalendarController) platform).isGoogleGamesEnabled()) {
-            Gdx.a.b("Signin", "True");
+            Gdx.app.log("Signin", "True");
             screens.signIn();
         }
         // SplashScreen is set only when the stored index is 0, so any other constructor value
         // leaves the screen unset here.
-        if (getScreen() == 0) {
-            f(new SplashScreen(this));
+        if (getAppVariant() == 0) {
+            setScreen(new SplashScreen(this));
         }
     }
 
@@ -67,7 +69,7 @@ public final class AdventCalendarGame extends Game {
      */
     public static void reportDay(int day) {
         if (screens != null) {
-            screens.reportDay(day);
+            screens.unlockAchievement(day);
         }
     }
 
@@ -297,7 +299,7 @@ public final class AdventCalendarGame extends Game {
      * false there).
      */
     public final void openMainMenu() {
-        f(new AdventScreen(this, true, navigator));
+        setScreen(new AdventScreen(this, true, navigator));
     }
 
     public final void resumeAds() {
@@ -307,7 +309,7 @@ public final class AdventCalendarGame extends Game {
     }
 
     public final void openOptionsMenu() {
-        f(new AdventScreen(this, false, navigator));
+        setScreen(new AdventScreen(this, false, navigator));
     }
 
     public final void vibrate() {
@@ -342,9 +344,9 @@ public final class AdventCalendarGame extends Game {
         return true;
     }
 
-    public final void trackScreen(String screenName) {
+    public final void setFlag(String screenName) {
         if (platform != null) {
-            ((CalendarController) platform).trackScreen(screenName);
+            ((CalendarController) platform).setRaterFlag(screenName);
         }
     }
 
@@ -468,7 +470,7 @@ public final class AdventCalendarGame extends Game {
 
     public final float getBestResultOf(int day) {
         if (platform != null) {
-            Gdx.a.b("BestResult", day + " : inside getBestResultOf");
+            Gdx.app.log("BestResult", day + " : inside getBestResultOf");
             return ((CalendarController) platform).getBestResult(day);
         }
         return 0.0f;
@@ -498,7 +500,7 @@ public final class AdventCalendarGame extends Game {
         return "";
     }
 
-    public final int getScreen() {
+    public final int getAppVariant() {
         return screen;
     }
 
@@ -521,5 +523,34 @@ public final class AdventCalendarGame extends Game {
             return ((CalendarController) platform).getStringByName(text);
         }
         return "";
+    }
+
+    public final void showScreen(Screen next) {
+        setScreen(next);
+    }
+
+    /**
+     * The device language, the same value as getUserId.
+     */
+    public final String getLanguage() {
+        return getUserId();
+    }
+
+    private Preferences preferences;
+
+    /**
+     * Puts scrollPosition into the game's preferences; savePreferences writes them out.
+     */
+    public final void saveScrollPosition() {
+        if (preferences == null) {
+            preferences = Gdx.app.getPreferences("AdventCalendar2014");
+        }
+        preferences.putFloat("scrollPosition", scrollPosition);
+    }
+
+    public final void savePreferences() {
+        if (preferences != null) {
+            preferences.flush();
+        }
     }
 }

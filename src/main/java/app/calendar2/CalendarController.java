@@ -41,7 +41,7 @@ import door.reveal.DoorRevealState;
 import scores.BestResultStore;
 import callbacks.CalendarCallbacks;
 import callbacks.GameServiceCallback;
-import util.DeviceUtils;
+import util.Utils;
 import util.MusicPlayer;
 
 import java.util.Calendar;
@@ -129,14 +129,14 @@ public final class CalendarController implements CalendarCallbacks {
 
 	public final void submitToServer() {
 		// Requires an Activity context. The registration task is skipped entirely when offline.
-		if (DeviceUtils.isNetworkAvailable((Activity) this.context)) {
+		if (Utils.isOnline((Activity) this.context)) {
 			new RegisterAppOpenTask(this.context, new RegisterCallback())
 					.execute();
 		}
 	}
 
 	public final void logFacebookShare() {
-		StatsCollector.logEvent(this.context, "MVShare-Facebook");
+		StatsCollector.recordDone(this.context, "MVShare-Facebook");
 	}
 
 	public final void refreshGames() {
@@ -207,7 +207,7 @@ public final class CalendarController implements CalendarCallbacks {
 
 	public final void trackEvent(String category, String action) {
 		// Only the action is logged; category is ignored.
-		AppUtils.logEvent(this.context, action);
+		AppUtils.logFacebookEvent(this.context, action);
 	}
 
 	/**
@@ -441,8 +441,8 @@ public final class CalendarController implements CalendarCallbacks {
 	}
 
 	public final float getBestResult(int doorNumber) {
-		Gdx.app.b("BestResult", doorNumber + " : inside getBestResultOfandroid");
-		return this.bestResultStore.getBestResult(doorNumber);
+		Gdx.app.log("BestResult", doorNumber + " : inside getBestResultOfandroid");
+		return this.bestResultStore.getBestScore(doorNumber);
 	}
 
 	public final String getLanguage() {
@@ -451,11 +451,11 @@ public final class CalendarController implements CalendarCallbacks {
 	}
 
 	public final int getScoreLevel(float score) {
-		return this.scoreTracker.levelForScore(score, this.pageIndex);
+		return this.scoreTracker.getStarsForScore(score, this.pageIndex);
 	}
 
 	public final int getDoorLevel(int doorNumber) {
-		return this.scoreTracker.levelForDoor(doorNumber);
+		return this.scoreTracker.getStars(doorNumber);
 	}
 
 	public final String getStringByName(String name) {
@@ -540,7 +540,7 @@ public final class CalendarController implements CalendarCallbacks {
 	public final void startBackgroundSync() {
 		this.handler.post(new Runnable() {
 			public final void run() {
-				NewsPage.show(CalendarController.this.context);
+				NewsPage.showShareDialog(CalendarController.this.context);
 			}
 		});
 	}
@@ -571,7 +571,7 @@ public final class CalendarController implements CalendarCallbacks {
 	}
 
 	public final void logInfoPageViewed() {
-		AppUtils.logPageView(this.context, "Info Page Viewed");
+		AppUtils.logFacebookEvent(this.context, "Info Page Viewed");
 		FlurryAgent.logEvent("Info Page Viewed");
 	}
 

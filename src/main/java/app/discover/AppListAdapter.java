@@ -18,7 +18,7 @@ import com.cydarix.adventcalendar2014.discover.ImageLoader;
 import java.io.File;
 import java.util.Vector;
 
-import utils.AppUtils;
+import util.Utils;
 
 /**
  * Binds the rows of an apps cursor to list rows and removes cached images that no row still uses.
@@ -84,7 +84,7 @@ public final class AppListAdapter extends BaseAdapter {
         	path.append(vec.firstElement());
         	// A failed delete is only logged; the file stays until the next adapter is built.
         	if(!(new File(path.toString()).delete())) {
-        		AppUtils.Logger.log("App List LazyAdapter", "File not deleted!");
+        		Utils.Logger.log("App List LazyAdapter", "File not deleted!");
         	}
         	vec.remove(0);
         }

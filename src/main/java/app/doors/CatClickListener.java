@@ -1,5 +1,6 @@
 package app.doors;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
@@ -13,7 +14,7 @@ final class CatClickListener extends ClickListener {
    }
    
    @Override
-   public final void l(final float n, final float n2) {
+   public final void clicked(InputEvent event, final float n, final float n2) {
       if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
          return;
       }

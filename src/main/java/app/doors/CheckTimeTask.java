@@ -25,11 +25,11 @@ final class CheckTimeTask extends TimerTask {
         Log.e("CheckTime", "First");
         // onStop has already run on the timer thread. The LoadingScreen is built and passed to
         // game.f only inside this runnable.
-        Gdx.a.j(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public final void run() {
                 LoadingScreen loadingScreen = new LoadingScreen(scene.game, scene.doorId);
-                scene.game.f(loadingScreen);
+                scene.game.setScreen(loadingScreen);
             }
         });
     }

@@ -1,5 +1,6 @@
 package app.doors;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -13,7 +14,7 @@ final class Door11ClickListener extends ClickListener {
    }
    
    @Override
-   public final void l(final float n, final float n2) {
+   public final void clicked(InputEvent event, final float n, final float n2) {
       // Taps on a locked day are ignored, and busy is left untouched.
       if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
          return;
@@ -22,7 +23,7 @@ final class Door11ClickListener extends ClickListener {
       // after the tap (3 × 500 ms).
       if (!this.scene.busy) {
          this.scene.busy = true;
-         this.scene.windowOne.y0(new TextureRegionDrawable(this.scene.skin.o().c(1, "door_11_windows")));
+         this.scene.windowOne.setDrawable(new TextureRegionDrawable(this.scene.skin.getAtlas().findRegion("door_11_windows", 1)));
          if (this.scene.soundOn)
             DoorBase.playSound("audio/bell.mp3");
          new Timer().schedule(new RingBellTask(this), 500L);

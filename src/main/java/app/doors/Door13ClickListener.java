@@ -1,5 +1,6 @@
 package app.doors;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
@@ -12,9 +13,9 @@ final class Door13ClickListener extends ClickListener {
     }
 
     @Override
-    public final void l(final float x, final float y) {
+    public final void clicked(InputEvent event, final float x, final float y) {
         if (this.scene.game.isDayUnlocked(this.scene.doorId)) {
-            this.scene.tree.A0();
+            this.scene.tree.start();
             if (this.scene.soundOn) {
                 // The sound delay equals the scene's delayMillis, the same delay DoorBase uses for
                 // CheckTimeTask.

@@ -15,23 +15,23 @@ public final class Door13Scene extends DoorBase {
 
     public Door13Scene(final AdventCalendarGame game, final Skin skin) {
         super(game, skin, 13, 2500);
-        this.p0(15);
-        this.q0(580);
+        this.setX(15);
+        this.setY(580);
         this.setTouchArea(0.0f, 0.0f, 222.0f, 420.0f);
-        (this.baseImage = new Image(skin.p("door_13_base"))).p0(111.0f - this.baseImage.G() / 2.0f);
-        this.v0(this.baseImage);
-        (this.wheelActor = new DoorCartGroup(skin)).c0(this.wheelActor.G() / 2.0f, this.wheelActor.x() / 2.0f);
-        this.wheelActor.q0(40);
-        this.v0(this.wheelActor);
-        (this.overlayImage = new Image(skin.p("door_number_overlay"))).d0(125.0f, 250.0f);
-        this.v0(this.overlayImage);
+        (this.baseImage = new Image(skin.getDrawable("door_13_base"))).setX(111.0f - this.baseImage.getWidth() / 2.0f);
+        this.addActor(this.baseImage);
+        (this.wheelActor = new DoorCartGroup(skin)).setOrigin(this.wheelActor.getWidth() / 2.0f, this.wheelActor.getHeight() / 2.0f);
+        this.wheelActor.setY(40);
+        this.addActor(this.wheelActor);
+        (this.overlayImage = new Image(skin.getDrawable("door_number_overlay"))).setPosition(125.0f, 250.0f);
+        this.addActor(this.overlayImage);
         // overlayImage must exist before this call, because the bonus branch reads its width and
         // height.
         this.refreshNumber();
-        this.n(new FerrisWheelClickListener(this));
+        this.addListener(new FerrisWheelClickListener(this));
         super.addClickHandler();
         super.refreshState();
-        this.G0(this.numberImage, true);
+        this.removeActor(this.numberImage, true);
         this.refreshNumber();
         // doorUnlocked comes from hasBonus in refreshState, so only a door already opened starts
         // with the wheel turning.
@@ -46,23 +46,23 @@ public final class Door13Scene extends DoorBase {
      */
     private void refreshNumber() {
         if (this.game.hasBonus(this.doorId)) {
-            (this.numberImage = new Image(this.skin.p("door_13_number_open"))).d0(125.0f, 250.0f);
-            this.v0(this.numberImage);
-            this.slashImage = new Image(this.skin.p("door_slash"));
+            (this.numberImage = new Image(this.skin.getDrawable("door_13_number_open"))).setPosition(125.0f, 250.0f);
+            this.addActor(this.numberImage);
+            this.slashImage = new Image(this.skin.getDrawable("door_slash"));
             // centre the slash over the number overlay
-            final float overlayWidth = this.overlayImage.H();
+            final float overlayWidth = this.overlayImage.getX();
             final float overlayCenterX = androidx.fragment.app.m_2.l(this.overlayImage, 2.0f, overlayWidth);
             final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
-            final float overlayHeight = this.overlayImage.J();
+            final float overlayHeight = this.overlayImage.getY();
             final float overlayCenterY = androidx.fragment.app.c_2.c(this.overlayImage, 2.0f, overlayHeight);
             android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, this.slashImage, slashX);
-            this.v0(this.slashImage);
+            this.addActor(this.slashImage);
         } else {
-            (this.numberImage = new Image(this.skin.p("door_13_number_off"))).d0(125.0f, 250.0f);
-            this.v0(this.numberImage);
+            (this.numberImage = new Image(this.skin.getDrawable("door_13_number_off"))).setPosition(125.0f, 250.0f);
+            this.addActor(this.numberImage);
         }
         if (!this.game.isDayUnlocked(this.doorId)) {
-            this.numberImage.l(Actions.b(0.5f));
+            this.numberImage.addAction(Actions.alpha(0.5f));
         }
     }
 }

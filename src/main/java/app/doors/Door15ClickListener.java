@@ -1,5 +1,6 @@
 package app.doors;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class Door15ClickListener
@@ -16,7 +17,7 @@ extends ClickListener {
      * startFlicker ignores every call after the first.
      */
     @Override
-    public final void l(float touchX, float touchY) {
+    public final void clicked(InputEvent event, float touchX, float touchY) {
         if (scene.game.isDayUnlocked(scene.doorId)) {
             scene.openDoor();
 

@@ -22,9 +22,9 @@ final class Door15FlickerTask extends TimerTask {
         scene.flickCount++;
 
         if (scene.flickCount % 2 == 0) {
-            scene.flickerImage.y0(scene.frames[0]);
+            scene.flickerImage.setDrawable(scene.frames[0]);
         } else {
-            scene.flickerImage.y0(scene.frames[1]);
+            scene.flickerImage.setDrawable(scene.frames[1]);
         }
 
         // Burst done: the count restarts at 0, and scheduleFlicker shows frames[1]. Even a burst

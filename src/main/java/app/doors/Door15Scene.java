@@ -38,39 +38,39 @@ extends DoorBase {
         this.started = false;
         this.frameName = "door_15a";
         
-        this.p0(440);
-        this.q0(480);
+        this.setX(440);
+        this.setY(480);
         
         this.setTouchArea(0, 0, 340, 200);
         
         door = new TimedAnimation(this.skin, "door_15", 25, 0, 3, 0.6f, false, true, 3000);
-        this.v0(door);
+        this.addActor(door);
         
-        guy = new Image(this.skin.p("door_15_guy"));
-        guy.d0(290, 70);
-        this.v0(guy);
+        guy = new Image(this.skin.getDrawable("door_15_guy"));
+        guy.setPosition(290, 70);
+        this.addActor(guy);
         
         // Exactly two frames, because Door15FlickerTask picks index 0 or 1 by the parity of
         // flickCount.
         frames = new TextureRegionDrawable[2];
         for (int i = 0; i < 2; i++) {
-            frames[i] = new TextureRegionDrawable(this.skin.o().c(i, this.frameName));
+            frames[i] = new TextureRegionDrawable(this.skin.getAtlas().findRegion(this.frameName, i));
         }
         
         flickerImage = new Image(frames[0]);
-        flickerImage.d0(245, 28);
-        this.v0(flickerImage);
+        flickerImage.setPosition(245, 28);
+        this.addActor(flickerImage);
         
-        numberOverlay = new Image(this.skin.p("door_number_overlay"));
-        numberOverlay.d0(100, 300);
-        this.v0(numberOverlay);
+        numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+        numberOverlay.setPosition(100, 300);
+        this.addActor(numberOverlay);
         
         updateNumber();
         
-        this.n(new Door15ClickListener(this));
+        this.addListener(new Door15ClickListener(this));
         this.addClickHandler();
         this.refreshState();
-        this.setIdleVisible(numberImage, true);
+        this.removeActor(numberImage, true);
         
         updateNumber();
         
@@ -84,28 +84,28 @@ extends DoorBase {
     private void updateNumber() {
         
         if (game.hasBonus(doorId)) {
-            numberImage = new Image(skin.p("door_15_number_open"));
-            numberImage.d0(100, 300);
-            this.v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_15_number_open"));
+            numberImage.setPosition(100, 300);
+            this.addActor(numberImage);
             
-            slashImage = new Image(skin.p("door_slash"));
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // Place the slash relative to the number overlay
-            float overlayX = numberOverlay.H();
+            float overlayX = numberOverlay.getX();
             float overlayMidX = androidx.fragment.app.m_2.l(numberOverlay, 2.0f, overlayX);
             float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0f, overlayMidX);
-            float overlayY = numberOverlay.J();
+            float overlayY = numberOverlay.getY();
             float overlayMidY = androidx.fragment.app.c_2.c(numberOverlay, 2.0f, overlayY);
             android.support.v4.media.a_2.g(slashImage, 2.0f, overlayMidY, slashImage, slashX);
-            this.v0(slashImage);
+            this.addActor(slashImage);
             
         } else {
-            numberImage = new Image(skin.p("door_15_number_off"));
-            numberImage.d0(100, 300);
-            this.v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_15_number_off"));
+            numberImage.setPosition(100, 300);
+            this.addActor(numberImage);
         }
         
         if (!game.isDayUnlocked(doorId)) {
-            numberImage.l(Actions.b(0.5f));
+            numberImage.addAction(Actions.alpha(0.5f));
         }
     }
     
@@ -118,7 +118,7 @@ extends DoorBase {
      * pause is 2000 to 3999 ms.
      */
     public final void scheduleFlicker() {
-        flickerImage.y0(frames[1]);
+        flickerImage.setDrawable(frames[1]);
         
         final int delay = (new Random().nextInt(2000)) + 2000;
         

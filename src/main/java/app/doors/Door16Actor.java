@@ -35,27 +35,27 @@ public final class Door16Actor extends DoorBase {
         setTouchArea(0f, 0f, 200f, 200f);
 
         // skater image
-        skaterImage = new Image(skin.p("door_16_skater"));
-        skaterImage.c0(skaterImage.G()/2f, 0f);
+        skaterImage = new Image(skin.getDrawable("door_16_skater"));
+        skaterImage.setOrigin(skaterImage.getWidth()/2f, 0f);
         // (-10, 110) is the rest spot. The loop starts and ends at (0, 100), so the final step has
         // to move the skater back here.
         skaterX = -10f;
         skaterY = 110f;
-        skaterImage.d0(skaterX, skaterY);
-        v0(skaterImage);
+        skaterImage.setPosition(skaterX, skaterY);
+        addActor(skaterImage);
 
         // number overlay
-        overlayImage = new Image(skin.p("door_number_overlay"));
+        overlayImage = new Image(skin.getDrawable("door_number_overlay"));
         // overlayImage and numberImage share the offset (0, 100); change them together so the
         // number stays on the overlay.
-        overlayImage.d0(0f, 100f);
-        v0(overlayImage);
+        overlayImage.setPosition(0f, 100f);
+        addActor(overlayImage);
 
         // number image
         updateNumber();
 
         // tap listener
-        n(new Door16TapListener(this));
+        addListener(new Door16TapListener(this));
 
         // add door click listener
         addClickHandler();
@@ -64,7 +64,7 @@ public final class Door16Actor extends DoorBase {
         refreshState();
 
         // drop the number image added before the state refresh
-        G0(numberImage, true);
+        removeActor(numberImage, true);
 
         // finish setting up the number image
         updateNumber();
@@ -79,23 +79,23 @@ public final class Door16Actor extends DoorBase {
 
         if (b) {
             // month bonus
-            numberImage = new Image(skin.p("door_16_number_open"));
-            numberImage.d0(0f, 100f);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_16_number_open"));
+            numberImage.setPosition(0f, 100f);
+            addActor(numberImage);
 
             // slash, centered on the number overlay
-            slashImage = new Image(skin.p("door_slash"));
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // Centres the slash on the overlay: the overlay's first value, plus half its second,
             // minus half the slash's.
-            slashImage.d0(
-                    overlayImage.H() + overlayImage.G() / 2f - slashImage.G() / 2f,
-                    overlayImage.J() + overlayImage.x() / 2f - slashImage.x() / 2f);
-            v0(slashImage);
+            slashImage.setPosition(
+                    overlayImage.getX() + overlayImage.getWidth() / 2f - slashImage.getWidth() / 2f,
+                    overlayImage.getY() + overlayImage.getHeight() / 2f - slashImage.getHeight() / 2f);
+            addActor(slashImage);
         } else {
             // no bonus
-            numberImage = new Image(skin.p("door_16_number_off"));
-            numberImage.d0(0f, 100f);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_16_number_off"));
+            numberImage.setPosition(0f, 100f);
+            addActor(numberImage);
         }
 
         // exit early if day is unlocked
@@ -105,7 +105,7 @@ public final class Door16Actor extends DoorBase {
         }
 
         // fade out the number
-        numberImage.l(Actions.b(0.5f));
+        numberImage.addAction(Actions.alpha(0.5f));
     }
 
     /*
@@ -119,35 +119,35 @@ public final class Door16Actor extends DoorBase {
         float deltaY = 10f;
         // Ten legs of 0.2 each make 2.0 for the loop itself.
         float duration = 0.2f;
-        Interpolation decel = Interpolation.a;
+        Interpolation decel = Interpolation.linear;
         float baseX = 0f;
         float baseY = 100f;
 
         // Door16ResetTask must stay the last action; without it busy stays true and
         // Door16TapListener ignores every later tap.
-        this.skaterImage.l(Actions.v(
-                Actions.k(baseX - deltaX, baseY - deltaY, duration, decel),
-                Actions.k(baseX - deltaX*2f, baseY - deltaY*2f, duration, decel),
-                Actions.k(baseX - deltaX*3f, baseY - deltaY*2f, duration, decel),
-                Actions.k(baseX - deltaX*4f, baseY - deltaY, duration, decel),
-                Actions.k(baseX - deltaX*5f, baseY, duration, decel),
-                Actions.k(baseX - deltaX*4f, baseY + deltaY*2.5f, duration, decel),
-                Actions.k(baseX - deltaX*3f, baseY + deltaY*4f, duration, decel),
-                Actions.k(baseX - deltaX*2f, baseY + deltaY*4f, duration, decel),
-                Actions.k(baseX - deltaX, baseY + deltaY*2.5f, duration, decel),
-                Actions.k(baseX, baseY, duration, decel),
+        this.skaterImage.addAction(Actions.sequence(
+                Actions.moveTo(baseX - deltaX, baseY - deltaY, duration, decel),
+                Actions.moveTo(baseX - deltaX*2f, baseY - deltaY*2f, duration, decel),
+                Actions.moveTo(baseX - deltaX*3f, baseY - deltaY*2f, duration, decel),
+                Actions.moveTo(baseX - deltaX*4f, baseY - deltaY, duration, decel),
+                Actions.moveTo(baseX - deltaX*5f, baseY, duration, decel),
+                Actions.moveTo(baseX - deltaX*4f, baseY + deltaY*2.5f, duration, decel),
+                Actions.moveTo(baseX - deltaX*3f, baseY + deltaY*4f, duration, decel),
+                Actions.moveTo(baseX - deltaX*2f, baseY + deltaY*4f, duration, decel),
+                Actions.moveTo(baseX - deltaX, baseY + deltaY*2.5f, duration, decel),
+                Actions.moveTo(baseX, baseY, duration, decel),
 
-                Actions.k(baseX, baseY, 1f, decel), // pause
-                Actions.d(1f),
+                Actions.moveTo(baseX, baseY, 1f, decel), // pause
+                Actions.delay(1f),
 
                 // return to the start position
-                Actions.l(
-                        Actions.k(skaterX, skaterY, 0.1f, null),
-                        Actions.o(0f, 0.1f, null)
+                Actions.parallel(
+                        Actions.moveTo(skaterX, skaterY, 0.1f, null),
+                        Actions.rotateTo(0f, 0.1f, null)
                 ),
 
                 // allow the next tap
-                Actions.p(new Door16ResetTask(this))
+                Actions.run(new Door16ResetTask(this))
         ));
     }
 }

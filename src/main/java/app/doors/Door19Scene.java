@@ -20,38 +20,38 @@ public final class Door19Scene extends DoorBase {
 
     public Door19Scene(final AdventCalendarGame game, final Skin skin) {
         super(game, skin, 19, 2000);
-        this.p0(10);
-        this.q0(305);
+        this.setX(10);
+        this.setY(305);
         this.setTouchArea(0.0f, 0.0f, 166.0f, 116.0f);
-        this.closedImage = new Image(skin.p("door_19_closed"));
-        this.closedImage.d0(0.0f, 0.0f);
-        this.openedImage = new Image(skin.p("door_19_opened"));
-        this.openedImage.d0(0.0f, 0.0f);
-        this.openedImage.Z(1.0f, 1.0f, 1.0f, 0.0f);
-        this.v0(this.closedImage);
-        this.v0(this.openedImage);
+        this.closedImage = new Image(skin.getDrawable("door_19_closed"));
+        this.closedImage.setPosition(0.0f, 0.0f);
+        this.openedImage = new Image(skin.getDrawable("door_19_opened"));
+        this.openedImage.setPosition(0.0f, 0.0f);
+        this.openedImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
+        this.addActor(this.closedImage);
+        this.addActor(this.openedImage);
 
         this.animatedDoor = new AnimatedImage(
                 this.game, this.skin, "door_1a", this.doorId,
                 0.0f, 110.0f, 4, 0.5f
         );
         this.listeners.add(this.animatedDoor);
-        this.v0(this.animatedDoor);
+        this.addActor(this.animatedDoor);
 
-        this.overlayImage = new Image(skin.p("door_number_overlay"));
-        this.overlayImage.d0(0.0f, -100.0f);
-        this.v0(this.overlayImage);
+        this.overlayImage = new Image(skin.getDrawable("door_number_overlay"));
+        this.overlayImage.setPosition(0.0f, -100.0f);
+        this.addActor(this.overlayImage);
         // refreshNumber reads overlayImage's size in its bonus branch, so the overlay must be
         // created before this call.
         this.refreshNumber();
 
-        this.n(new WipeClickListener(this));
+        this.addListener(new WipeClickListener(this));
         super.addClickHandler();
         super.refreshState();
 
         // This receives the number image from the first refreshNumber; the call below replaces the
         // numberImage field with a new image.
-        this.G0(this.numberImage, true);
+        this.removeActor(this.numberImage, true);
         this.refreshNumber();
 
         this.busy = false;
@@ -63,28 +63,28 @@ public final class Door19Scene extends DoorBase {
      */
     private void refreshNumber() {
         if (this.game.hasBonus(this.doorId)) {
-            this.numberImage = new Image(this.skin.p("door_19_number_open"));
-            this.numberImage.d0(0.0f, -100.0f);
-            this.v0(this.numberImage);
-            this.slashImage = new Image(this.skin.p("door_slash"));
+            this.numberImage = new Image(this.skin.getDrawable("door_19_number_open"));
+            this.numberImage.setPosition(0.0f, -100.0f);
+            this.addActor(this.numberImage);
+            this.slashImage = new Image(this.skin.getDrawable("door_slash"));
             // centre the slash over the number overlay
-            final float overlayWidth = this.overlayImage.H();
+            final float overlayWidth = this.overlayImage.getX();
             final float overlayCenterX = androidx.fragment.app.m_2.l(this.overlayImage, 2.0f, overlayWidth);
             final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
-            final float overlayHeight = this.overlayImage.J();
+            final float overlayHeight = this.overlayImage.getY();
             final float overlayCenterY = androidx.fragment.app.c_2.c(this.overlayImage, 2.0f, overlayHeight);
             android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, this.slashImage, slashX);
-            this.v0(this.slashImage);
+            this.addActor(this.slashImage);
         } else {
-            this.numberImage = new Image(this.skin.p("door_19_number_off"));
-            this.numberImage.d0(0.0f, -100.0f);
-            this.v0(this.numberImage);
+            this.numberImage = new Image(this.skin.getDrawable("door_19_number_off"));
+            this.numberImage.setPosition(0.0f, -100.0f);
+            this.addActor(this.numberImage);
         }
 
         // hasBonus and isDayUnlocked are checked separately, so a bonus door on a locked day gets
         // both the slash and this action.
         if (!this.game.isDayUnlocked(this.doorId)) {
-            this.numberImage.l(Actions.b(0.5f));
+            this.numberImage.addAction(Actions.alpha(0.5f));
         }
     }
 }

@@ -32,50 +32,50 @@ extends DoorBase {
 
         super(game, skin, 1, 3000);
         
-        this.p0(375);
-        this.q0(450);
+        this.setX(375);
+        this.setY(450);
         
         this.setTouchArea(0, 0, 300, 200);
         
         door = new AnimatedImage(this.game, this.skin, "door_1", doorId, 0, 0, 4, 0.5f);
         listeners.add(door);
-        this.v0(door);
+        this.addActor(door);
         
         secondDoor = new AnimatedImage(this.game, this.skin, "door_1a", doorId, 142, 92, 4, 0.5f);
         listeners.add(secondDoor);
 
-        this.v0(secondDoor);
+        this.addActor(secondDoor);
         
-        wreath = new Image(this.skin.p("door_1_wreath"));
+        wreath = new Image(this.skin.getDrawable("door_1_wreath"));
 
         // Resting position of the wreath, derived from the door's bounds
-        float doorX = this.door.H();
-        float doorMid = (this.door.G() + doorX) / 2;
+        float doorX = this.door.getX();
+        float doorMid = (this.door.getWidth() + doorX) / 2;
         wreathX = androidx.fragment.app.m_2.f(wreath, 2.0f, doorMid);
-        float doorY = this.door.J();
+        float doorY = this.door.getY();
         // wreathY sits 15 above the sum of door.x() and door.J(). With x() at 40 and J() at 200,
         // it is 255.
-        wreathY = this.door.x() + doorY + 15;
+        wreathY = this.door.getHeight() + doorY + 15;
 
-        float halfWidth = wreath.G() / 2;
+        float halfWidth = wreath.getWidth() / 2;
         androidx.concurrent.futures.a_2.j(wreath, 2.0f, wreath, halfWidth);
 
-        wreath.d0(wreathX, wreathY);
-        this.v0(wreath);
+        wreath.setPosition(wreathX, wreathY);
+        this.addActor(wreath);
         
-        numberOverlay = new Image(this.skin.p("door_number_overlay"));
-        numberOverlay.d0(-200, 100);
-        this.v0(numberOverlay);
+        numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+        numberOverlay.setPosition(-200, 100);
+        this.addActor(numberOverlay);
         
         // This must run before setIdleVisible below, which reads numberImage. The field stays null
         // until updateNumber assigns it.
         updateNumber();
         
-        this.n(new SnowballClickListener2(this));
+        this.addListener(new SnowballClickListener2(this));
         
         this.addClickHandler();
         this.refreshState();
-        this.setIdleVisible(numberImage, true);
+        this.removeActor(numberImage, true);
         
         updateNumber();
     }
@@ -87,56 +87,56 @@ extends DoorBase {
     private void updateNumber() {
         
         if (game.hasBonus(doorId)) {
-            numberImage = new Image(skin.p("door_1_number_open"));
-            numberImage.d0(-200, 100);
-            this.v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_1_number_open"));
+            numberImage.setPosition(-200, 100);
+            this.addActor(numberImage);
             
-            slashImage = new Image(skin.p("door_slash"));
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // Place the slash relative to the number overlay
-            float overlayX = numberOverlay.H();
+            float overlayX = numberOverlay.getX();
             float overlayMidX = androidx.fragment.app.m_2.l(numberOverlay, 2.0f, overlayX);
             float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0f, overlayMidX);
-            float overlayY = numberOverlay.J();
+            float overlayY = numberOverlay.getY();
             float overlayMidY = androidx.fragment.app.c_2.c(numberOverlay, 2.0f, overlayY);
             android.support.v4.media.a_2.g(slashImage, 2.0f, overlayMidY, slashImage, slashX);
-            this.v0(slashImage);
+            this.addActor(slashImage);
             
         }
         else {
-            numberImage = new Image(skin.p("door_1_number_off"));
-            numberImage.d0(-200, 100);
-            this.v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_1_number_off"));
+            numberImage.setPosition(-200, 100);
+            this.addActor(numberImage);
         }            
     }
 
     protected final SequenceAction createIntroSequence() {
-        Action moveDown = Actions.j(0f, -180f, 0.8f, Interpolation.f);
+        Action moveDown = Actions.moveBy(0f, -180f, 0.8f, Interpolation.pow3);
 
         // Both inner actions take 2.2 s, so they finish together before the delay starts.
-        Action moveAndRotate = Actions.l(
-            Actions.j(50f, 0f, 2.2f, Interpolation.a),
-            Actions.n(-180f, 2.2f, Interpolation.a));
+        Action moveAndRotate = Actions.parallel(
+            Actions.moveBy(50f, 0f, 2.2f, Interpolation.linear),
+            Actions.rotateBy(-180f, 2.2f, Interpolation.linear));
 
-        Action delay = Actions.d(0.5f);
+        Action delay = Actions.delay(0.5f);
 
-        Action fade = Actions.h(1.0f, Interpolation.a);
+        Action fade = Actions.fadeOut(1.0f, Interpolation.linear);
 
         // Return to the wreath's resting position at the end
-        ParallelAction wreathFx = Actions.a(
+        ParallelAction wreathFx = Actions.action(
             ParallelAction.class);
         // All three share a 0.1 s duration, so this step takes 0.1 s.
-        wreathFx.h(Actions.k(wreathX, wreathY, 0.1f, null));
-        wreathFx.h(Actions.o(0f, 0.1f, null));
-        wreathFx.h(Actions.e(0.1f));
+        wreathFx.addAction(Actions.moveTo(wreathX, wreathY, 0.1f, null));
+        wreathFx.addAction(Actions.rotateTo(0f, 0.1f, null));
+        wreathFx.addAction(Actions.fadeIn(0.1f));
 
         // The runnable is the final step, so it runs only after the wreath reset has completed.
-        return Actions.v(
+        return Actions.sequence(
                        moveDown,
                        moveAndRotate,
                        delay,
                        fade,
                        wreathFx,
-                       Actions.p(new ResetBusyRunnable(this))
+                       Actions.run(new ResetBusyRunnable(this))
         );
     }
 }

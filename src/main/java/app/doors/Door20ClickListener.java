@@ -1,6 +1,7 @@
 package app.doors;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
@@ -15,7 +16,7 @@ extends ClickListener {
     }
 
     @Override
-    public final void l(float touchX, float touchY) {
+    public final void clicked(InputEvent event, float touchX, float touchY) {
         // Locked days, and taps during a running elf sequence, are ignored.
         if (!scene.game.isDayUnlocked(scene.doorId) || scene.busy) {
             return;
@@ -24,23 +25,23 @@ extends ClickListener {
         scene.busy = true;
 
         // The elf is passed to v0 only here, on each accepted tap.
-        scene.v0(scene.elf);
+        scene.addActor(scene.elf);
 
         // One less than roof.L(), used as the argument to elf.r0.
-        int pos = scene.roof.L() - 1;
+        int pos = scene.roof.getZIndex() - 1;
 
-        scene.elf.r0(pos);
+        scene.elf.setZIndex(pos);
 
         // Door20ResetRunnable is the last step, so busy stays true until the whole sequence has
         // ended.
-        scene.elf.l(
-            Actions.v(
-                Actions.b(1f),
-                Actions.k(0, 100, 0.2f, null),
-                Actions.d(1f),
-                Actions.k(0, 0, 0.2f, null),
-                Actions.b(0f),
-                Actions.p(new Door20ResetRunnable(scene))
+        scene.elf.addAction(
+            Actions.sequence(
+                Actions.alpha(1f),
+                Actions.moveTo(0, 100, 0.2f, null),
+                Actions.delay(1f),
+                Actions.moveTo(0, 0, 0.2f, null),
+                Actions.alpha(0f),
+                Actions.run(new Door20ResetRunnable(scene))
             )
         );
 

@@ -23,30 +23,30 @@ extends DoorBase {
 
         super(game, skin, 20, 1000);
 
-        this.p0(355);
-        this.q0(710);
+        this.setX(355);
+        this.setY(710);
 
         this.setTouchArea(100, 100, 166, 116);
 
         // The elf is only added when the roof is tapped
-        elf = new Image(this.skin.p("door_20_elf"));
-        elf.d0(0, 0);
+        elf = new Image(this.skin.getDrawable("door_20_elf"));
+        elf.setPosition(0, 0);
 
-        roof = new Image(this.skin.p("door_20_roof"));
-        roof.d0(0, 0);
-        this.v0(roof);
+        roof = new Image(this.skin.getDrawable("door_20_roof"));
+        roof.setPosition(0, 0);
+        this.addActor(roof);
 
-        numberOverlay = new Image(this.skin.p("door_number_overlay"));
-        numberOverlay.d0(-200, 100);
-        this.v0(numberOverlay);
+        numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+        numberOverlay.setPosition(-200, 100);
+        this.addActor(numberOverlay);
 
         updateNumber();
 
-        this.n(new Door20ClickListener(this));
+        this.addListener(new Door20ClickListener(this));
 
         this.addClickHandler();
         this.refreshState();
-        this.setIdleVisible(numberImage, true);
+        this.removeActor(numberImage, true);
         updateNumber();
         // Cleared after refreshState and the second updateNumber, so the scene always starts ready
         // to accept a tap.
@@ -62,29 +62,29 @@ extends DoorBase {
         int dayId = doorId;
 
         if (game.hasBonus(dayId)) {
-            numberImage = new Image(skin.p("door_20_number_open"));
-            numberImage.d0(-200, 100);
-            this.v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_20_number_open"));
+            numberImage.setPosition(-200, 100);
+            this.addActor(numberImage);
 
-            slashImage = new Image(skin.p("door_slash"));
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // Place the slash relative to the number overlay
-            float overlayX = numberOverlay.H();
+            float overlayX = numberOverlay.getX();
             float overlayMidX = androidx.fragment.app.m_2.l(numberOverlay, 2.0f, overlayX);
             float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0f, overlayMidX);
-            float overlayY = numberOverlay.J();
+            float overlayY = numberOverlay.getY();
             float overlayMidY = androidx.fragment.app.c_2.c(numberOverlay, 2.0f, overlayY);
             android.support.v4.media.a_2.g(slashImage, 2.0f, overlayMidY, slashImage, slashX);
-            this.v0(slashImage);
+            this.addActor(slashImage);
 
         } else {
-            numberImage = new Image(skin.p("door_20_number_off"));
-            numberImage.d0(-200, 100);
-            this.v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_20_number_off"));
+            numberImage.setPosition(-200, 100);
+            this.addActor(numberImage);
         }
 
         // Dim the number while the day is still locked
         if (!game.isDayUnlocked(dayId)) {
-            numberImage.l(Actions.b(0.5f));
+            numberImage.addAction(Actions.alpha(0.5f));
         }
     }
 }

@@ -43,41 +43,41 @@ public final class Door21Actor extends DoorBase {
         // door
         doorImage = new Image(
                 new TextureRegionDrawable(
-                        skin.o().c(0, doorTextureName)));
+                        skin.getAtlas().findRegion(doorTextureName, 0)));
         // Same offset (0, -200) as bellEffect, so the ringing animation sits where the closed door
         // image was before openDoor removes it.
-        doorImage.d0(0f, -200f);
-        v0(doorImage);
+        doorImage.setPosition(0f, -200f);
+        addActor(doorImage);
 
         // flap animation
         flapEffect = new AnimatedImage(game, skin, doorName, doorId,
                 120f, 10f, 3, 0.5f);
         listeners.add(flapEffect);
-        v0(flapEffect);
+        addActor(flapEffect);
 
         // bell animation
         bellEffect = new TimedAnimation(skin, doorTextureName,
                 0f, -200f, 4, 0.1f, true, true, 3000);
-        v0(bellEffect);
+        addActor(bellEffect);
 
         // bell
-        bellImage = new Image(skin.p("door_21_bell"));
-        bellImage.c0(bellImage.G()/2f, bellImage.x());
-        bellImage.d0(190, 70);
-        v0(bellImage);
+        bellImage = new Image(skin.getDrawable("door_21_bell"));
+        bellImage.setOrigin(bellImage.getWidth()/2f, bellImage.getHeight());
+        bellImage.setPosition(190, 70);
+        addActor(bellImage);
 
         // number overlay
-        numberOverlay = new Image(skin.p("door_number_overlay"));
+        numberOverlay = new Image(skin.getDrawable("door_number_overlay"));
         // numberOverlay and numberImage share the offset (0, 100); change them together or the
         // number and slash drift off the overlay.
-        numberOverlay.d0(0f, 100f);
-        v0(numberOverlay);
+        numberOverlay.setPosition(0f, 100f);
+        addActor(numberOverlay);
 
         // number image
         updateNumber();
 
         // listeners
-        n(new BagsClickListener(this));
+        addListener(new BagsClickListener(this));
 
         // add door click listener
         addClickHandler();
@@ -86,17 +86,17 @@ public final class Door21Actor extends DoorBase {
         refreshState();
 
         // drop the number image added before the state refresh
-        G0(numberImage, true);
+        removeActor(numberImage, true);
 
         // finish setting up the number image
         updateNumber();
 
         // reset the bell and bring the door image to the front
         busy = false;
-        bellImage.f0(0f);
+        bellImage.setRotation(0f);
         // Keep this after every other v0 call in the constructor; the comment above relies on
         // doorImage being added last.
-        v0(doorImage);
+        addActor(doorImage);
     }
 
     /*
@@ -104,10 +104,10 @@ public final class Door21Actor extends DoorBase {
      */
     static void openDoor(Door21Actor door) {
         // remove the closed door image
-        door.G0(door.doorImage, true);
+        door.removeActor(door.doorImage, true);
 
         // start the bell ringing effect
-        door.v0(door.bellEffect);
+        door.addActor(door.bellEffect);
         door.bellEffect.start();
     }
 
@@ -118,17 +118,17 @@ public final class Door21Actor extends DoorBase {
         // Ten alternating calls, -20 then +20, each 0.1 long: 1.0 in total, ending on a +20 step.
         float a = 20;
         float duration = 0.1f;
-        door.bellImage.l(Actions.v(
-                Actions.o(-a, duration, Interpolation.a),
-                Actions.o(a, duration, Interpolation.a),
-                Actions.o(-a, duration, Interpolation.a),
-                Actions.o(a, duration, Interpolation.a),
-                Actions.o(-a, duration, Interpolation.a),
-                Actions.o(a, duration, Interpolation.a),
-                Actions.o(-a, duration, Interpolation.a),
-                Actions.o(a, duration, Interpolation.a),
-                Actions.o(-a, duration, Interpolation.a),
-                Actions.o(a, duration, Interpolation.a))
+        door.bellImage.addAction(Actions.sequence(
+                Actions.rotateTo(-a, duration, Interpolation.linear),
+                Actions.rotateTo(a, duration, Interpolation.linear),
+                Actions.rotateTo(-a, duration, Interpolation.linear),
+                Actions.rotateTo(a, duration, Interpolation.linear),
+                Actions.rotateTo(-a, duration, Interpolation.linear),
+                Actions.rotateTo(a, duration, Interpolation.linear),
+                Actions.rotateTo(-a, duration, Interpolation.linear),
+                Actions.rotateTo(a, duration, Interpolation.linear),
+                Actions.rotateTo(-a, duration, Interpolation.linear),
+                Actions.rotateTo(a, duration, Interpolation.linear))
         );
     }
 
@@ -141,23 +141,23 @@ public final class Door21Actor extends DoorBase {
 
         if (b) {
             // month bonus
-            numberImage = new Image(skin.p("door_21_number_open"));
-            numberImage.d0(0f, 100f);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_21_number_open"));
+            numberImage.setPosition(0f, 100f);
+            addActor(numberImage);
 
             // slash, centered on the number overlay
-            slashImage = new Image(skin.p("door_slash"));
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // Each axis takes the overlay's first value, adds half its second and subtracts half
             // the slash's matching value, e.g. 0 + 80/2 - 20/2 = 30.
-            slashImage.d0(
-                    numberOverlay.H() + numberOverlay.G() / 2f - slashImage.G() / 2f,
-                    numberOverlay.J() + numberOverlay.x() / 2f - slashImage.x() / 2f);
-            v0(slashImage);
+            slashImage.setPosition(
+                    numberOverlay.getX() + numberOverlay.getWidth() / 2f - slashImage.getWidth() / 2f,
+                    numberOverlay.getY() + numberOverlay.getHeight() / 2f - slashImage.getHeight() / 2f);
+            addActor(slashImage);
         } else {
             // no bonus
-            numberImage = new Image(skin.p("door_21_number_off"));
-            numberImage.d0(0f, 100f);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_21_number_off"));
+            numberImage.setPosition(0f, 100f);
+            addActor(numberImage);
         }
 
         // exit early if day is unlocked
@@ -167,6 +167,6 @@ public final class Door21Actor extends DoorBase {
         }
 
         // fade out the number
-        numberImage.l(Actions.b(0.5f));
+        numberImage.addAction(Actions.alpha(0.5f));
     }
 }

@@ -43,41 +43,41 @@ public final class Door22Actor extends DoorBase {
         // The bound 3 must match the array size and the three frame images built below.
         for (int i = 0; i < 3; i++) {
             frameDrawables[i] = new TextureRegionDrawable(
-                    skin.o().c(i, doorName));
+                    skin.getAtlas().findRegion(doorName, i));
         }
         frameImageA = new Image(frameDrawables[0]);
-        frameImageA.d0(0f, 0f);
+        frameImageA.setPosition(0f, 0f);
         frameImageB = new Image(frameDrawables[1]);
-        frameImageB.d0(0f, 0f);
+        frameImageB.setPosition(0f, 0f);
         frameImageC = new Image(frameDrawables[2]);
-        frameImageC.d0(0f, 0f);
+        frameImageC.setPosition(0f, 0f);
 
         // The frames are added in A, C, B order, not in index order.
-        v0(frameImageA);
-        v0(frameImageC);
-        v0(frameImageB);
+        addActor(frameImageA);
+        addActor(frameImageC);
+        addActor(frameImageB);
 
-        frameImageA.l(Actions.g(0f));
-        frameImageB.l(Actions.g(0f));
-        frameImageC.l(Actions.g(0f));
+        frameImageA.addAction(Actions.fadeOut(0f));
+        frameImageB.addAction(Actions.fadeOut(0f));
+        frameImageC.addAction(Actions.fadeOut(0f));
 
         // star animation image
-        starImage = new Image(skin.p("shooting_star"));
+        starImage = new Image(skin.getDrawable("shooting_star"));
         // Only positioned here; flyStar adds starImage on each tap.
-        starImage.d0(-100f, 100f);
+        starImage.setPosition(-100f, 100f);
 
         // number overlay
-        overlayImage = new Image(skin.p("door_number_overlay"));
+        overlayImage = new Image(skin.getDrawable("door_number_overlay"));
         // overlayImage and numberImage share the offset (0, 100); change them together so the
         // number stays on the overlay.
-        overlayImage.d0(0f, 100f);
-        v0(overlayImage);
+        overlayImage.setPosition(0f, 100f);
+        addActor(overlayImage);
 
         // number image
         updateNumber();
 
         // tap listener
-        n(new Door22TapListener(this));
+        addListener(new Door22TapListener(this));
 
         // add door click listener
         addClickHandler();
@@ -86,7 +86,7 @@ public final class Door22Actor extends DoorBase {
         refreshState();
 
         // drop the number image added before the state refresh
-        G0(numberImage, true);
+        removeActor(numberImage, true);
 
         // finish setting up the number image
         updateNumber();
@@ -94,9 +94,9 @@ public final class Door22Actor extends DoorBase {
         busy = false;
         // Same start point as above, (-100, 100); flyStar's first step takes it to (500, 100) over
         // 0.5.
-        starImage.d0(-100f, 100f);
-        starImage.l(Actions.e(1f));
-        G0(starImage, true);
+        starImage.setPosition(-100f, 100f);
+        starImage.addAction(Actions.fadeIn(1f));
+        removeActor(starImage, true);
     }
 
     /*
@@ -105,12 +105,12 @@ public final class Door22Actor extends DoorBase {
     static void flyStar(Door22Actor door) {
         // The star flies first, then Door22RevealTask starts the cycle: slideFirst, slideSecond,
         // slideThird, and back to slideFirst.
-        door.v0(door.starImage);
-        door.starImage.l(Actions.s(
-                Actions.k(500f, 100f, 0.5f, null),
-                Actions.g(0f),
+        door.addActor(door.starImage);
+        door.starImage.addAction(Actions.sequence(
+                Actions.moveTo(500f, 100f, 0.5f, null),
+                Actions.fadeOut(0f),
 
-                Actions.p(new Door22RevealTask(door))));
+                Actions.run(new Door22RevealTask(door))));
     }
 
     /**
@@ -118,13 +118,13 @@ public final class Door22Actor extends DoorBase {
      * frameImageB's sequence finishes.
      */
     static void slideFirst(Door22Actor door) {
-        door.frameImageA.l(Actions.u(
-                Actions.g(1f)));
-        door.frameImageB.l(Actions.s(
-                Actions.g(0f),
-                Actions.e(1f),
+        door.frameImageA.addAction(Actions.sequence(
+                Actions.fadeOut(1f)));
+        door.frameImageB.addAction(Actions.sequence(
+                Actions.fadeOut(0f),
+                Actions.fadeIn(1f),
 
-                Actions.p(new Door22SlideTask(door))));
+                Actions.run(new Door22SlideTask(door))));
     }
 
     /*
@@ -133,26 +133,26 @@ public final class Door22Actor extends DoorBase {
     static void slideSecond(Door22Actor door) {
         // Same pattern one frame on: B, then C, with Door22ShiftTask waiting for C's sequence to
         // finish.
-        door.frameImageB.l(Actions.u(
-                Actions.g(1f)));
-        door.frameImageC.l(Actions.s(
-                Actions.g(0f),
-                Actions.e(1f),
+        door.frameImageB.addAction(Actions.sequence(
+                Actions.fadeOut(1f)));
+        door.frameImageC.addAction(Actions.sequence(
+                Actions.fadeOut(0f),
+                Actions.fadeIn(1f),
 
-                Actions.p(new Door22ShiftTask(door))));
+                Actions.run(new Door22ShiftTask(door))));
     }
 
     /**
      * Last step of the cycle: C, then A, with Door22ThirdSlideTask leading back to slideFirst.
      */
     static void slideThird(Door22Actor door) {
-        door.frameImageC.l(Actions.u(
-                Actions.g(1f)));
-        door.frameImageA.l(Actions.s(
-                Actions.g(0f),
-                Actions.e(1f),
+        door.frameImageC.addAction(Actions.sequence(
+                Actions.fadeOut(1f)));
+        door.frameImageA.addAction(Actions.sequence(
+                Actions.fadeOut(0f),
+                Actions.fadeIn(1f),
 
-                Actions.p(new Door22ThirdSlideTask(door))));
+                Actions.run(new Door22ThirdSlideTask(door))));
     }
 
     /*
@@ -164,23 +164,23 @@ public final class Door22Actor extends DoorBase {
 
         if (b) {
             // month bonus
-            numberImage = new Image(skin.p("door_22_number_open"));
-            numberImage.d0(0f, 100f);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_22_number_open"));
+            numberImage.setPosition(0f, 100f);
+            addActor(numberImage);
 
             // slash, centered on the number overlay
-            slashImage = new Image(skin.p("door_slash"));
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // Centres the slash on the overlay: the overlay's first value, plus half its second,
             // minus half the slash's.
-            slashImage.d0(
-                    overlayImage.H() + overlayImage.G() / 2f - slashImage.G() / 2f,
-                    overlayImage.J() + overlayImage.x() / 2f - slashImage.x() / 2f);
-            v0(slashImage);
+            slashImage.setPosition(
+                    overlayImage.getX() + overlayImage.getWidth() / 2f - slashImage.getWidth() / 2f,
+                    overlayImage.getY() + overlayImage.getHeight() / 2f - slashImage.getHeight() / 2f);
+            addActor(slashImage);
         } else {
             // no bonus
-            numberImage = new Image(skin.p("door_22_number_off"));
-            numberImage.d0(0f, 100f);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_22_number_off"));
+            numberImage.setPosition(0f, 100f);
+            addActor(numberImage);
         }
 
         // exit early if day is unlocked
@@ -190,6 +190,6 @@ public final class Door22Actor extends DoorBase {
         }
 
         // fade out the number
-        numberImage.l(Actions.b(0.5f));
+        numberImage.addAction(Actions.alpha(0.5f));
     }
 }

@@ -1,5 +1,6 @@
 package app.doors;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class Door22TapListener extends ClickListener {
@@ -10,7 +11,7 @@ final class Door22TapListener extends ClickListener {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-    public void l(float f, float f2) {
+    public void clicked(InputEvent event, float f, float f2) {
         if (this.owner.game.isDayUnlocked(this.owner.doorId)) {
             if (!this.owner.busy) {
                 // Set before flyStar so a tap during the flight is ignored; none of the Door22

@@ -3,6 +3,7 @@ package app.doors;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class Door24ClickListener extends ClickListener {
@@ -14,7 +15,7 @@ final class Door24ClickListener extends ClickListener {
    }
    
    @Override
-   public final void l(final float n, final float n2) {
+   public final void clicked(InputEvent event, final float n, final float n2) {
       // Taps on a locked day are ignored, and busy is left untouched.
       if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
          return;
@@ -24,8 +25,8 @@ final class Door24ClickListener extends ClickListener {
       if (!this.scene.busy) {
          this.scene.busy = true;
          final Actor sleighImage = this.scene.sleighImage;
-         final Interpolation interpolation = Interpolation.a;
-         sleighImage.l(Actions.r(Actions.l(Actions.k(600.0f, 500.0f, 1.0f, interpolation), Actions.q(0.1f, 0.1f, 1.0f, interpolation)), Actions.p(new SleighUnlock(this.scene))));
+         final Interpolation interpolation = Interpolation.linear;
+         sleighImage.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(600.0f, 500.0f, 1.0f, interpolation), Actions.scaleTo(0.1f, 0.1f, 1.0f, interpolation)), Actions.run(new SleighUnlock(this.scene))));
       }
    }
 }

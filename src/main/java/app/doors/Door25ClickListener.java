@@ -1,5 +1,6 @@
 package app.doors;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class Door25ClickListener extends ClickListener {
@@ -10,7 +11,7 @@ final class Door25ClickListener extends ClickListener {
     }
 
     @Override
-    public final void l(final float x, final float y) {
+    public final void clicked(InputEvent event, final float x, final float y) {
         // busy is set before the sack shakes, so taps while it is set are ignored. Locked days do
         // nothing here.
         if (scene.game.isDayUnlocked(scene.doorId) && !scene.busy) {

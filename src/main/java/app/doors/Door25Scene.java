@@ -18,89 +18,89 @@ public final class Door25Scene extends DoorBase {
         // Door 25 with a 2000 ms delay. The sack is built before the pet and Santa images, and the
         // chimney and overlay after them.
         super(game, skin, 25, 2000);
-        this.p0(508);
-        this.q0(350);
+        this.setX(508);
+        this.setY(350);
         this.setTouchArea(0.0f, 0.0f, 160.0f, 250.0f);
-        this.sackImage = new Image(skin.p("sack"));
-        this.sackImage.d0(0.0f, 200.0f);
+        this.sackImage = new Image(skin.getDrawable("sack"));
+        this.sackImage.setPosition(0.0f, 200.0f);
         final Image sackImage = this.sackImage;
-        androidx.concurrent.futures.a_2.j(this.sackImage, 2.0f, sackImage, sackImage.G() / 2.0f);
-        this.v0(this.sackImage);
+        androidx.concurrent.futures.a_2.j(this.sackImage, 2.0f, sackImage, sackImage.getWidth() / 2.0f);
+        this.addActor(this.sackImage);
         // Case-insensitive match on five pet names. Any other value leaves petImage null and adds
         // no pet image.
         if (com.facebook.internal.w.b.equalsIgnoreCase("dog")) {
-            this.petImage = new Image(skin.p("santadogpet"));
-            this.petImage.d0(-130.0f, 150.0f);
-            this.v0(this.petImage);
+            this.petImage = new Image(skin.getDrawable("santadogpet"));
+            this.petImage.setPosition(-130.0f, 150.0f);
+            this.addActor(this.petImage);
         } else if (com.facebook.internal.w.b.equalsIgnoreCase("cat")) {
-            this.petImage = new Image(skin.p("catsantapet"));
-            this.petImage.d0(-130.0f, 150.0f);
-            this.v0(this.petImage);
+            this.petImage = new Image(skin.getDrawable("catsantapet"));
+            this.petImage.setPosition(-130.0f, 150.0f);
+            this.addActor(this.petImage);
         } else if (com.facebook.internal.w.b.equalsIgnoreCase("reindeer")) {
-            this.petImage = new Image(skin.p("reindeerpet"));
-            this.petImage.d0(-130.0f, 150.0f);
-            this.v0(this.petImage);
+            this.petImage = new Image(skin.getDrawable("reindeerpet"));
+            this.petImage.setPosition(-130.0f, 150.0f);
+            this.addActor(this.petImage);
         } else if (com.facebook.internal.w.b.equalsIgnoreCase("robin")) {
-            this.petImage = new Image(skin.p("robinpet"));
-            this.petImage.d0(-130.0f, 150.0f);
-            this.v0(this.petImage);
+            this.petImage = new Image(skin.getDrawable("robinpet"));
+            this.petImage.setPosition(-130.0f, 150.0f);
+            this.addActor(this.petImage);
         } else if (com.facebook.internal.w.b.equalsIgnoreCase("elf")) {
-            this.petImage = new Image(skin.p("elfpet"));
-            this.petImage.d0(-130.0f, 150.0f);
-            this.v0(this.petImage);
+            this.petImage = new Image(skin.getDrawable("elfpet"));
+            this.petImage.setPosition(-130.0f, 150.0f);
+            this.addActor(this.petImage);
         }
         // Only "red" uses the santa image at x 120; every other match uses x 130. An unmatched
         // value leaves santaImage null.
         if (com.facebook.internal.w.a.equalsIgnoreCase("red")) {
-            this.santaImage = new Image(skin.p("santa"));
-            this.santaImage.d0(120.0f, 0.0f);
-            this.v0(this.santaImage);
+            this.santaImage = new Image(skin.getDrawable("santa"));
+            this.santaImage.setPosition(120.0f, 0.0f);
+            this.addActor(this.santaImage);
         } else if (com.facebook.internal.w.a.equalsIgnoreCase("green")) {
-            this.santaImage = new Image(skin.p("green_santa_2x"));
-            this.santaImage.d0(130.0f, 0.0f);
-            this.v0(this.santaImage);
+            this.santaImage = new Image(skin.getDrawable("green_santa_2x"));
+            this.santaImage.setPosition(130.0f, 0.0f);
+            this.addActor(this.santaImage);
         } else if (com.facebook.internal.w.a.equalsIgnoreCase("punk")) {
-            this.santaImage = new Image(skin.p("punk_santa_2x"));
-            this.santaImage.d0(130.0f, 0.0f);
-            this.v0(this.santaImage);
+            this.santaImage = new Image(skin.getDrawable("punk_santa_2x"));
+            this.santaImage.setPosition(130.0f, 0.0f);
+            this.addActor(this.santaImage);
         } else if (com.facebook.internal.w.a.equalsIgnoreCase("summer")) {
-            this.santaImage = new Image(skin.p("summer_santa_2x"));
-            this.santaImage.d0(130.0f, 0.0f);
-            this.v0(this.santaImage);
+            this.santaImage = new Image(skin.getDrawable("summer_santa_2x"));
+            this.santaImage.setPosition(130.0f, 0.0f);
+            this.addActor(this.santaImage);
         } else if (com.facebook.internal.w.a.equalsIgnoreCase("yeti")) {
-            this.santaImage = new Image(skin.p("yeti_img_2x"));
-            this.santaImage.d0(130.0f, 0.0f);
-            this.v0(this.santaImage);
+            this.santaImage = new Image(skin.getDrawable("yeti_img_2x"));
+            this.santaImage.setPosition(130.0f, 0.0f);
+            this.addActor(this.santaImage);
         } else if (com.facebook.internal.w.a.equalsIgnoreCase("britain")) {
-            this.santaImage = new Image(skin.p("britain_santa_2x"));
-            this.santaImage.d0(130.0f, 0.0f);
-            this.v0(this.santaImage);
+            this.santaImage = new Image(skin.getDrawable("britain_santa_2x"));
+            this.santaImage.setPosition(130.0f, 0.0f);
+            this.addActor(this.santaImage);
         } else if (com.facebook.internal.w.a.equalsIgnoreCase("europe")) {
-            this.santaImage = new Image(skin.p("europe_santa_2x"));
-            this.santaImage.d0(130.0f, 0.0f);
-            this.v0(this.santaImage);
+            this.santaImage = new Image(skin.getDrawable("europe_santa_2x"));
+            this.santaImage.setPosition(130.0f, 0.0f);
+            this.addActor(this.santaImage);
         } else if (com.facebook.internal.w.a.equalsIgnoreCase("usa")) {
-            this.santaImage = new Image(skin.p("usa_santa_2x"));
-            this.santaImage.d0(130.0f, 0.0f);
-            this.v0(this.santaImage);
+            this.santaImage = new Image(skin.getDrawable("usa_santa_2x"));
+            this.santaImage.setPosition(130.0f, 0.0f);
+            this.addActor(this.santaImage);
         }
-        (this.chimneyImage = new Image(skin.p("chimney"))).d0(0.0f, 0.0f);
-        this.chimneyImage.g0(1.15f);
-        this.v0(this.chimneyImage);
-        (this.overlayImage = new Image(skin.p("door_number_overlay"))).d0(0.0f, -100.0f);
-        this.v0(this.overlayImage);
+        (this.chimneyImage = new Image(skin.getDrawable("chimney"))).setPosition(0.0f, 0.0f);
+        this.chimneyImage.setScale(1.15f);
+        this.addActor(this.chimneyImage);
+        (this.overlayImage = new Image(skin.getDrawable("door_number_overlay"))).setPosition(0.0f, -100.0f);
+        this.addActor(this.overlayImage);
         // overlayImage must already exist here, because the bonus branch of refreshNumber reads
         // its size.
         this.refreshNumber();
-        this.n(new Door25ClickListener(this));
+        this.addListener(new Door25ClickListener(this));
         super.addClickHandler();
         super.refreshState();
-        this.G0(this.numberImage, true);
+        this.removeActor(this.numberImage, true);
         this.refreshNumber();
         this.busy = false;
         // Reapplies the sack's constructor offset (0, 200) once every other child has been added.
-        this.sackImage.d0(0.0f, 200.0f);
-        this.sackImage.g0(1.0f);
+        this.sackImage.setPosition(0.0f, 200.0f);
+        this.sackImage.setScale(1.0f);
     }
 
     /**
@@ -108,30 +108,30 @@ public final class Door25Scene extends DoorBase {
      * sack only through this method.
      */
     static void shakeSack(final Door25Scene scene) {
-        scene.sackImage.l(Actions.r(Actions.q(0.5f, 1.0f, 0.5f, null), Actions.l(Actions.k(0.0f, 0.0f, 0.5f, null), Actions.q(0.5f, 0.5f, 0.5f, null))));
+        scene.sackImage.addAction(Actions.sequence(Actions.scaleTo(0.5f, 1.0f, 0.5f, null), Actions.parallel(Actions.moveTo(0.0f, 0.0f, 0.5f, null), Actions.scaleTo(0.5f, 0.5f, 0.5f, null))));
     }
 
     private void refreshNumber() {
         // Same layout as the other doors: the number image shares the overlay offset (0, -100),
         // and the slash appears only with the bonus.
         if (this.game.hasBonus(this.doorId)) {
-            (this.numberImage = new Image(this.skin.p("door_25_number_open"))).d0(0.0f, -100.0f);
-            this.v0(this.numberImage);
-            this.slashImage = new Image(this.skin.p("door_slash"));
+            (this.numberImage = new Image(this.skin.getDrawable("door_25_number_open"))).setPosition(0.0f, -100.0f);
+            this.addActor(this.numberImage);
+            this.slashImage = new Image(this.skin.getDrawable("door_slash"));
             // centre the slash over the number overlay
-            final float overlayWidth = this.overlayImage.H();
+            final float overlayWidth = this.overlayImage.getX();
             final float overlayCenterX = androidx.fragment.app.m_2.l(this.overlayImage, 2.0f, overlayWidth);
             final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
-            final float overlayHeight = this.overlayImage.J();
+            final float overlayHeight = this.overlayImage.getY();
             final float overlayCenterY = androidx.fragment.app.c_2.c(this.overlayImage, 2.0f, overlayHeight);
             android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, this.slashImage, slashX);
-            this.v0(this.slashImage);
+            this.addActor(this.slashImage);
         } else {
-            (this.numberImage = new Image(this.skin.p("door_25_number_off"))).d0(0.0f, -100.0f);
-            this.v0(this.numberImage);
+            (this.numberImage = new Image(this.skin.getDrawable("door_25_number_off"))).setPosition(0.0f, -100.0f);
+            this.addActor(this.numberImage);
         }
         if (!this.game.isDayUnlocked(this.doorId)) {
-            this.numberImage.l(Actions.b(0.5f));
+            this.numberImage.addAction(Actions.alpha(0.5f));
         }
     }
 }

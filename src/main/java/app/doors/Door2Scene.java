@@ -24,29 +24,29 @@ extends DoorBase {
 
         super(game, skin, 2, 1000);
 
-        this.p0(165);
-        this.q0(183);
+        this.setX(165);
+        this.setY(183);
 
         this.setTouchArea(0, 0, 200, 220);
 
         mainActor = new DoorImage(this.game, this.skin, this.doorId);
         listeners.add(mainActor);
-        this.v0(mainActor);
+        this.addActor(mainActor);
 
         tree = new TimedAnimation(this.skin, "door_2_tree", 20, -15, 11, 0.1f, false, false, 0);
-        this.v0(tree);
+        this.addActor(tree);
 
-        numberOverlay = new Image(this.skin.p("door_number_overlay"));
-        numberOverlay.d0(-100, 115);
-        this.v0(numberOverlay);
+        numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+        numberOverlay.setPosition(-100, 115);
+        this.addActor(numberOverlay);
 
         updateNumber();
         
-        this.n(new Door13ClickListener(this));
+        this.addListener(new Door13ClickListener(this));
 
         this.addClickHandler();
         this.refreshState();
-        this.setIdleVisible(numberImage, true);
+        this.removeActor(numberImage, true);
 
         updateNumber();
     }
@@ -59,30 +59,30 @@ extends DoorBase {
 
         if (game.hasBonus(doorId)) {
 
-            numberImage = new Image(skin.p("door_2_number_open"));
-            numberImage.d0(-100, 115);
-            this.v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_2_number_open"));
+            numberImage.setPosition(-100, 115);
+            this.addActor(numberImage);
 
-            slashImage = new Image(skin.p("door_slash"));
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // Place the slash relative to the number overlay
-            float overlayX = numberOverlay.H();
+            float overlayX = numberOverlay.getX();
             float overlayMidX = androidx.fragment.app.m_2.l(numberOverlay, 2.0f, overlayX);
             float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0f, overlayMidX);
-            float overlayY = numberOverlay.J();
+            float overlayY = numberOverlay.getY();
             float overlayMidY = androidx.fragment.app.c_2.c(numberOverlay, 2.0f, overlayY);
             android.support.v4.media.a_2.g(slashImage, 2.0f, overlayMidY, slashImage, slashX);
-            this.v0(slashImage);
+            this.addActor(slashImage);
 
         } else {
-            numberImage = new Image(skin.p("door_2_number_off"));
-            numberImage.d0(-100, 115);
-            this.v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_2_number_off"));
+            numberImage.setPosition(-100, 115);
+            this.addActor(numberImage);
         }
         
         // This applies only to the image this call just created, so each rebuild on a locked day
         // applies it again.
         if (!game.isDayUnlocked(doorId)) {
-            numberImage.l(Actions.b(0.5f));
+            numberImage.addAction(Actions.alpha(0.5f));
         }
     }
 }

@@ -25,72 +25,72 @@ public final class Door3Scene
     public Door3Scene(AdventCalendarGame game, Skin skin) {
         super(game, skin, 3, 2000);
 
-        this.p0(475);
-        this.q0(170);
+        this.setX(475);
+        this.setY(170);
         this.setTouchArea(-50, 0, 250, 240);
 
-        tree = new Image(this.skin.p("door_3_tree"));
-        tree.c0(tree.G() / 2, 0);
-        tree.d0(0, 0);
+        tree = new Image(this.skin.getDrawable("door_3_tree"));
+        tree.setOrigin(tree.getWidth() / 2, 0);
+        tree.setPosition(0, 0);
 
-        boy = new Image(this.skin.p("door_3_boy"));
+        boy = new Image(this.skin.getDrawable("door_3_boy"));
         // Half of the tree's G() plus H(), minus half the boy's G(), plus 10. A tree at 200 and 40
         // with a boy at 60 gives 120 - 30 + 10 = 100.
-        boyX = (tree.G() + tree.H()) / 2 - boy.G() / 2 + 10;
-        boyY = tree.J() + 50;
-        boy.d0(boyX, boyY);
-        boy.Z(1, 1, 1, 0);
+        boyX = (tree.getWidth() + tree.getX()) / 2 - boy.getWidth() / 2 + 10;
+        boyY = tree.getY() + 50;
+        boy.setPosition(boyX, boyY);
+        boy.setColor(1, 1, 1, 0);
 
         // Set after boyX and boyY are computed. An opened door passes 1f instead at the end of the
         // constructor.
-        tree.g0(0.35f);
+        tree.setScale(0.35f);
 
-        this.v0(boy);
-        this.v0(tree);
+        this.addActor(boy);
+        this.addActor(tree);
 
-        numberOverlay = new Image(this.skin.p("door_number_overlay"));
-        numberOverlay.d0(-80, 100);
-        this.v0(numberOverlay);
+        numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+        numberOverlay.setPosition(-80, 100);
+        this.addActor(numberOverlay);
 
         updateNumber();
 
-        this.n(new Door3ClickListener(this));
+        this.addListener(new Door3ClickListener(this));
         this.addClickHandler();
         this.refreshState();
-        this.setIdleVisible(numberImage, true);
+        this.removeActor(numberImage, true);
 
         updateNumber();
 
         if (doorUnlocked) {
-            tree.g0(1f);
+            tree.setScale(1f);
         }
     }
 
     private void updateNumber() {
 
         if (game.hasBonus(doorId)) {
-            numberImage = new Image(skin.p("door_3_number_open"));
-            numberImage.d0(-80, 100);
-            this.v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_3_number_open"));
+            numberImage.setPosition(-80, 100);
+            this.addActor(numberImage);
 
-            slashImage = new Image(skin.p("door_slash"));
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // Place the slash relative to the number overlay
-            float overlayX = numberOverlay.H();
+            float overlayX = numberOverlay.getX();
             float overlayMidX = androidx.fragment.app.m_2.l(numberOverlay, 2.0f, overlayX);
             float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0f, overlayMidX);
-            float overlayY = numberOverlay.J();
+            float overlayY = numberOverlay.getY();
             float overlayMidY = androidx.fragment.app.c_2.c(numberOverlay, 2.0f, overlayY);
             android.support.v4.media.a_2.g(slashImage, 2.0f, overlayMidY, slashImage, slashX);
-            this.v0(slashImage);
+            this.addActor(slashImage);
 
         } else {
-            numberImage = new Image(skin.p("door_3_number_off"));
-            numberImage.d0(-80, 100);
-            this.v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_3_number_off"));
+            numberImage.setPosition(-80, 100);
+            this.addActor(numberImage);
         }
 
         if (!game.isDayUnlocked(doorId)) {
-            numberImage.l(Actions.b(0.5f));
+            numberImage.addAction(Actions.alpha(0.5f));
         }
     }
 
@@ -99,17 +99,17 @@ public final class Door3Scene
      * busy stays set until the boy is back at boyX, boyY.
      */
     protected final void animateBoy() {
-        boy.l(
-            Actions.v(
-                Actions.c(1, 0.1f, null),
-                Actions.j(-170, 0, 1.5f, Interpolation.a),
-                Actions.d(1),
-                Actions.g(1),
-                Actions.l(
-                    Actions.k(boyX, boyY, 0.1f, null),
-                    Actions.h(0.1f, Interpolation.a)
+        boy.addAction(
+            Actions.sequence(
+                Actions.alpha(1, 0.1f, null),
+                Actions.moveBy(-170, 0, 1.5f, Interpolation.linear),
+                Actions.delay(1),
+                Actions.fadeOut(1),
+                Actions.parallel(
+                    Actions.moveTo(boyX, boyY, 0.1f, null),
+                    Actions.fadeOut(0.1f, Interpolation.linear)
                 ),
-                Actions.p(new Door3ResetRunnable(this))
+                Actions.run(new Door3ResetRunnable(this))
             )
         );
     }

@@ -40,22 +40,22 @@ public final class Door4Actor extends DoorBase {
                 0f, 0f, 8, 0.1f, true, true, 3000);
 
         // door image, starts fully transparent
-        doorImage = new Image(skin.o().c(0, "door_4"));
-        doorImage.d0(0f, 0f);
-        doorImage.Z(1f, 1f, 1f, 0f);
+        doorImage = new Image(skin.getAtlas().findRegion("door_4", 0));
+        doorImage.setPosition(0f, 0f);
+        doorImage.setColor(1f, 1f, 1f, 0f);
 
         // number overlay
-        overlayImage = new Image(skin.p("door_number_overlay"));
+        overlayImage = new Image(skin.getDrawable("door_number_overlay"));
         // overlayImage and numberImage share the offset (-80, -200); move them together so the
         // number stays on the overlay.
-        overlayImage.d0(-80f, -200f);
-        v0(overlayImage);
+        overlayImage.setPosition(-80f, -200f);
+        addActor(overlayImage);
 
         // number image
         updateNumber();
 
         // tap listener
-        n(new Door4TapListener(this));
+        addListener(new Door4TapListener(this));
 
         // add door click listener
         addClickHandler();
@@ -64,7 +64,7 @@ public final class Door4Actor extends DoorBase {
         refreshState();
 
         // drop the number image added before the state refresh
-        G0(numberImage, true);
+        removeActor(numberImage, true);
 
         // finish setting up the number image
         updateNumber();
@@ -72,10 +72,10 @@ public final class Door4Actor extends DoorBase {
         // add the appropriate image based on door state
         if (doorUnlocked) {
             // Added here without start(); start is only called from openDoor.
-            v0(flapEffect);
-            G0(doorImage, true);
+            addActor(flapEffect);
+            removeActor(doorImage, true);
         } else {
-            v0(doorImage);
+            addActor(doorImage);
         }
     }
 
@@ -88,23 +88,23 @@ public final class Door4Actor extends DoorBase {
 
         if (b) {
             // month bonus
-            numberImage = new Image(skin.p("door_4_number_open"));
-            numberImage.d0(-80f, -200f);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_4_number_open"));
+            numberImage.setPosition(-80f, -200f);
+            addActor(numberImage);
 
             // slash, centered on the number overlay
-            slashImage = new Image(skin.p("door_slash"));
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // Centres the slash on the overlay: the overlay's first value, plus half its second,
             // minus half the slash's.
-            slashImage.d0(
-                    overlayImage.H() + overlayImage.G() / 2f - slashImage.G() / 2f,
-                    overlayImage.J() + overlayImage.x() / 2f - slashImage.x() / 2f);
-            v0(slashImage);
+            slashImage.setPosition(
+                    overlayImage.getX() + overlayImage.getWidth() / 2f - slashImage.getWidth() / 2f,
+                    overlayImage.getY() + overlayImage.getHeight() / 2f - slashImage.getHeight() / 2f);
+            addActor(slashImage);
         } else {
             // no bonus
-            numberImage = new Image(skin.p("door_4_number_off"));
-            numberImage.d0(-80f, -200f);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_4_number_off"));
+            numberImage.setPosition(-80f, -200f);
+            addActor(numberImage);
         }
 
         // exit early if day is unlocked
@@ -114,7 +114,7 @@ public final class Door4Actor extends DoorBase {
         }
 
         // fade out the number
-        numberImage.l(Actions.b(0.5f));
+        numberImage.addAction(Actions.alpha(0.5f));
     }
 
     /**
@@ -122,10 +122,10 @@ public final class Door4Actor extends DoorBase {
      */
     protected final void openDoor() {
         // remove the closed door image
-        G0(doorImage, true);
+        removeActor(doorImage, true);
 
         // start the flap effect
-        v0(flapEffect);
+        addActor(flapEffect);
         // openDoor is reached either straight from Door4TapListener or through Door4ResetTask;
         // start() runs only after the effect is added.
         flapEffect.start();

@@ -3,6 +3,7 @@ package app.doors;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
@@ -18,7 +19,7 @@ final class Door4TapListener extends ClickListener {
     }
 
     @Override
-    public void l(float j, float k) {
+    public void clicked(InputEvent event, float j, float k) {
         // exit early if this day isn't unlocked
         if (!door.game.isDayUnlocked(door.doorId)) {
             return;
@@ -33,9 +34,9 @@ final class Door4TapListener extends ClickListener {
             Actor actor = door.doorImage;
             // Door4ResetTask runs once the door image action ends and calls openDoor.
             Runnable task = new Door4ResetTask(door);
-            actor.l(Actions.r(
-                    Actions.f(factor, Interpolation.a),
-                    Actions.p(task)));
+            actor.addAction(Actions.sequence(
+                    Actions.fadeIn(factor, Interpolation.linear),
+                    Actions.run(task)));
         } else {
             door.delayMillis = 2000;
             // Open the door right away.

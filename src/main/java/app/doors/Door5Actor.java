@@ -33,26 +33,26 @@ public final class Door5Actor extends DoorBase {
         swingEffect = new AnimatedImage(game, skin, "door_5a", doorId,
                 0f, 100f, 3, 0.5f);
         listeners.add(swingEffect);
-        v0(swingEffect);
+        addActor(swingEffect);
 
         // jiggleEffect is package-visible because Door5TapListener calls start on it for every
         // tap.
         jiggleEffect = new TimedAnimation(skin, "door_5",
                 185f, 0f, 3, 0.75f, false, true, 3000);
-        v0(jiggleEffect);
+        addActor(jiggleEffect);
 
         // number overlay
-        overlayImage = new Image(skin.p("door_number_overlay"));
+        overlayImage = new Image(skin.getDrawable("door_number_overlay"));
         // overlayImage and numberImage share the offset (100, 125); move them together so the
         // number stays on the overlay.
-        overlayImage.d0(100f, 125f);
-        v0(overlayImage);
+        overlayImage.setPosition(100f, 125f);
+        addActor(overlayImage);
 
         // number image
         updateNumber();
 
         // tap listener
-        n(new Door5TapListener(this));
+        addListener(new Door5TapListener(this));
 
         // add door click listener
         addClickHandler();
@@ -61,7 +61,7 @@ public final class Door5Actor extends DoorBase {
         refreshState();
 
         // drop the number image added before the state refresh
-        G0(numberImage, true);
+        removeActor(numberImage, true);
 
         // finish setting up the number image
         updateNumber();
@@ -76,23 +76,23 @@ public final class Door5Actor extends DoorBase {
 
         if (b) {
             // month bonus
-            numberImage = new Image(skin.p("door_5_number_open"));
-            numberImage.d0(100f, 125f);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_5_number_open"));
+            numberImage.setPosition(100f, 125f);
+            addActor(numberImage);
 
             // slash, centered on the number overlay
-            slashImage = new Image(skin.p("door_slash"));
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // Centres the slash on the overlay: the overlay's first value, plus half its second,
             // minus half the slash's.
-            slashImage.d0(
-                    overlayImage.H() + overlayImage.G() / 2f - slashImage.G() / 2f,
-                    overlayImage.J() + overlayImage.x() / 2f - slashImage.x() / 2f);
-            v0(slashImage);
+            slashImage.setPosition(
+                    overlayImage.getX() + overlayImage.getWidth() / 2f - slashImage.getWidth() / 2f,
+                    overlayImage.getY() + overlayImage.getHeight() / 2f - slashImage.getHeight() / 2f);
+            addActor(slashImage);
         } else {
             // no bonus
-            numberImage = new Image(skin.p("door_5_number_off"));
-            numberImage.d0(100f, 125f);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_5_number_off"));
+            numberImage.setPosition(100f, 125f);
+            addActor(numberImage);
         }
 
         // exit early if day is unlocked
@@ -102,6 +102,6 @@ public final class Door5Actor extends DoorBase {
         }
 
         // fade out the number
-        numberImage.l(Actions.b(0.5f));
+        numberImage.addAction(Actions.alpha(0.5f));
     }
 }

@@ -1,5 +1,6 @@
 package app.doors;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class Door5TapListener extends ClickListener {
@@ -10,7 +11,7 @@ final class Door5TapListener extends ClickListener {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-    public void l(float f, float f2) {
+    public void clicked(InputEvent event, float f, float f2) {
         // No busy check here: every tap on an unlocked day restarts jiggleEffect and plays the
         // carol sound again.
         if (door.game.isDayUnlocked(door.doorId)) {

@@ -3,6 +3,7 @@ package app.doors;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
@@ -19,14 +20,14 @@ final class Door9ClickListener extends ClickListener {
     }
 
     @Override
-    public final void l(final float x, final float y) {
+    public final void clicked(InputEvent event, final float x, final float y) {
         if (this.scene.game.isDayUnlocked(this.scene.doorId) && !this.scene.busy) {
             this.scene.busy = true;
             final Actor ladderImage = this.scene.ladderImage;
-            final Interpolation interpolation = Interpolation.a;
+            final Interpolation interpolation = Interpolation.linear;
             // Each inner step lasts 0.1 + 0.2 + 0.1 = 0.4 s, and the amounts -2.5 + 5 - 2.5 sum to
             // zero. UnlockRunnable runs last, after the 1 s step.
-            ladderImage.l(Actions.s(Actions.m(5, Actions.s(Actions.n(-2.5f, 0.1f, interpolation), Actions.n(5.0f, 0.2f, interpolation), Actions.n(-2.5f, 0.1f, interpolation))), Actions.d(1.0f), Actions.p(new UnlockRunnable(this.scene))));
+            ladderImage.addAction(Actions.sequence(Actions.repeat(5, Actions.sequence(Actions.rotateBy(-2.5f, 0.1f, interpolation), Actions.rotateBy(5.0f, 0.2f, interpolation), Actions.rotateBy(-2.5f, 0.1f, interpolation))), Actions.delay(1.0f), Actions.run(new UnlockRunnable(this.scene))));
             if (this.scene.soundOn) {
                 // With a zero delay the sound starts at once, but on a Timer thread rather than
                 // the thread running the actions.

@@ -17,27 +17,27 @@ public final class Door9Scene extends DoorBase {
     public Door9Scene(final AdventCalendarGame game, final Skin skin) {
         // Door 9 with the longest delay shown, 3000 ms; the tap area is 388 by 180.
         super(game, skin, 9, 3000);
-        this.p0(30);
-        this.q0(410);
+        this.setX(30);
+        this.setY(410);
         this.setTouchArea(0.0f, 0.0f, 388.0f, 180.0f);
         this.ladderAnimation = new AnimatedImage(this.game, this.skin, "door_9", this.doorId, 0.0f, 140.0f, 3, 0.5f);
         this.listeners.add(this.ladderAnimation);
-        this.v0(this.ladderAnimation);
-        (this.ladderImage = new Image(skin.p("door_9_ladders"))).c0(0.0f, 0.0f);
+        this.addActor(this.ladderAnimation);
+        (this.ladderImage = new Image(skin.getDrawable("door_9_ladders"))).setOrigin(0.0f, 0.0f);
         // The ladder's x is kept in a field; the ladder starts at (275, 0).
         this.ladderX = 275.0f;
-        this.ladderImage.d0(this.ladderX, 0.0f);
-        this.v0(this.ladderImage);
-        (this.overlayImage = new Image(skin.p("door_number_overlay"))).d0(80.0f, -50.0f);
-        this.v0(this.overlayImage);
+        this.ladderImage.setPosition(this.ladderX, 0.0f);
+        this.addActor(this.ladderImage);
+        (this.overlayImage = new Image(skin.getDrawable("door_number_overlay"))).setPosition(80.0f, -50.0f);
+        this.addActor(this.overlayImage);
         // overlayImage is created first because refreshNumber centres the slash on it.
         this.refreshNumber();
-        this.n(new Door9ClickListener(this));
+        this.addListener(new Door9ClickListener(this));
         super.addClickHandler();
         super.refreshState();
         // This gets the number image from the first refreshNumber; the next call replaces the
         // field.
-        this.G0(this.numberImage, true);
+        this.removeActor(this.numberImage, true);
         this.refreshNumber();
     }
 
@@ -47,23 +47,23 @@ public final class Door9Scene extends DoorBase {
      */
     private void refreshNumber() {
         if (this.game.hasBonus(this.doorId)) {
-            (this.numberImage = new Image(this.skin.p("door_9_number_open"))).d0(80.0f, -50.0f);
-            this.v0(this.numberImage);
-            this.slashImage = new Image(this.skin.p("door_slash"));
+            (this.numberImage = new Image(this.skin.getDrawable("door_9_number_open"))).setPosition(80.0f, -50.0f);
+            this.addActor(this.numberImage);
+            this.slashImage = new Image(this.skin.getDrawable("door_slash"));
             // centre the slash over the number overlay
-            final float overlayWidth = this.overlayImage.H();
+            final float overlayWidth = this.overlayImage.getX();
             final float overlayCenterX = androidx.fragment.app.m_2.l(this.overlayImage, 2.0f, overlayWidth);
             final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
-            final float overlayHeight = this.overlayImage.J();
+            final float overlayHeight = this.overlayImage.getY();
             final float overlayCenterY = androidx.fragment.app.c_2.c(this.overlayImage, 2.0f, overlayHeight);
             android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, this.slashImage, slashX);
-            this.v0(this.slashImage);
+            this.addActor(this.slashImage);
         } else {
-            (this.numberImage = new Image(this.skin.p("door_9_number_off"))).d0(80.0f, -50.0f);
-            this.v0(this.numberImage);
+            (this.numberImage = new Image(this.skin.getDrawable("door_9_number_off"))).setPosition(80.0f, -50.0f);
+            this.addActor(this.numberImage);
         }
         if (!this.game.isDayUnlocked(this.doorId)) {
-            this.numberImage.l(Actions.b(0.5f));
+            this.numberImage.addAction(Actions.alpha(0.5f));
         }
     }
 }

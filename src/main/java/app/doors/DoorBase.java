@@ -1,10 +1,11 @@
 package app.doors;
 
 import app.calendar.AdventCalendarGame;
-import common.Toggleable;
+import ui.Toggleable;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
@@ -44,15 +45,15 @@ public class DoorBase extends Group {
      */
     protected static void playSound(final String s) {
         com.facebook.internal.w.e = true;
-        GameAssets.getInstance().loadMusic(s).b();
+        GameAssets.getInstance().loadMusic(s).play();
     }
 
     protected final void setTouchArea(final float x, final float y, final float width, final float height) {
-        (this.touchArea = new Image(this.skin.p("touch_area_button"))).Z(1.0f, 1.0f, 1.0f, 0.0f);
-        this.touchArea.d0(x, y);
-        this.touchArea.o0(width);
-        this.touchArea.b0(height);
-        this.v0(this.touchArea);
+        (this.touchArea = new Image(this.skin.getDrawable("touch_area_button"))).setColor(1.0f, 1.0f, 1.0f, 0.0f);
+        this.touchArea.setPosition(x, y);
+        this.touchArea.setWidth(width);
+        this.touchArea.setHeight(height);
+        this.addActor(this.touchArea);
         // Every door calling this gets soundOn from isConnected; refreshState refreshes it again.
         this.soundOn = this.game.isConnected();
     }
@@ -62,15 +63,15 @@ public class DoorBase extends Group {
      * Later taps are ignored.
      */
     protected void addClickHandler() {
-        this.n(new ClickListener() {
+        this.addListener(new ClickListener() {
             @Override
-            public final void l(final float x, final float y) {
+            public final void clicked(InputEvent event, final float x, final float y) {
                 if (game.isDayUnlocked(doorId)) {
                     if (!animating) {
                         animating = true;
                         doorUnlocked = true;
                         for (int i = 0; i < listeners.size(); ++i) {
-                            listeners.get(i).setToggled(doorUnlocked);
+                            listeners.get(i).setState(doorUnlocked);
                         }
                         // CheckTimeTask runs on a Timer thread after delayMillis, e.g. 2000 ms for
                         // door 19 and 5000 ms after a first ride on door 14.
@@ -94,7 +95,7 @@ public class DoorBase extends Group {
         this.soundOn = this.game.isConnected();
         this.doorUnlocked = this.game.hasBonus(this.doorId);
         for (int i = 0; i < this.listeners.size(); ++i) {
-            this.listeners.get(i).setToggled(this.doorUnlocked);
+            this.listeners.get(i).setState(this.doorUnlocked);
         }
     }
 }

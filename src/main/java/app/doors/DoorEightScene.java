@@ -29,8 +29,8 @@ public final class DoorEightScene extends DoorBase {
       super(game, skin, 8, 4500);
       
       System.nanoTime();
-      super.setDoorX(0.0f);
-      super.setDoorY(685.0f);
+      super.setX(0.0f);
+      super.setY(685.0f);
       System.nanoTime();
       System.nanoTime();
       super.setTouchArea(5.0f, 0.0f, 388.0f, 180.0f);
@@ -38,53 +38,53 @@ public final class DoorEightScene extends DoorBase {
       System.nanoTime();
       
       // The same "door_8_bottom" region is used twice, at 150 and at 280.
-      this.bottomLeft = new Image(this.skin.p("door_8_bottom"));
-      this.bottomLeft.d0(150.0f, 50.0f);
-      this.addDoorActor(this.bottomLeft);
+      this.bottomLeft = new Image(this.skin.getDrawable("door_8_bottom"));
+      this.bottomLeft.setPosition(150.0f, 50.0f);
+      this.addActor(this.bottomLeft);
       System.nanoTime();
       
-      this.bottomRight = new Image(this.skin.p("door_8_bottom"));
-      this.bottomRight.d0(280.0f, 50.0f);
-      this.addDoorActor(this.bottomRight);
+      this.bottomRight = new Image(this.skin.getDrawable("door_8_bottom"));
+      this.bottomRight.setPosition(280.0f, 50.0f);
+      this.addActor(this.bottomRight);
       System.nanoTime();
       
-      this.elfImage = new Image(this.skin.p("door_8_elf"));
-      androidx.concurrent.futures.a_2.j(this.elfImage, 2.0f, this.elfImage, this.elfImage.G() / 2.0f);
+      this.elfImage = new Image(this.skin.getDrawable("door_8_elf"));
+      androidx.concurrent.futures.a_2.j(this.elfImage, 2.0f, this.elfImage, this.elfImage.getWidth() / 2.0f);
       // This -45 and the -45 near the end of animateElf must stay equal, so the idle pose is the
       // same before and after a tap.
-      this.elfImage.f0(-45.0f);
+      this.elfImage.setRotation(-45.0f);
       // elfHomeX and elfHomeY must match the coordinates passed on the next line, because
       // animateElf returns the elf to them at the end.
       this.elfHomeX = 325.0f;
       this.elfHomeY = 35.0f;
-      this.elfImage.d0(325.0f, 35.0f);
-      this.addDoorActor(this.elfImage);
+      this.elfImage.setPosition(325.0f, 35.0f);
+      this.addActor(this.elfImage);
       System.nanoTime();
       
-      this.topImage = new Image(this.skin.p("door_8_top"));
-      this.topImage.d0(5.0f, 5.0f);
-      this.addDoorActor(this.topImage);
+      this.topImage = new Image(this.skin.getDrawable("door_8_top"));
+      this.topImage.setPosition(5.0f, 5.0f);
+      this.addActor(this.topImage);
       System.nanoTime();
       
       // This animation is kept in listeners as well as added as an actor.
       this.lightsAnim = new AnimatedImage(this.game, this.skin, "door_8_lights", this.doorId, 105.0f, 0.0f, 3, 0.5f);
       this.listeners.add(this.lightsAnim);
-      this.addDoorActor(this.lightsAnim);
+      this.addActor(this.lightsAnim);
       System.nanoTime();
       
-      this.numberOverlay = new Image(this.skin.p("door_number_overlay"));
-      this.numberOverlay.d0(200.0f, 100.0f);
-      this.addDoorActor(this.numberOverlay);
+      this.numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+      this.numberOverlay.setPosition(200.0f, 100.0f);
+      this.addActor(this.numberOverlay);
       System.nanoTime();
       
       this.updateNumber();
       System.nanoTime();
       
-      this.addClickListener(new Door8ClickListener(this));
+      this.addListener(new Door8ClickListener(this));
       super.addClickHandler();
       System.nanoTime();
       super.refreshState();
-      this.setVisibleWhenIdle(this.numberImage, true);
+      this.removeActor(this.numberImage, true);
       this.updateNumber();
       System.nanoTime();
       
@@ -102,25 +102,25 @@ public final class DoorEightScene extends DoorBase {
       final boolean b = game.hasBonus(doorId);
       final Skin skin = this.skin;
       if (b) {
-         (this.numberImage = new Image(skin.p("door_8_number_open"))).d0(200.0f, 100.0f);
-         this.addDoorActor(this.numberImage);
+         (this.numberImage = new Image(skin.getDrawable("door_8_number_open"))).setPosition(200.0f, 100.0f);
+         this.addActor(this.numberImage);
          // centre the slash over the number overlay
-         final Image slash = this.slashImage = new Image(skin.p("door_slash"));
-         final float overlayX = this.numberOverlay.H();
+         final Image slash = this.slashImage = new Image(skin.getDrawable("door_slash"));
+         final float overlayX = this.numberOverlay.getX();
          final float overlayCenterX = androidx.fragment.app.m_2.l(this.numberOverlay, 2.0f, overlayX);
          final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
-         final float overlayY = this.numberOverlay.J();
+         final float overlayY = this.numberOverlay.getY();
          final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
          android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
-         this.addDoorActor(this.slashImage);
+         this.addActor(this.slashImage);
          image = this.numberImage;
       } else {
-         (this.numberImage = new Image(skin.p("door_8_number_off"))).d0(200.0f, 100.0f);
-         this.addDoorActor(this.numberImage);
+         (this.numberImage = new Image(skin.getDrawable("door_8_number_off"))).setPosition(200.0f, 100.0f);
+         this.addActor(this.numberImage);
          image = this.numberImage;
       }
       if (!game.isDayUnlocked(doorId))
-         image.l(Actions.b(0.5f));
+         image.addAction(Actions.alpha(0.5f));
          
    }
    
@@ -130,16 +130,16 @@ public final class DoorEightScene extends DoorBase {
     * elfHomeX, elfHomeY and −45, and then Door8Unlock clears busy.
     */
    protected final void animateElf() {
-      this.elfImage.l(Actions.v(
-               Actions.l(Actions.k(100.0f, this.elfHomeY, 2.0f, Interpolation.a),
-               Actions.m(7, Actions
-               .s(Actions.j(0.0f, 10.0f, 0.1f, Interpolation.a),
-               Actions.j(0.0f, -30.0f, 0.1f, Interpolation.a), Actions.j(0.0f, 20.0f, 0.1f, Interpolation.a)))), 
-               Actions.o(0.0f, 0.1f, null),
-               Actions.j(-40.0f, 10.0f, 1.0f, Interpolation.e), Actions.j(40.0f, -10.0f, 1.0f, Interpolation.e),
-               Actions.g(0.1f), Actions.d(0.9f),
-               Actions.l(Actions.k(this.elfHomeX, this.elfHomeY, 0.1f, null),
-               Actions.o(-45.0f, 0.1f, null)), Actions.e(0.1f),
-               Actions.p(new Door8Unlock(this))));
+      this.elfImage.addAction(Actions.sequence(
+               Actions.parallel(Actions.moveTo(100.0f, this.elfHomeY, 2.0f, Interpolation.linear),
+               Actions.repeat(7, Actions
+               .sequence(Actions.moveBy(0.0f, 10.0f, 0.1f, Interpolation.linear),
+               Actions.moveBy(0.0f, -30.0f, 0.1f, Interpolation.linear), Actions.moveBy(0.0f, 20.0f, 0.1f, Interpolation.linear)))), 
+               Actions.rotateTo(0.0f, 0.1f, null),
+               Actions.moveBy(-40.0f, 10.0f, 1.0f, Interpolation.pow2Out), Actions.moveBy(40.0f, -10.0f, 1.0f, Interpolation.pow2Out),
+               Actions.fadeOut(0.1f), Actions.delay(0.9f),
+               Actions.parallel(Actions.moveTo(this.elfHomeX, this.elfHomeY, 0.1f, null),
+               Actions.rotateTo(-45.0f, 0.1f, null)), Actions.fadeIn(0.1f),
+               Actions.run(new Door8Unlock(this))));
    }
 }

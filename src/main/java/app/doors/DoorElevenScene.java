@@ -29,48 +29,48 @@ public final class DoorElevenScene extends DoorBase {
    public DoorElevenScene(final AdventCalendarGame game, final Skin skin) {
       super(game, skin, 11, 1500);
       
-      super.setDoorX(5.0f);
-      super.setDoorY(460.0f);
+      super.setX(5.0f);
+      super.setY(460.0f);
       super.setTouchArea(0.0f, 0.0f, 350.0f, 300.0f);
       
       this.frameAnim = new AnimatedImage(this.game, this.skin, "door_11", this.doorId, 0.0f, 120.0f, 4, 0.5f);
       this.listeners.add(this.frameAnim);
-      this.addDoorActor(this.frameAnim);
+      this.addActor(this.frameAnim);
       
       this.sideFrameAnim = new AnimatedImage(this.game, this.skin, "door_11a", this.doorId, 235.0f, 255.0f, 3, 0.5f);
       this.listeners.add(this.sideFrameAnim);
-      this.addDoorActor(this.sideFrameAnim);
+      this.addActor(this.sideFrameAnim);
       
       // Index 0 of "door_11_windows" is the idle look; the tap sequence swaps in index 1.
-      this.windowOne = new Image(this.skin.o().c(0, "door_11_windows"));
-      this.windowOne.d0(247.0f, 8.0f);
-      this.addDoorActor(this.windowOne);
+      this.windowOne = new Image(this.skin.getAtlas().findRegion("door_11_windows", 0));
+      this.windowOne.setPosition(247.0f, 8.0f);
+      this.addActor(this.windowOne);
       
-      this.windowTwo = new Image(this.skin.o().c(0, "door_11_windows"));
-      this.windowTwo.d0(247.0f, 90.0f);
-      this.addDoorActor(this.windowTwo);
+      this.windowTwo = new Image(this.skin.getAtlas().findRegion("door_11_windows", 0));
+      this.windowTwo.setPosition(247.0f, 90.0f);
+      this.addActor(this.windowTwo);
       
-      this.windowThree = new Image(this.skin.o().c(0, "door_11_windows"));
-      this.windowThree.d0(247.0f, 180.0f);
-      this.addDoorActor(this.windowThree);
+      this.windowThree = new Image(this.skin.getAtlas().findRegion("door_11_windows", 0));
+      this.windowThree.setPosition(247.0f, 180.0f);
+      this.addActor(this.windowThree);
       
-      this.numberOverlay = new Image(this.skin.p("door_number_overlay"));
-      this.numberOverlay.d0(60.0f, 150.0f);
-      this.addDoorActor(this.numberOverlay);
+      this.numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+      this.numberOverlay.setPosition(60.0f, 150.0f);
+      this.addActor(this.numberOverlay);
       
       this.updateNumber();
       
-      this.addClickListener(new Door11ClickListener(this));
+      this.addListener(new Door11ClickListener(this));
       super.addClickHandler();
       super.refreshState();
-      this.setVisibleWhenIdle(this.numberImage, true);
+      this.removeActor(this.numberImage, true);
       this.updateNumber();
       
       // All three windows are reset to index 0 after setup, which is the state the tap sequence
       // starts from.
-      this.windowOne.y0(new TextureRegionDrawable(this.skin.o().c(0, "door_11_windows")));
-      this.windowTwo.y0(new TextureRegionDrawable(this.skin.o().c(0, "door_11_windows")));
-      this.windowThree.y0(new TextureRegionDrawable(this.skin.o().c(0, "door_11_windows")));
+      this.windowOne.setDrawable(new TextureRegionDrawable(this.skin.getAtlas().findRegion("door_11_windows", 0)));
+      this.windowTwo.setDrawable(new TextureRegionDrawable(this.skin.getAtlas().findRegion("door_11_windows", 0)));
+      this.windowThree.setDrawable(new TextureRegionDrawable(this.skin.getAtlas().findRegion("door_11_windows", 0)));
    }
    
    /**
@@ -84,25 +84,25 @@ public final class DoorElevenScene extends DoorBase {
       final boolean b = game.hasBonus(doorId);
       final Skin skin = this.skin;
       if (b) {
-         (this.numberImage = new Image(skin.p("door_11_number_open"))).d0(60.0f, 150.0f);
-         this.addDoorActor(this.numberImage);
+         (this.numberImage = new Image(skin.getDrawable("door_11_number_open"))).setPosition(60.0f, 150.0f);
+         this.addActor(this.numberImage);
          // centre the slash over the number overlay
-         final Image slash = this.slashImage = new Image(skin.p("door_slash"));
-         final float overlayX = this.numberOverlay.H();
+         final Image slash = this.slashImage = new Image(skin.getDrawable("door_slash"));
+         final float overlayX = this.numberOverlay.getX();
          final float overlayCenterX = androidx.fragment.app.m_2.l(this.numberOverlay, 2.0f, overlayX);
          final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
-         final float overlayY = this.numberOverlay.J();
+         final float overlayY = this.numberOverlay.getY();
          final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
          android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
-         this.addDoorActor(this.slashImage);
+         this.addActor(this.slashImage);
          image = this.numberImage;
       } else {
-         (this.numberImage = new Image(skin.p("door_11_number_off"))).d0(60.0f, 150.0f);
-         this.addDoorActor(this.numberImage);
+         (this.numberImage = new Image(skin.getDrawable("door_11_number_off"))).setPosition(60.0f, 150.0f);
+         this.addActor(this.numberImage);
          image = this.numberImage;
       }
       if (!game.isDayUnlocked(doorId))
-         image.l(Actions.b(0.5f));
+         image.addAction(Actions.alpha(0.5f));
          
    }
    
@@ -111,7 +111,7 @@ public final class DoorElevenScene extends DoorBase {
     * thread. It lights window two and schedules lightThirdWindow 500 ms later.
     */
    protected final void lightSecondWindow() {
-      this.windowTwo.y0(new TextureRegionDrawable(this.skin.o().c(1, "door_11_windows")));
+      this.windowTwo.setDrawable(new TextureRegionDrawable(this.skin.getAtlas().findRegion("door_11_windows", 1)));
       if (this.soundOn) {
          DoorBase.playSound("audio/bell.mp3");
       }
@@ -129,7 +129,7 @@ public final class DoorElevenScene extends DoorBase {
     * new tap is accepted about 1500 ms after the first one.
     */
    protected final void lightThirdWindow() {
-      this.windowThree.y0(new TextureRegionDrawable(this.skin.o().c(1, "door_11_windows")));
+      this.windowThree.setDrawable(new TextureRegionDrawable(this.skin.getAtlas().findRegion("door_11_windows", 1)));
       if (this.soundOn) {
          DoorBase.playSound("audio/bell.mp3");
       }

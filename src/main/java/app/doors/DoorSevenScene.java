@@ -23,32 +23,32 @@ public final class DoorSevenScene extends DoorBase {
    public DoorSevenScene(final AdventCalendarGame game, final Skin skin) {
       super(game, skin, 7, 2000);
       
-      this.setDoorX(48.0f);
-      this.setDoorY(530.0f);
+      this.setX(48.0f);
+      this.setY(530.0f);
       this.setTouchArea(0.0f, -120.0f, 290.0f, 500.0f);
       
       this.doorAnim = new AnimatedImage(this.game, this.skin, "door_7", this.doorId, 0.0f, 0.0f, 3, 0.5f);
       // This animation is kept in listeners as well as added as an actor; the flicker animation is
       // only added as an actor.
       this.listeners.add(this.doorAnim);
-      this.addDoorActor(this.doorAnim);
+      this.addActor(this.doorAnim);
 
       this.flickerAnim = new TimedAnimation(
             this.skin, "door_7a", 150.0f, -160.0f, 12, 0.1f, false, false, 0);
-      this.addDoorActor(this.flickerAnim);
+      this.addActor(this.flickerAnim);
 
-      this.numberOverlay = new Image(this.skin.p("door_number_overlay"));
-      this.numberOverlay.d0(100.0f, 0.0f);
-      this.addDoorActor(this.numberOverlay);
+      this.numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+      this.numberOverlay.setPosition(100.0f, 0.0f);
+      this.addActor(this.numberOverlay);
       
       // numberImage must exist before setVisibleWhenIdle is called below, so this first call has
       // to come before it.
       this.updateNumber();
       
-      this.addClickListener(new SnowballClickListener(this));
+      this.addListener(new SnowballClickListener(this));
       super.addClickHandler();
       super.refreshState();
-      this.setVisibleWhenIdle(this.numberImage, true);
+      this.removeActor(this.numberImage, true);
       // This runs again after refreshState and replaces numberImage (and slashImage on a bonus
       // day) with new images.
       this.updateNumber();
@@ -65,25 +65,25 @@ public final class DoorSevenScene extends DoorBase {
       final boolean b = game.hasBonus(doorId);
       final Skin skin = this.skin;
       if (b) {
-         (this.numberImage = new Image(skin.p("door_7_number_open"))).d0(100.0f, 0.0f);
-         this.addDoorActor(this.numberImage);
+         (this.numberImage = new Image(skin.getDrawable("door_7_number_open"))).setPosition(100.0f, 0.0f);
+         this.addActor(this.numberImage);
          // centre the slash over the number overlay
-         final Image slash = this.slashImage = new Image(skin.p("door_slash"));
-         final float overlayX = this.numberOverlay.H();
+         final Image slash = this.slashImage = new Image(skin.getDrawable("door_slash"));
+         final float overlayX = this.numberOverlay.getX();
          final float overlayCenterX = androidx.fragment.app.m_2.l(this.numberOverlay, 2.0f, overlayX);
          final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
-         final float overlayY = this.numberOverlay.J();
+         final float overlayY = this.numberOverlay.getY();
          final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
          android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
-         this.addDoorActor(this.slashImage);
+         this.addActor(this.slashImage);
          image = this.numberImage;
       } else {
-         (this.numberImage = new Image(skin.p("door_7_number_off"))).d0(100.0f, 0.0f);
-         this.addDoorActor(this.numberImage);
+         (this.numberImage = new Image(skin.getDrawable("door_7_number_off"))).setPosition(100.0f, 0.0f);
+         this.addActor(this.numberImage);
          image = this.numberImage;
       }
       if (!game.isDayUnlocked(doorId))
-         image.l(Actions.b(0.5f));
+         image.addAction(Actions.alpha(0.5f));
          
    }
 }

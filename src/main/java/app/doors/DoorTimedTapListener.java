@@ -1,5 +1,6 @@
 package app.doors;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
@@ -12,12 +13,12 @@ final class DoorTimedTapListener extends ClickListener {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-    public void l(float f, float f2) {
+    public void clicked(InputEvent event, float f, float f2) {
         // busy stays true after this tap until a reset task clears it, so taps during the
         // animation are dropped.
         if (this.owner.game.isDayUnlocked(this.owner.doorId) && !this.owner.busy) {
             this.owner.busy = true;
-            this.owner.runSkaterAnimation();
+            this.owner.onOpen();
             if (this.owner.soundOn) {
                 // The sound lags the animation start by 1000 ms and runs on a new Timer thread for
                 // each tap.

@@ -24,39 +24,39 @@ public final class DoorTwentyFourScene extends DoorBase {
    public DoorTwentyFourScene(final AdventCalendarGame game, final Skin skin) {
       super(game, skin, 24, 2000);
       
-      this.setDoorX(500.0f);
-      this.setDoorY(800.0f);
+      this.setX(500.0f);
+      this.setY(800.0f);
       this.setTouchArea(0.0f, 0.0f, 166.0f, 116.0f);
       
       // Both drawables are built, but only index 0 is shown here. A spriteCount below 1 would
       // throw on spriteDrawables[0].
       this.spriteDrawables = new TextureRegionDrawable[this.spriteCount];
       for (int i = 0; i < this.spriteCount; ++i) {
-         this.spriteDrawables[i] = new TextureRegionDrawable(this.skin.o().c(i, this.spriteRegion));
+         this.spriteDrawables[i] = new TextureRegionDrawable(this.skin.getAtlas().findRegion(this.spriteRegion, i));
       }
       
       this.sleighImage = new Image(this.spriteDrawables[0]);
-      this.sleighImage.d0(40.0f, 0.0f);
-      this.sleighImage.g0(0.5f);
-      this.addDoorActor(this.sleighImage);
+      this.sleighImage.setPosition(40.0f, 0.0f);
+      this.sleighImage.setScale(0.5f);
+      this.addActor(this.sleighImage);
       
-      this.numberOverlay = new Image(this.skin.p("door_number_overlay"));
-      this.numberOverlay.d0(-100.0f, 0.0f);
-      this.addDoorActor(this.numberOverlay);
+      this.numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+      this.numberOverlay.setPosition(-100.0f, 0.0f);
+      this.addActor(this.numberOverlay);
       
       this.updateNumber();
       
-      this.addClickListener(new Door24ClickListener(this));
+      this.addListener(new Door24ClickListener(this));
       super.addClickHandler();
       super.refreshState();
-      this.setVisibleWhenIdle(this.numberImage, true);
+      this.removeActor(this.numberImage, true);
       this.updateNumber();
       
       // This restores the idle state after setup: busy is cleared and the sleigh gets 40, 0 and
       // the same 0.5f as above.
       this.busy = false;
-      this.sleighImage.d0(40.0f, 0.0f);
-      this.sleighImage.g0(0.5f);
+      this.sleighImage.setPosition(40.0f, 0.0f);
+      this.sleighImage.setScale(0.5f);
    }
    
    /**
@@ -70,25 +70,25 @@ public final class DoorTwentyFourScene extends DoorBase {
       final boolean b = game.hasBonus(doorId);
       final Skin skin = this.skin;
       if (b) {
-         (this.numberImage = new Image(skin.p("door_24_number_open"))).d0(-100.0f, 0.0f);
-         this.addDoorActor(this.numberImage);
+         (this.numberImage = new Image(skin.getDrawable("door_24_number_open"))).setPosition(-100.0f, 0.0f);
+         this.addActor(this.numberImage);
          // centre the slash over the number overlay
-         final Image slash = this.slashImage = new Image(skin.p("door_slash"));
-         final float overlayX = this.numberOverlay.H();
+         final Image slash = this.slashImage = new Image(skin.getDrawable("door_slash"));
+         final float overlayX = this.numberOverlay.getX();
          final float overlayCenterX = androidx.fragment.app.m_2.l(this.numberOverlay, 2.0f, overlayX);
          final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
-         final float overlayY = this.numberOverlay.J();
+         final float overlayY = this.numberOverlay.getY();
          final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
          android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
-         this.addDoorActor(this.slashImage);
+         this.addActor(this.slashImage);
          image = this.numberImage;
       } else {
-         (this.numberImage = new Image(skin.p("door_24_number_off"))).d0(-100.0f, 0.0f);
-         this.addDoorActor(this.numberImage);
+         (this.numberImage = new Image(skin.getDrawable("door_24_number_off"))).setPosition(-100.0f, 0.0f);
+         this.addActor(this.numberImage);
          image = this.numberImage;
       }
       if (!game.isDayUnlocked(doorId))
-         image.l(Actions.b(0.5f));
+         image.addAction(Actions.alpha(0.5f));
          
    }
 }

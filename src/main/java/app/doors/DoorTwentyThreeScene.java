@@ -36,70 +36,70 @@ public final class DoorTwentyThreeScene extends DoorBase {
       super(game, skin, 23, 2000);
       
       // The sound is loaded once here and shared by all three slide helpers.
-      elfSound = Gdx.c.c(Gdx.e.f("audio/elf.mp3"));
-      super.setDoorX(150.0f);
-      super.setDoorY(100.0f);
+      elfSound = Gdx.audio.newSound(Gdx.files.internal("audio/elf.mp3"));
+      super.setX(150.0f);
+      super.setY(100.0f);
       super.setTouchArea(100.0f, 100.0f, 166.0f, 116.0f);
       
       this.panelDrawables = new TextureRegionDrawable[this.panelCount];
       for (int i = 0; i < this.panelCount; ++i) {   
-         this.panelDrawables[i] = new TextureRegionDrawable(this.skin.o().c(i, this.panelRegion));
+         this.panelDrawables[i] = new TextureRegionDrawable(this.skin.getAtlas().findRegion(this.panelRegion, i));
       }
       
       this.panelOne = new Image(this.panelDrawables[1]);
-      this.panelOne.d0(40.0f, 0.0f);
-      this.addDoorActor(this.panelOne);
+      this.panelOne.setPosition(40.0f, 0.0f);
+      this.addActor(this.panelOne);
       
       this.panelTwo = new Image(this.panelDrawables[2]);
-      this.panelTwo.d0(110.0f, 0.0f);
-      super.addDoorActor(this.panelTwo);
+      this.panelTwo.setPosition(110.0f, 0.0f);
+      super.addActor(this.panelTwo);
       
       // panelThree gets its coordinates here but is not added; it only joins the door actors in
       // slidePanelThree.
       this.panelThree = new Image(this.panelDrawables[3]);
-      this.panelThree.d0(180.0f, -10.0f);
+      this.panelThree.setPosition(180.0f, -10.0f);
       
       this.panelFour = new Image(this.panelDrawables[4]);
-      this.panelFour.d0(250.0f, 0.0f);
-      this.addDoorActor(this.panelFour);
+      this.panelFour.setPosition(250.0f, 0.0f);
+      this.addActor(this.panelFour);
       
       this.panelZero = new Image(this.panelDrawables[0]);
-      this.panelZero.d0(0.0f, 0.0f);
-      this.addDoorActor(this.panelZero);
+      this.panelZero.setPosition(0.0f, 0.0f);
+      this.addActor(this.panelZero);
       
-      this.numberOverlay = new Image(this.skin.p("door_number_overlay"));
-      this.numberOverlay.d0(0.0f, 350.0f);
-      this.addDoorActor(this.numberOverlay);
+      this.numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+      this.numberOverlay.setPosition(0.0f, 350.0f);
+      this.addActor(this.numberOverlay);
       
       this.updateNumber();
       
-      this.addClickListener(new DoorOpenClickListener(this));
+      this.addListener(new DoorOpenClickListener(this));
       super.addClickHandler();
       super.refreshState();
-      this.setVisibleWhenIdle(this.numberImage, true);
+      this.removeActor(this.numberImage, true);
       this.updateNumber();
       
       // This restores the idle layout: busy is cleared and the panels get the same coordinates
       // used above.
       this.busy = false;
-      this.panelOne.d0(40.0f, 0.0f);
-      this.panelTwo.d0(110.0f, 0.0f);
-      this.panelThree.d0(180.0f, -10.0f);
-      this.setVisibleWhenIdle(this.panelThree, true);
-      this.panelFour.d0(250.0f, 0.0f);
+      this.panelOne.setPosition(40.0f, 0.0f);
+      this.panelTwo.setPosition(110.0f, 0.0f);
+      this.panelThree.setPosition(180.0f, -10.0f);
+      this.removeActor(this.panelThree, true);
+      this.panelFour.setPosition(250.0f, 0.0f);
    }
    
    static void slidePanelTwo(final DoorTwentyThreeScene scene) {
-      scene.panelTwo.l(Actions.r(Actions.k(110.0f, 150.0f, 0.2f, null), Actions.p(new ResetDoorRunnable(scene))));
+      scene.panelTwo.addAction(Actions.sequence(Actions.moveTo(110.0f, 150.0f, 0.2f, null), Actions.run(new ResetDoorRunnable(scene))));
       if (scene.soundOn) {
-         scene.elfSound.s(1.0f);
+         scene.elfSound.play(1.0f);
       }
    }
    
    static void slidePanelFour(final DoorTwentyThreeScene scene) {
-      scene.panelFour.l(Actions.r(Actions.k(250.0f, 150.0f, 0.2f, null), Actions.p(new ShowDoorRunnable(scene))));
+      scene.panelFour.addAction(Actions.sequence(Actions.moveTo(250.0f, 150.0f, 0.2f, null), Actions.run(new ShowDoorRunnable(scene))));
       if (scene.soundOn) {
-         scene.elfSound.s(1.0f);
+         scene.elfSound.play(1.0f);
       }
    }
    
@@ -108,11 +108,11 @@ public final class DoorTwentyThreeScene extends DoorBase {
     * which clears busy.
     */
    static void slidePanelThree(final DoorTwentyThreeScene scene) {
-      scene.addDoorActor(scene.panelThree);
-      scene.panelThree.r0(0);
-      scene.panelThree.l(Actions.r(Actions.k(180.0f, 150.0f, 0.2f, null), Actions.p(new DoorTwentyThreeUnlock(scene))));
+      scene.addActor(scene.panelThree);
+      scene.panelThree.setZIndex(0);
+      scene.panelThree.addAction(Actions.sequence(Actions.moveTo(180.0f, 150.0f, 0.2f, null), Actions.run(new DoorTwentyThreeUnlock(scene))));
       if (scene.soundOn) {
-         scene.elfSound.s(1.0f);
+         scene.elfSound.play(1.0f);
       }
    }
    
@@ -127,25 +127,25 @@ public final class DoorTwentyThreeScene extends DoorBase {
       final boolean b = game.hasBonus(doorId);
       final Skin skin = this.skin;
       if (b) {
-         (this.numberImage = new Image(skin.p("door_23_number_open"))).d0(0.0f, 350.0f);
-         this.addDoorActor(this.numberImage);
+         (this.numberImage = new Image(skin.getDrawable("door_23_number_open"))).setPosition(0.0f, 350.0f);
+         this.addActor(this.numberImage);
          // centre the slash over the number overlay
-         final Image slash = this.slashImage = new Image(skin.p("door_slash"));
-         final float overlayX = this.numberOverlay.H();
+         final Image slash = this.slashImage = new Image(skin.getDrawable("door_slash"));
+         final float overlayX = this.numberOverlay.getX();
          final float overlayCenterX = androidx.fragment.app.m_2.l(this.numberOverlay, 2.0f, overlayX);
          final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
-         final float overlayY = this.numberOverlay.J();
+         final float overlayY = this.numberOverlay.getY();
          final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
          android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
-         this.addDoorActor(this.slashImage);
+         this.addActor(this.slashImage);
          image = this.numberImage;
       } else {
-         (this.numberImage = new Image(skin.p("door_23_number_off"))).d0(0.0f, 350.0f);
-         this.addDoorActor(this.numberImage);
+         (this.numberImage = new Image(skin.getDrawable("door_23_number_off"))).setPosition(0.0f, 350.0f);
+         this.addActor(this.numberImage);
          image = this.numberImage;
       }
       if (!game.isDayUnlocked(doorId))
-         image.l(Actions.b(0.5f));
+         image.addAction(Actions.alpha(0.5f));
          
    }
 }

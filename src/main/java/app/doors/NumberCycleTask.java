@@ -22,9 +22,9 @@ final class NumberCycleTask extends TimerTask {
     public final void run() {
         owner.flipCount++;
         if (owner.flipCount % 2 == 0) {
-            owner.doorImage.y0(owner.frames[0]);
+            owner.doorImage.setDrawable(owner.frames[0]);
         } else {
-            owner.doorImage.y0(owner.frames[1]);
+            owner.doorImage.setDrawable(owner.frames[1]);
         }
         // After flipTotal ticks, the count resets and startFlipping begins a new round with a
         // fresh random pause and total.

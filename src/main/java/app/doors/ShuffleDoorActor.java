@@ -42,20 +42,20 @@ public final class ShuffleDoorActor extends DoorBase
         flipCount = 0;
         shuffleStarted = false;
         doorTextureName = "door_15a";
-        p0(350F);
-        q0(510F);
-        L0(0.0F, 0.0F, 160F, 250F);
+        setX(350F);
+        setY(510F);
+        setTouchArea(0.0F, 0.0F, 160F, 250F);
         // There must be exactly two frames, because NumberCycleTask picks frames[0] or frames[1]
         // by the parity of flipCount.
         frames = new TextureRegionDrawable[2];
         for (int i = 0; i < 2; i++)
         {
-            frames[i] = new TextureRegionDrawable(this.skin.o().c(i, doorTextureName));
+            frames[i] = new TextureRegionDrawable(this.skin.getAtlas().findRegion(doorTextureName, i));
         }
 
         doorImage = new Image(frames[0]);
-        doorImage.d0(120F, 10F);
-        v0(doorImage);
+        doorImage.setPosition(120F, 10F);
+        addActor(doorImage);
         // Each static door image and its animation share these coordinates, so they line up when
         // swapped.
         frontImageX = 20F;
@@ -65,33 +65,33 @@ public final class ShuffleDoorActor extends DoorBase
         listeners.add(frontAnimation);
         // Each animation starts with n0(false) while its static image gets n0(true). showFrontDoor
         // and showBackDoor reverse each pair.
-        frontAnimation.n0(false);
-        v0(frontAnimation);
+        frontAnimation.setVisible(false);
+        addActor(frontAnimation);
         backAnimation = new AnimatedImage(game, this.skin, "door_18", doorId, 0.0F, backImageY, 3, 0.1F);
         listeners.add(backAnimation);
-        backAnimation.n0(false);
-        v0(backAnimation);
-        frontDoorImage = new Image(this.skin.o().c(0, "door_18a"));
-        frontDoorImage.d0(frontImageX, frontImageY);
-        v0(frontDoorImage);
-        backDoorImage = new Image(this.skin.o().c(0, "door_18"));
-        backDoorImage.d0(0.0F, backImageY);
-        v0(backDoorImage);
-        numberOverlay = new Image(this.skin.p("door_number_overlay"));
-        numberOverlay.d0(0.0F, 100F);
-        v0(numberOverlay);
+        backAnimation.setVisible(false);
+        addActor(backAnimation);
+        frontDoorImage = new Image(this.skin.getAtlas().findRegion("door_18a", 0));
+        frontDoorImage.setPosition(frontImageX, frontImageY);
+        addActor(frontDoorImage);
+        backDoorImage = new Image(this.skin.getAtlas().findRegion("door_18", 0));
+        backDoorImage.setPosition(0.0F, backImageY);
+        addActor(backDoorImage);
+        numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+        numberOverlay.setPosition(0.0F, 100F);
+        addActor(numberOverlay);
         // Must run before G0 below, which is given numberImage.
         updateNumberOverlay();
-        n(new CatClickListener(this));
+        addListener(new CatClickListener(this));
         addClickHandler();
         refreshState();
-        G0(numberImage, true);
+        removeActor(numberImage, true);
         updateNumberOverlay();
         busy = false;
-        frontDoorImage.n0(true);
-        backDoorImage.n0(true);
-        frontAnimation.n0(false);
-        backAnimation.n0(false);
+        frontDoorImage.setVisible(true);
+        backDoorImage.setVisible(true);
+        frontAnimation.setVisible(false);
+        backAnimation.setVisible(false);
         // A door that is already unlocked starts flipping as soon as it is built.
         if (doorUnlocked)
         {
@@ -105,47 +105,47 @@ public final class ShuffleDoorActor extends DoorBase
      */
     static void showFrontDoor(ShuffleDoorActor shuffleDoorActor)
     {
-        shuffleDoorActor.frontDoorImage.n0(false);
-        shuffleDoorActor.frontAnimation.n0(true);
-        shuffleDoorActor.frontAnimation.l(Actions.s(Actions.k(650F, 0.0F, 1.0F, Interpolation.f),
-                Actions.p(new CatSceneRunnable(shuffleDoorActor)),
-                Actions.d(2.0F)));
+        shuffleDoorActor.frontDoorImage.setVisible(false);
+        shuffleDoorActor.frontAnimation.setVisible(true);
+        shuffleDoorActor.frontAnimation.addAction(Actions.sequence(Actions.moveTo(650F, 0.0F, 1.0F, Interpolation.pow3),
+                Actions.run(new CatSceneRunnable(shuffleDoorActor)),
+                Actions.delay(2.0F)));
     }
 
     static void showBackDoor(ShuffleDoorActor shuffleDoorActor)
     {
-        shuffleDoorActor.backDoorImage.n0(false);
-        shuffleDoorActor.backAnimation.n0(true);
-        shuffleDoorActor.backAnimation.l(Actions.s(Actions.k(650F, 0.0F, 1.0F, Interpolation.f),
-                Actions.d(1.0F),
-                Actions.p(new CatSceneUnlock(shuffleDoorActor))));
+        shuffleDoorActor.backDoorImage.setVisible(false);
+        shuffleDoorActor.backAnimation.setVisible(true);
+        shuffleDoorActor.backAnimation.addAction(Actions.sequence(Actions.moveTo(650F, 0.0F, 1.0F, Interpolation.pow3),
+                Actions.delay(1.0F),
+                Actions.run(new CatSceneUnlock(shuffleDoorActor))));
     }
 
     private void updateNumberOverlay()
     {
         if (game.hasBonus(doorId))
         {
-            numberImage = new Image(skin.p("door_18_number_open"));
-            numberImage.d0(0.0F, 100F);
-            v0(numberImage);
-            slashImage = new Image(skin.p("door_slash"));
+            numberImage = new Image(skin.getDrawable("door_18_number_open"));
+            numberImage.setPosition(0.0F, 100F);
+            addActor(numberImage);
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // position the slash relative to the number overlay
-            float overlayX = numberOverlay.H();
+            float overlayX = numberOverlay.getX();
             float centerX = androidx.fragment.app.m_2.l(numberOverlay, 2.0F, overlayX);
             float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0F, centerX);
-            float overlayY = numberOverlay.J();
+            float overlayY = numberOverlay.getY();
             float slashY = androidx.fragment.app.c_2.c(numberOverlay, 2.0F, overlayY);
             android.support.v4.media.a_2.g(slashImage, 2.0F, slashY, slashImage, slashX);
-            v0(slashImage);
+            addActor(slashImage);
         } else
         {
-            numberImage = new Image(skin.p("door_18_number_off"));
-            numberImage.d0(0.0F, 100F);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_18_number_off"));
+            numberImage.setPosition(0.0F, 100F);
+            addActor(numberImage);
         }
         if (!game.isDayUnlocked(doorId))
         {
-            numberImage.l(Actions.b(0.5F));
+            numberImage.addAction(Actions.alpha(0.5F));
         }
     }
 
@@ -154,7 +154,7 @@ public final class ShuffleDoorActor extends DoorBase
     {
         // Each round starts on frames[1]. After a pause of 2000–3999 ms, it makes 6–19 flips 50 ms
         // apart. Example: a total of 7 ends on frames[1], and 6 ends on frames[0].
-        doorImage.y0(frames[1]);
+        doorImage.setDrawable(frames[1]);
         int i = (new Random()).nextInt(2000) + 2000;
         final Timer startTimer = new Timer();
         startTimer.schedule(new TimerTask() {

@@ -1,5 +1,6 @@
 package app.doors;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class SledTapListener extends ClickListener {
@@ -10,13 +11,13 @@ final class SledTapListener extends ClickListener {
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-    public void l(float f, float f2) {
+    public void clicked(InputEvent event, float f, float f2) {
         if (this.owner.game.isDayUnlocked(this.owner.doorId)) {
             // busy is set before runSledAnimation so taps during the run are ignored;
             // DoorResetTask2 clears it again.
             if (!this.owner.busy) {
                 this.owner.busy = true;
-                this.owner.runSledAnimation();
+                this.owner.onOpen();
                 if (this.owner.soundOn) {
                     // The sound starts together with the animation, with no Timer delay.
                     DoorBase.playSound("audio/childSledAndSkating.mp3");

@@ -1,5 +1,6 @@
 package app.doors;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
@@ -14,7 +15,7 @@ final class SnowballClickListener extends ClickListener {
     }
 
     @Override
-    public final void l(float f, float f1) {
+    public final void clicked(InputEvent event, float f, float f1) {
         DoorSevenScene doorSevenScene = door;
         if (doorSevenScene.game.isDayUnlocked(doorSevenScene.doorId)) {
             doorSevenScene.flickerAnim.start();

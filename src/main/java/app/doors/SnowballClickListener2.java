@@ -1,5 +1,6 @@
 package app.doors;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
@@ -12,12 +13,12 @@ final class SnowballClickListener2 extends ClickListener {
     }
 
     @Override
-    public final void l(final float x, final float y) {
+    public final void clicked(InputEvent event, final float x, final float y) {
         // Sets busy without first checking it, so repeated taps restart the intro sequence on the
         // wreath.
         if (this.scene.game.isDayUnlocked(this.scene.doorId)) {
             this.scene.busy = true;
-            this.scene.wreath.l(this.scene.createIntroSequence());
+            this.scene.wreath.addAction(this.scene.createIntroSequence());
             if (this.scene.soundOn) {
                 // The boing sound plays 800 ms after the tap, on a Timer thread.
                 new Timer().schedule(new BoingSoundTask(this), 800L);

@@ -19,57 +19,57 @@ public final class SnowmanDoorActor extends DoorBase {
 
     public SnowmanDoorActor(AdventCalendarGame game, Skin skin) {
         super(game, skin, 10, 3000);
-        p0(140F);
-        q0(250F);
-        L0(0.0F, 0.0F, 210F, 250F);
+        setX(140F);
+        setY(250F);
+        setTouchArea(0.0F, 0.0F, 210F, 250F);
         snowmanAnimation = new TimedAnimation(this.skin, "door_10", 20F, 200F, 4, 0.6F, false, true, 3000);
-        v0(snowmanAnimation);
-        snowmanImage = new Image(this.skin.p("door_10_snowman"));
-        snowmanImage.d0(120F, 75F);
+        addActor(snowmanAnimation);
+        snowmanImage = new Image(this.skin.getDrawable("door_10_snowman"));
+        snowmanImage.setPosition(120F, 75F);
         // The last Z argument starts at 0 and is raised to 1 below only when the door is already
         // unlocked.
-        snowmanImage.Z(1.0F, 1.0F, 1.0F, 0.0F);
-        v0(snowmanImage);
-        numberOverlay = new Image(this.skin.p("door_number_overlay"));
-        numberOverlay.d0(-100F, -150F);
-        v0(numberOverlay);
+        snowmanImage.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+        addActor(snowmanImage);
+        numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
+        numberOverlay.setPosition(-100F, -150F);
+        addActor(numberOverlay);
         // Must run before G0 below, which is given numberImage.
         updateNumberOverlay();
-        n(new SnowmanDoorClickListener(this));
+        addListener(new SnowmanDoorClickListener(this));
         addClickHandler();
         refreshState();
-        G0(numberImage, true);
+        removeActor(numberImage, true);
         // Runs again after refreshState. Each call builds fresh number images and replaces
         // numberImage.
         updateNumberOverlay();
         if (doorUnlocked) {
-            snowmanImage.Z(1.0F, 1.0F, 1.0F, 1.0F);
-            v0(snowmanImage);
+            snowmanImage.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+            addActor(snowmanImage);
         }
     }
 
     private void updateNumberOverlay() {
         if (game.hasBonus(doorId)) {
-            numberImage = new Image(skin.p("door_10_number_open"));
-            numberImage.d0(-100F, -150F);
-            v0(numberImage);
-            slashImage = new Image(skin.p("door_slash"));
+            numberImage = new Image(skin.getDrawable("door_10_number_open"));
+            numberImage.setPosition(-100F, -150F);
+            addActor(numberImage);
+            slashImage = new Image(skin.getDrawable("door_slash"));
             // position the slash relative to the number overlay
-            float overlayX = numberOverlay.H();
+            float overlayX = numberOverlay.getX();
             float centerX = androidx.fragment.app.m_2.l(numberOverlay, 2.0F, overlayX);
             float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0F, centerX);
-            float overlayY = numberOverlay.J();
+            float overlayY = numberOverlay.getY();
             float slashY = androidx.fragment.app.c_2.c(numberOverlay, 2.0F, overlayY);
             android.support.v4.media.a_2.g(slashImage, 2.0F, slashY, slashImage, slashX);
-            v0(slashImage);
+            addActor(slashImage);
         } else {
-            numberImage = new Image(skin.p("door_10_number_off"));
-            numberImage.d0(-100F, -150F);
-            v0(numberImage);
+            numberImage = new Image(skin.getDrawable("door_10_number_off"));
+            numberImage.setPosition(-100F, -150F);
+            addActor(numberImage);
         }
         // Only days not yet unlocked get the 0.5F action on the number.
         if (!game.isDayUnlocked(doorId)) {
-            numberImage.l(Actions.b(0.5F));
+            numberImage.addAction(Actions.alpha(0.5F));
         }
     }
 

@@ -2,6 +2,7 @@ package app.doors;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class SnowmanDoorClickListener extends ClickListener {
@@ -14,17 +15,17 @@ final class SnowmanDoorClickListener extends ClickListener {
     }
 
     @Override
-    public final void l(float f, float f1) {
+    public final void clicked(InputEvent event, float f, float f1) {
         SnowmanDoorActor snowmanDoorActor = door;
         if (snowmanDoorActor.game.isDayUnlocked(snowmanDoorActor.doorId)) {
             // On a door that is not yet unlocked, the snowman action runs first and reaches onOpen
             // through SnowmanResetRunnable. That path gets 1000 ms more delay than the direct one.
             if (!snowmanDoorActor.doorUnlocked) {
                 snowmanDoorActor.delayMillis = 4500;
-                snowmanDoorActor.snowmanImage.l(
-                        Actions.r(
-                                Actions.f(2.0F, Interpolation.a),
-                                Actions.p(new SnowmanResetRunnable(
+                snowmanDoorActor.snowmanImage.addAction(
+                        Actions.sequence(
+                                Actions.fadeIn(2.0F, Interpolation.linear),
+                                Actions.run(new SnowmanResetRunnable(
                                         snowmanDoorActor))));
             } else {
                 snowmanDoorActor.delayMillis = 3500;

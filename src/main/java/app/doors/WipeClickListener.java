@@ -1,6 +1,7 @@
 package app.doors;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class WipeClickListener extends ClickListener {
@@ -12,14 +13,14 @@ final class WipeClickListener extends ClickListener {
    }
    
    @Override
-   public final void l(final float n, final float n2) {
+   public final void clicked(InputEvent event, final float n, final float n2) {
       if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
          return;
       }
       if (!this.scene.busy) {
          this.scene.busy = true;
          // WipeUnlock clears busy only after the 2.0f step, so taps are dropped until then.
-         this.scene.openedImage.l(Actions.r(Actions.e(2.0f), Actions.p(new WipeUnlock(this.scene))));
+         this.scene.openedImage.addAction(Actions.sequence(Actions.fadeIn(2.0f), Actions.run(new WipeUnlock(this.scene))));
          if (this.scene.soundOn) {
             DoorBase.playSound("audio/wipe.mp3");
          }

@@ -11,7 +11,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import org.json.JSONException;
-import util.AppUtils;
+import util.Utils;
 import util.TaskCancelledException;
 
 /**
@@ -36,7 +36,7 @@ public final class AlarmDownloadTask extends AsyncTask<String, Integer, ArrayLis
             // string here.
             downloader.fetchApps(new URL(urlAndAppsCountry[0]), "");
         } catch (MalformedURLException e) {
-            AppUtils.Logger.log("DownloadAndParseJsonAlarmServiceTask", "URL invalid");
+            Utils.Logger.log("DownloadAndParseJsonAlarmServiceTask", "URL invalid");
             // On failure a placeholder flagged as failed goes to index 0, ahead of any apps
             // already loaded.
             downloader.apps.add(0, new AppData());
@@ -51,7 +51,7 @@ public final class AlarmDownloadTask extends AsyncTask<String, Integer, ArrayLis
             downloader.apps.add(0, new AppData());
             downloader.apps.get(0).failed = true;
         } catch (IOException e) {
-            AppUtils.Logger.log("DownloadAndParseJsonAlarmServiceTask", "IOException caught");
+            Utils.Logger.log("DownloadAndParseJsonAlarmServiceTask", "IOException caught");
             e.printStackTrace();
             downloader.apps.add(0, new AppData());
             downloader.apps.get(0).failed = true;
@@ -60,7 +60,7 @@ public final class AlarmDownloadTask extends AsyncTask<String, Integer, ArrayLis
                         (String) service.getResources().getText(R.string.NO_CONNECTION_MESSAGE);
             }
         } catch (JSONException e) {
-            AppUtils.Logger.log("DownloadAndParseJsonAlarmServiceTask", "JSONException caught");
+            Utils.Logger.log("DownloadAndParseJsonAlarmServiceTask", "JSONException caught");
             e.printStackTrace();
             downloader.apps.add(0, new AppData());
             downloader.apps.get(0).failed = true;

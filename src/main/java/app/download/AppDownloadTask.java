@@ -11,7 +11,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.json.JSONException;
-import util.AppUtils;
+import util.Utils;
 import util.TaskCancelledException;
 
 /**
@@ -50,7 +50,7 @@ public final class AppDownloadTask extends AsyncTask<String, Integer, AppListRes
             // Needs at least two arguments: the URL, then the apps-country string.
             downloader.fetchApps(new URL(urlAndAppsCountry[0]), urlAndAppsCountry[1]);
         } catch (MalformedURLException e) {
-            AppUtils.Logger.log("DownloadAndParseJsonAppTask", "URL invalid");
+            Utils.Logger.log("DownloadAndParseJsonAppTask", "URL invalid");
             result.failed = true;
             if (activity != null) {
                 result.errorMessage =
@@ -60,7 +60,7 @@ public final class AppDownloadTask extends AsyncTask<String, Integer, AppListRes
             // Cancellation marks failure but sets no message.
             result.failed = true;
         } catch (IOException e) {
-            AppUtils.Logger.log("DownloadAndParseJsonAppTask", "IOException caught");
+            Utils.Logger.log("DownloadAndParseJsonAppTask", "IOException caught");
             e.printStackTrace();
             result.failed = true;
             if (activity != null) {
@@ -68,7 +68,7 @@ public final class AppDownloadTask extends AsyncTask<String, Integer, AppListRes
                         (String) activity.getResources().getText(R.string.NO_CONNECTION_MESSAGE);
             }
         } catch (JSONException e) {
-            AppUtils.Logger.log("DownloadAndParseJsonAppTask", "JSONException caught");
+            Utils.Logger.log("DownloadAndParseJsonAppTask", "JSONException caught");
             e.printStackTrace();
             result.failed = true;
             if (activity != null) {

@@ -11,7 +11,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.json.JSONException;
-import util.AppUtils;
+import util.Utils;
 import util.TaskCancelledException;
 
 /**
@@ -47,7 +47,7 @@ public final class AppInfoDownloadTask extends AsyncTask<String, Integer, AppDat
             // Only the first argument, the URL, is read.
             parser.parse(new URL(urlAndAppsCountry[0]));
         } catch (MalformedURLException e) {
-            AppUtils.Logger.log("DownloadAndParseJsonAppTask", "URL invalid");
+            Utils.Logger.log("DownloadAndParseJsonAppTask", "URL invalid");
             parser.app.failed = true;
             if (viewApp != null) {
                 parser.app.errorMessage =
@@ -57,7 +57,7 @@ public final class AppInfoDownloadTask extends AsyncTask<String, Integer, AppDat
             // Cancellation marks failure but sets no message.
             parser.app.failed = true;
         } catch (IOException e) {
-            AppUtils.Logger.log("DownloadAndParseJsonAppTask", "IOException caught");
+            Utils.Logger.log("DownloadAndParseJsonAppTask", "IOException caught");
             e.printStackTrace();
             parser.app.failed = true;
             if (viewApp != null) {
@@ -65,7 +65,7 @@ public final class AppInfoDownloadTask extends AsyncTask<String, Integer, AppDat
                         (String) viewApp.getResources().getText(R.string.NO_CONNECTION_MESSAGE);
             }
         } catch (JSONException e) {
-            AppUtils.Logger.log("DownloadAndParseJsonAppTask", "JSONException caught");
+            Utils.Logger.log("DownloadAndParseJsonAppTask", "JSONException caught");
             e.printStackTrace();
             parser.app.failed = true;
             if (viewApp != null) {
@@ -82,7 +82,7 @@ public final class AppInfoDownloadTask extends AsyncTask<String, Integer, AppDat
     @Override
     protected final void onPostExecute(AppData appData) {
         AppData result = appData;
-        AppUtils.Logger.log("TestTT", "onPostExecute result:" + result);
+        Utils.Logger.log("TestTT", "onPostExecute result:" + result);
         Log.e("TestTT", "onPostExecute result:" + result);
 
         // viewApp must be set before execution. This callback, onCancelled and the last line of
@@ -122,6 +122,6 @@ public final class AppInfoDownloadTask extends AsyncTask<String, Integer, AppDat
                 break;
         }
         // The loading dialog must exist whenever progress arrives.
-        viewApp.loadingDialog.setMessage(text);
+        viewApp.mDialog.setMessage(text);
     }
 }

@@ -84,10 +84,10 @@ public final class AppJsonParser {
         }
 
         int presentNumber = app.presentNumber;
-        app.applicationId = json.getString("applicationID");
+        app.appId = json.getString("applicationID");
         String str = "applicationID ";
-        String applicationd = app.applicationId;
-        Log.e("JsonParser", str + app.applicationId);
+        String applicationd = app.appId;
+        Log.e("JsonParser", str + app.appId);
         app.title = json.getString("title");
         String title = app.title;
         app.developer = json.getString("developer");
@@ -117,9 +117,9 @@ public final class AppJsonParser {
 
         String userRatingCount = json.getString("msUserRatingCount");
         if (userRatingCount.length() == 0) {
-            app.userRatingCount = 0;
+            app.ratingCount = 0;
         } else {
-            app.userRatingCount = Integer.parseInt(userRatingCount);
+            app.ratingCount = Integer.parseInt(userRatingCount);
         }
 
         app.link = json.getString("link");
@@ -132,20 +132,20 @@ public final class AppJsonParser {
             screenshots = json.getJSONArray("appScreenshotUrls");
         }
 
-        app.screenshotUrls = new String[screenshots.length()];
+        app.screenshots = new String[screenshots.length()];
 
         int i;
         for (i = 0; i < screenshots.length(); ++i) {
-            app.screenshotUrls[i] = screenshots.getString(i);
+            app.screenshots[i] = screenshots.getString(i);
         }
 
         // The landscape array is required. If it is absent, JSONException is thrown after the
         // earlier fields are already filled.
         screenshots = json.getJSONArray("screenshotsLandscape");
-        app.landscapeScreenshotUrls = new String[screenshots.length()];
+        app.landscapeScreenshots = new String[screenshots.length()];
 
         for (i = 0; i < screenshots.length(); ++i) {
-            app.landscapeScreenshotUrls[i] = screenshots.getString(i);
+            app.landscapeScreenshots[i] = screenshots.getString(i);
         }
 
         // A cancellation that arrives during mapping is still reported, even though app is fully

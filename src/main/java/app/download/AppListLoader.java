@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.TaskCancelledException;
+import util.TaskCancelledException;
 
 /**
  * Fetches a JSON array of apps for either an AppDownloadTask or an AlarmDownloadTask. The
@@ -123,7 +123,7 @@ public final class AppListLoader {
 				else
 					app.presentNumber = Integer.parseInt(presentNumber);
 
-				app.packageName = holder.getString("applicationPackageName");
+				app.appId = holder.getString("applicationPackageName");
 				app.title = holder.getString("title");
 				app.developer = holder.getString("developer");
 				app.description = holder.getString("description");
@@ -152,23 +152,23 @@ public final class AppListLoader {
 				String userRatingCount = holder
 						.getString("msUserRatingCount");
 				if (userRatingCount.length() == 0)
-					app.userRatingCount = 0;
+					app.ratingCount = 0;
 				else
-					app.userRatingCount = Integer.parseInt(userRatingCount);
+					app.ratingCount = Integer.parseInt(userRatingCount);
 				app.link = holder.getString("link");
 				JSONArray screenshotUrls = holder
 						.getJSONArray("screenshotUrls");
-				app.screenshotUrls = new String[screenshotUrls.length()];
+				app.screenshots = new String[screenshotUrls.length()];
 				for (int a = 0; a < screenshotUrls.length(); a++) {
-					app.screenshotUrls[a] = screenshotUrls.getString(a);
-					app.screenshotUrls[a].toString();
+					app.screenshots[a] = screenshotUrls.getString(a);
+					app.screenshots[a].toString();
 				}
 				JSONArray screenshotsLandscape = holder
 						.getJSONArray("screenshotsLandscape");
-				app.screenshotsLandscape = new String[screenshotsLandscape.length()];
+				app.landscapeScreenshots = new String[screenshotsLandscape.length()];
 				for (int x = 0; x < screenshotsLandscape.length(); x++) {
-					app.screenshotsLandscape[x] = screenshotsLandscape.getString(x);
-					app.screenshotsLandscape[x].toString();
+					app.landscapeScreenshots[x] = screenshotsLandscape.getString(x);
+					app.landscapeScreenshots[x].toString();
 				}
 				// Items are only appended. apps is never cleared, so repeated calls on one loader
 				// accumulate.

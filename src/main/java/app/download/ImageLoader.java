@@ -19,7 +19,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Objects;
-import util.AppUtils;
+import util.Utils;
 
 /**
  * Loads images on a single background thread, with a memory cache and a disk cache. Both use the
@@ -42,11 +42,11 @@ public final class ImageLoader {
         dispatchThread.setPriority(4);
         // When no cache path exists yet, the directory is requested, but cacheDir stays null for
         // this instance.
-        if (AppUtils.getCacheDirPath(activity) != null) {
-            cacheDir = new File(AppUtils.getCacheDirPath(activity));
+        if (Utils.getCacheDirPath(activity) != null) {
+            cacheDir = new File(Utils.getCacheDirPath(activity));
         } else {
             cacheDir = null;
-            AppUtils.createCacheDir(activity);
+            Utils.createCacheDir(activity);
         }
     }
 
@@ -65,7 +65,7 @@ public final class ImageLoader {
         String filename = String.valueOf(i) + "-" + String.valueOf(str.hashCode());
         Objects.toString(loader1.cacheDir);
         if (loader1.cacheDir == null) {
-            AppUtils.createCacheDir(loader1.activity);
+            Utils.createCacheDir(loader1.activity);
         }
 
         File f = new File(loader1.cacheDir, filename);

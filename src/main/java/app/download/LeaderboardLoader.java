@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import com.cydarix.adventcalendar2014.AppUtils;
 
-import storage.BestResultStore;
+import scores.BestResultStore;
 import xml.PlistParser;
 import xml.XmlException;
 
@@ -23,7 +23,7 @@ public final class LeaderboardLoader {
 	
 	public LeaderboardLoader(Context context) {
 		this.context = context;
-		this.bestResults = new BestResultStore(context);
+		this.bestResults = new BestResultStore(context, 0);
 	}
 	
 	/**

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.analytics.Analytics;
+import callbacks.Analytics;
 import app.calendar.AdventCalendarGame;
 import app.game.scene.CountdownSign;
 import app.game.scene.JitterImage;
@@ -112,15 +112,15 @@ public final class AdventScreen implements Screen {
 	}
 	// Logs the time passed since the previous checkpoint and starts a new one
 	private static void logElapsed(final String message) {
-		Gdx.a.b("Hello Alex", "OUT \t" + message + "\t" + (System.nanoTime() - androidx.work.impl.c_2.h()));
+		Gdx.app.log("Hello Alex", "OUT \t" + message + "\t" + (System.nanoTime() - androidx.work.impl.c_2.h()));
 		androidx.work.impl.c_2.l(System.nanoTime());
 	}
 	@Override
-	public final void a(final float delta) {
-		this.stage.L(delta);
-		Gdx.f.glClearColor(0, 0, 0, 1);
-		Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		this.stage.S();
+	public final void render(final float delta) {
+		this.stage.act(delta);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		this.stage.draw();
 
 		// This is scheduled once per show(), which resets timerScheduled. The task runs 500 ms
 		// later on a Timer thread. It does nothing if any intro image is missing, as happens when
@@ -135,10 +135,10 @@ public final class AdventScreen implements Screen {
 						return;
 					}
 
-					AdventScreen.this.treeBackLeft.l(Actions.u(Actions.k(-400.0F, -38.0F, 2.0F, null)));
-					AdventScreen.this.treeBackRight.l(Actions.u(Actions.k(1050.0F, -38.0F, 2.0F, null)));
-					AdventScreen.this.treeMiddle.l(Actions.u(Actions.k(0.0F, -1600.0F, 2.0F, null)));
-					AdventScreen.this.splashLogo.l(Actions.g(2.0F));
+					AdventScreen.this.treeBackLeft.addAction(Actions.sequence(Actions.moveTo(-400.0F, -38.0F, 2.0F, null)));
+					AdventScreen.this.treeBackRight.addAction(Actions.sequence(Actions.moveTo(1050.0F, -38.0F, 2.0F, null)));
+					AdventScreen.this.treeMiddle.addAction(Actions.sequence(Actions.moveTo(0.0F, -1600.0F, 2.0F, null)));
+					AdventScreen.this.splashLogo.addAction(Actions.fadeOut(2.0F));
 
 					// Cleanup is scheduled 2000 ms after the actions start, matching the 2.0
 					// passed to each action above.
@@ -150,7 +150,7 @@ public final class AdventScreen implements Screen {
 
 		if (this.scrolling) {
 			if (this.housesScrollPane != null) {
-				this.housesScrollPane.X0(this.scrollOffset);
+				this.housesScrollPane.setScrollX(this.scrollOffset);
 			}
 			if (!this.scrollReachedEnd) {
 				// Auto-scroll runs out and back. The offset climbs by 3 per frame while below 775,
@@ -169,7 +169,7 @@ public final class AdventScreen implements Screen {
 					this.scrollOffset -= 3.0f;
 				}
 				else {
-					this.game.onIntroScrollEnded();
+					this.game.onBack();
 					this.scrolling = false;
 					this.scrollFinished = true;
 				}
@@ -178,11 +178,11 @@ public final class AdventScreen implements Screen {
 		// afterIntroScroll runs once, in the same frame that scrolling stops and after
 		// onIntroScrollEnded, because the flag is cleared right away.
 		if (this.scrollFinished) {
-			this.game.afterIntroScroll();
+			this.game.resumeAds();
 			this.scrollFinished = false;
 		}
 
-		if (Gdx.d.h(4) && !this.backPressed) {
+		if (Gdx.input.isKeyPressed(4) && !this.backPressed) {
 			this.backPressed = true;
 		}
 
@@ -190,196 +190,201 @@ public final class AdventScreen implements Screen {
 		// inside a matching branch, so with an unrecognised mode string this check passes every
 		// frame and nothing spawns.
 		if ((System.nanoTime() - this.lastSpawnTime) > 100000000L) {
-			int xRandom = MathUtils.h(0, 1080);
-			int difficultyRandom = MathUtils.h(20, 60);
-			int difficultyRandomSpeed = MathUtils.h(75, 120);
+			int xRandom = MathUtils.random(0, 1080);
+			int difficultyRandom = MathUtils.random(20, 60);
+			int difficultyRandomSpeed = MathUtils.random(75, 120);
 
 			if (this.fallingSprites == null) {
 				this.fallingSprites = new Array();
 			}
 			if (com.facebook.internal.w.c.equalsIgnoreCase("snow")) {
-				int ran = MathUtils.h(0, 3);
-				Drawable flakeSprite = GameAssets.getInstance().skin.p("snowflake" + ran);
+				int ran = MathUtils.random(0, 3);
+				Drawable flakeSprite = GameAssets.getInstance().skin.getDrawable("snowflake" + ran);
 				JitterImage flake = new JitterImage(flakeSprite, xRandom, 1280, difficultyRandom, difficultyRandomSpeed);
-				this.fallingSprites.a(flake);
-				this.stage.M(flake);
+				this.fallingSprites.add(flake);
+				this.stage.addActor(flake);
 				this.lastSpawnTime = System.nanoTime();
 			}
 			else if (com.facebook.internal.w.c.equalsIgnoreCase("catsanddogs")) {
-				int ran = MathUtils.h(0, 3);
-				Drawable flakeSprite = GameAssets.getInstance().skin.p("catsanddogs" + ran);
+				int ran = MathUtils.random(0, 3);
+				Drawable flakeSprite = GameAssets.getInstance().skin.getDrawable("catsanddogs" + ran);
 				JitterImage flake = new JitterImage(flakeSprite, xRandom, 1280, difficultyRandom, difficultyRandomSpeed);
-				this.fallingSprites.a(flake);
-				this.stage.M(flake);
+				this.fallingSprites.add(flake);
+				this.stage.addActor(flake);
 				this.lastSpawnTime = System.nanoTime();
 			}
 			else if (com.facebook.internal.w.c.equalsIgnoreCase("sweets")) {
-				int ran = MathUtils.h(0, 10);
-				Drawable flakeSprite = GameAssets.getInstance().skin.p("sweets" + ran);
+				int ran = MathUtils.random(0, 10);
+				Drawable flakeSprite = GameAssets.getInstance().skin.getDrawable("sweets" + ran);
 				JitterImage flake = new JitterImage(flakeSprite, xRandom, 1280, difficultyRandom, difficultyRandomSpeed);
-				this.fallingSprites.a(flake);
-				this.stage.M(flake);
+				this.fallingSprites.add(flake);
+				this.stage.addActor(flake);
 				this.lastSpawnTime = System.nanoTime();
 			}
 			else if (com.facebook.internal.w.c.equalsIgnoreCase("reindeer")) {
-				int ran = MathUtils.h(0, 1);
-				Drawable flakeSprite = GameAssets.getInstance().skin.p("reindeer" + ran);
+				int ran = MathUtils.random(0, 1);
+				Drawable flakeSprite = GameAssets.getInstance().skin.getDrawable("reindeer" + ran);
 				JitterImage flake = new JitterImage(flakeSprite, xRandom, 1280, difficultyRandom, difficultyRandomSpeed);
-				this.fallingSprites.a(flake);
-				this.stage.M(flake);
+				this.fallingSprites.add(flake);
+				this.stage.addActor(flake);
 				this.lastSpawnTime = System.nanoTime();
 			}
 			else if (com.facebook.internal.w.c.equalsIgnoreCase("hearts")) {
-				int ran = MathUtils.h(0, 4);
-				Drawable flakeSprite = GameAssets.getInstance().skin.p("hearts" + ran);
+				int ran = MathUtils.random(0, 4);
+				Drawable flakeSprite = GameAssets.getInstance().skin.getDrawable("hearts" + ran);
 				JitterImage flake = new JitterImage(flakeSprite, xRandom, 1280, difficultyRandom, difficultyRandomSpeed);
-				this.fallingSprites.a(flake);
-				this.stage.M(flake);
+				this.fallingSprites.add(flake);
+				this.stage.addActor(flake);
 				this.lastSpawnTime = System.nanoTime();
 			}
 		}
 
 		for (Iterator<JitterImage> it = this.fallingSprites.iterator(); it.hasNext(); ) {
 			JitterImage p = it.next();
-			p.p0(p.H() - p.row * Gdx.b.i());
-			p.q0(p.J() - p.column * Gdx.b.i());
+			p.setX(p.getX() - p.row * Gdx.graphics.getDeltaTime());
+			p.setY(p.getY() - p.column * Gdx.graphics.getDeltaTime());
 
 			// A sprite leaves both the list and the stage once either tested value plus 8 drops
 			// below zero. This keeps the list from growing without bound.
-			if (((p.J() + 8.0F < 0.0F) || ((p.H() + 8.0F < 0.0F)))) {
+			if (((p.getY() + 8.0F < 0.0F) || ((p.getX() + 8.0F < 0.0F)))) {
 				it.remove();
-				this.stage.Z().F0(p);
+				this.stage.getRoot().removeActor(p);
 			}
 		}
 
 		// Only the houses pane is scrolled directly. The mountain and sky panes are given its
 		// value every frame, so they follow it. This needs show() to have created all three panes.
-		float scaledScroll = this.housesScrollPane.S0();
-		this.mountainsScrollPane.W0(scaledScroll);
-		scaledScroll = this.housesScrollPane.S0();
-		this.skyScrollPane.W0(scaledScroll);
+		float scaledScroll = this.housesScrollPane.getScrollPercentX();
+		this.mountainsScrollPane.setScrollPercentX(scaledScroll);
+		scaledScroll = this.housesScrollPane.getScrollPercentX();
+		this.skyScrollPane.setScrollPercentX(scaledScroll);
 
-		if (Gdx.d.h(82)) {
-			Gdx.a.b("Hello", "Yes");
+		if (Gdx.input.isKeyPressed(82)) {
+			Gdx.app.log("Hello", "Yes");
 			// menuPressed is never cleared here, so only one InfoScreen is created per screen
 			// instance, however many frames the key reads as pressed.
 			if (!this.menuPressed) {
 				this.menuPressed = true;
-				this.game.f(new InfoScreen(this.game));
+				this.game.setScreen(new InfoScreen(this.game));
 			}
 		}
 	}
 
 	@Override
-	public final void b() {
-		Gdx.a.b("AdventCalendar2014", "Resuming screen: " + AdventScreen.class.getSimpleName());
-		this.game.f(new LoadingScreen(this.game, 0));
+	public final void resume() {
+		Gdx.app.log("AdventCalendar2014", "Resuming screen: " + AdventScreen.class.getSimpleName());
+		this.game.setScreen(new LoadingScreen(this.game, 0));
 		// Launch counts 3 to 5 show the rate dialog once, because the flag is set after it. Counts
 		// above 5 only set "dontshowshare", and 0 to 2 do nothing. Example: a count of 4 with
 		// "dontshowrate" unset shows the dialog.
-		final long launchCount = this.game.getLaunchCount();
+		final long launchCount = this.game.getLastPlayTime();
 		if (launchCount > 5) {
-			if (!this.game.isFlagSet("dontshowshare")) {
+			if (!this.game.isPurchased("dontshowshare")) {
 				this.game.setFlag("dontshowshare");
 			}
 		}
 		else {
-			if ((launchCount > 2) && (!this.game.isFlagSet("dontshowrate"))) {
-				this.game.showRateDialog();
+			if ((launchCount > 2) && (!this.game.isPurchased("dontshowrate"))) {
+				this.game.showBanner();
 				this.game.setFlag("dontshowrate");
 			}
 		}
 	}
 
 	@Override
-	public final void c(final int width, final int height) {
-		Gdx.a.b("AdventCalendar2014", "Resizing screen: " + AdventScreen.class.getSimpleName() + " to: " + width + " x " + height);
+	public final void resize(final int width, final int height) {
+		Gdx.app.log("AdventCalendar2014", "Resizing screen: " + AdventScreen.class.getSimpleName() + " to: " + width + " x " + height);
 	}
 
 	@Override
-	public final void d() {
-		Gdx.a.b("AdventCalendar2014", "Hiding screen: " + AdventScreen.class.getSimpleName());
+	public final void hide() {
+		Gdx.app.log("AdventCalendar2014", "Hiding screen: " + AdventScreen.class.getSimpleName());
 		// The scroll position is read before the stage is disposed. This needs show() to have
 		// created housesScrollPane. Nulling the stage makes a second call skip disposal.
-		this.game.scrollPosition = this.housesScrollPane.S0();
+		this.game.scrollPosition = this.housesScrollPane.getScrollPercentX();
 		this.game.saveScrollPosition();
 		this.game.savePreferences();
 		if (this.stage != null) {
-			this.stage.a();
+			this.stage.dispose();
 			this.stage = null;
 		}
 	}
 
 	@Override
 	public final void pause() {
-		Gdx.a.b("AdventCalendar2014", "Pausing screen: " + AdventScreen.class.getSimpleName());
-		this.game.pauseGame();
+		Gdx.app.log("AdventCalendar2014", "Pausing screen: " + AdventScreen.class.getSimpleName());
+		this.game.onStop();
 		this.game.savePreferences();
 		// This is saved the same way as on hide, and the stage is disposed here too.
-		this.game.scrollPosition = this.housesScrollPane.S0();
+		this.game.scrollPosition = this.housesScrollPane.getScrollPercentX();
 		this.game.saveScrollPosition();
 		this.game.savePreferences();
 		if (this.stage != null) {
-			this.stage.a();
+			this.stage.dispose();
 			this.stage = null;
 		}
+	}
+
+	// hide() and pause() already release the stage, so nothing is left to free here.
+	@Override
+	public final void dispose() {
 	}
 
 	protected final ParallelAction buildRevealAction() {
 		// Example: with H()=100, G()=80 and J()=300, the first two arguments are 100+40-10=130 and
 		// 310.
-		float startX = this.revealButton.H();
-		return Actions.l(Actions.k(startX + this.revealButton.G() / 2.0F - 10.0F, this.revealButton.J() + 10.0F, 1.0F, null), Actions.q(0.1F, 0.1F, 1.0F, null));
+		float startX = this.revealButton.getX();
+		return Actions.parallel(Actions.moveTo(startX + this.revealButton.getWidth() / 2.0F - 10.0F, this.revealButton.getY() + 10.0F, 1.0F, null), Actions.scaleTo(0.1F, 0.1F, 1.0F, null));
 	}
 
 	@Override
 	public final void show() {
 		logElapsed("show start");
 
-		Gdx.d.r(this.stage);
-		Gdx.d.p();
-		Gdx.d.q();
+		Gdx.input.setInputProcessor(this.stage);
+		Gdx.input.setCatchBackKey(true);
+		Gdx.input.setCatchMenuKey(true);
 
 		this.skinFile = null;
 
 		if (this.game.getUserId().equals("ja")) {
-			this.skinFile = Gdx.e.f("skin/gamejapanese.json");
+			this.skinFile = Gdx.files.internal("skin/gamejapanese.json");
 		}
 		else if (this.game.getUserId().equalsIgnoreCase("ko")) {
-			this.skinFile = Gdx.e.f("skin/gamekorean.json");
+			this.skinFile = Gdx.files.internal("skin/gamekorean.json");
 		}
 		else if (this.game.getUserId().equalsIgnoreCase("zh")) {
-			this.skinFile = Gdx.e.f("skin/gamechinese.json");
+			this.skinFile = Gdx.files.internal("skin/gamechinese.json");
 		}
 		else {
-			this.skinFile = Gdx.e.f("skin/game.json");
+			this.skinFile = Gdx.files.internal("skin/game.json");
 		}
 		final FileHandle skinLoc = this.skinFile;
 		// The atlas is built once per screen instance and reused by later show() calls, while the
 		// skin is rebuilt every time.
 		if (this.atlas == null) {
-			final AndroidFileHandle atlasLoc = Gdx.e.f("graphics/atlases/g_info.atlas");
+			final FileHandle atlasLoc = Gdx.files.internal("graphics/atlases/g_info.atlas");
 			this.atlas = new TextureAtlas(atlasLoc);
 		}
 		final TextureAtlas atlas = this.atlas;
 		this.skin = new Skin(skinLoc, atlas);
 		if (this.game.getUserId().equals("ja")) {
-			this.titleFont = this.skin.y("japanese70");
-			this.bodyFont = this.skin.y("japanese40");
+			this.titleFont = this.skin.getFont("japanese70");
+			this.bodyFont = this.skin.getFont("japanese40");
 		}
 		else if (this.game.getUserId().equalsIgnoreCase("ko")) {
-			this.titleFont = this.skin.y("korean70");
-			this.skin.y("korean50");
-			this.bodyFont = this.skin.y("korean40");
+			this.titleFont = this.skin.getFont("korean70");
+			this.skin.getFont("korean50");
+			this.bodyFont = this.skin.getFont("korean40");
 		}
 		else if (this.game.getUserId().equalsIgnoreCase("zh")) {
-			this.titleFont = this.skin.y("chinese70");
-			this.bodyFont = this.skin.y("chinese40");
+			this.titleFont = this.skin.getFont("chinese70");
+			this.bodyFont = this.skin.getFont("chinese40");
 		}
 		else {
-			this.titleFont = this.skin.y("arial70");
-			this.skin.y("arial50");
-			this.bodyFont = this.skin.y("arial40");
+			this.titleFont = this.skin.getFont("arial70");
+			this.skin.getFont("arial50");
+			this.bodyFont = this.skin.getFont("arial40");
 		}
 		logElapsed("loadskin new TextureAtlas exists");
 		logElapsed("loadskin isLoaded");
@@ -394,44 +399,44 @@ public final class AdventScreen implements Screen {
 		logElapsed("loadGraphics new Table created");
 
 		// Sky
-		Drawable skySprite = GameAssets.getInstance().skin.p("sky");
+		Drawable skySprite = GameAssets.getInstance().skin.getDrawable("sky");
 		Image skyImage = new Image(skySprite);
-		this.skyTable.P0(skyImage);
+		this.skyTable.add(skyImage);
 		logElapsed("loadGraphics sky loaded added to table");
 		Table table = this.skyTable;
 		Skin skin = GameAssets.getInstance().skin;
 		this.skyScrollPane = new ScrollPane(table, skin);
-		this.skyScrollPane.Y0(false, true);
-		this.skyScrollPane.U0();
+		this.skyScrollPane.setScrollingDisabled(false, true);
+		this.skyScrollPane.setFadeScrollBars(false);
 
-		this.skyScrollPane.o0(this.stage.a0());
-		this.skyScrollPane.b0(skyImage.x());
-		this.skyScrollPane.V0(false);
+		this.skyScrollPane.setWidth(this.stage.getWidth());
+		this.skyScrollPane.setHeight(skyImage.getHeight());
+		this.skyScrollPane.setFlickScroll(false);
 
-		this.skyScrollPane.Z0();
+		this.skyScrollPane.setSmoothScrolling(false);
 
 		logElapsed("loadGraphics new Sky ScrollPane populated");
-		skyScrollPane.q0(this.stage.X() - skyImage.x());
+		skyScrollPane.setY(this.stage.getHeight() - skyImage.getHeight());
 		logElapsed("loadGraphics Sky ScrollPane setY");
-		this.stage.M(this.skyScrollPane);
+		this.stage.addActor(this.skyScrollPane);
 		logElapsed("loadGraphics Sky ScrollPane added to stage");
 
 		// Mountains
 		this.mountainsTable = new Table();
-		final Drawable mountainsSprite = GameAssets.getInstance().skin.p("christmas_mountain1");
+		final Drawable mountainsSprite = GameAssets.getInstance().skin.getDrawable("christmas_mountain1");
 		final Image mountain1Image = new Image(mountainsSprite);
 		logElapsed("loadGraphics mountain loaded");
-		mountainsTable.P0(mountain1Image);
+		mountainsTable.add(mountain1Image);
 
-		mountainsTable.P0(new Image(GameAssets.getInstance().skin.p("christmas_mountain2")));
+		mountainsTable.add(new Image(GameAssets.getInstance().skin.getDrawable("christmas_mountain2")));
 		logElapsed("loadGraphics mountain 3 loaded");
 
-		final String text = this.game.getString("SHORT_APP_NAME") + ":\n0 days\n0:00:00";
-		Label.LabelStyle labelStyle = new Label.LabelStyle(this.bodyFont, Color.g);
+		final String text = this.game.getLocalized("SHORT_APP_NAME") + ":\n0 days\n0:00:00";
+		Label.LabelStyle labelStyle = new Label.LabelStyle(this.bodyFont, Color.WHITE);
 		this.countdownLabel = new Label(text, labelStyle);
-		countdownAnim = new CountdownSign(GameAssets.getInstance().skin, countdownLabel, this.stage.X() - 243.0F, this.game.getString("SHORT_APP_NAME"));
-		this.countdownLabel.z0();
-		this.countdownLabel.d0(460.0F, this.stage.X() - 255);
+		countdownAnim = new CountdownSign(GameAssets.getInstance().skin, countdownLabel, this.stage.getHeight() - 243.0F, this.game.getLocalized("SHORT_APP_NAME"));
+		this.countdownLabel.setAlignment(com.badlogic.gdx.utils.Align.center);
+		this.countdownLabel.setPosition(460.0F, this.stage.getHeight() - 255);
 
 		// SimpleDateFormat parses in the device's default time zone, so the cut-over follows the
 		// user's zone. A ParseException only prints, and the countdown is then never added.
@@ -442,8 +447,8 @@ public final class AdventScreen implements Screen {
 			// The countdown sign and label are added only while the parsed time is still ahead of
 			// now.
 			if (adventCalendarReleaseDate.getTime() > new Date().getTime()) {
-				mountainsTable.v0(countdownAnim);
-				mountainsTable.v0(countdownLabel);
+				mountainsTable.addActor(countdownAnim);
+				mountainsTable.addActor(countdownLabel);
 			}
 		}
 		catch (ParseException e) {
@@ -453,21 +458,21 @@ public final class AdventScreen implements Screen {
 		final Table mountainTable = mountainsTable;
 		final Skin mountainSkin = GameAssets.getInstance().skin;
 		this.mountainsScrollPane = new ScrollPane(mountainTable, mountainSkin);
-		this.mountainsScrollPane.Y0(false, true);
-		this.mountainsScrollPane.U0();
+		this.mountainsScrollPane.setScrollingDisabled(false, true);
+		this.mountainsScrollPane.setFadeScrollBars(false);
 
-		this.mountainsScrollPane.o0(this.stage.a0());
-		this.mountainsScrollPane.b0(mountain1Image.x());
-		this.mountainsScrollPane.V0(false);
+		this.mountainsScrollPane.setWidth(this.stage.getWidth());
+		this.mountainsScrollPane.setHeight(mountain1Image.getHeight());
+		this.mountainsScrollPane.setFlickScroll(false);
 
-		this.mountainsScrollPane.Z0();
+		this.mountainsScrollPane.setSmoothScrolling(false);
 
 		logElapsed("loadGraphics new Mountain ScrollPane created");
-		Drawable fgSprite = GameAssets.getInstance().skin.p("scene_foreground1");
+		Drawable fgSprite = GameAssets.getInstance().skin.getDrawable("scene_foreground1");
 		Image fgImage = new Image(fgSprite);
-		this.mountainsScrollPane.q0(fgImage.x() - mountain1Image.x());
-		this.stage.M(this.mountainsScrollPane);
-		this.mountainsScrollPane.N0();
+		this.mountainsScrollPane.setY(fgImage.getHeight() - mountain1Image.getHeight());
+		this.stage.addActor(this.mountainsScrollPane);
+		this.mountainsScrollPane.validate();
 		logElapsed("loadGraphics - scene_foreground1 added");
 
 		// Houses
@@ -502,31 +507,31 @@ public final class AdventScreen implements Screen {
 		this.section9Group = new Section9Group(this.game, skins9G);
 		logElapsed("loadGraphics Start of Section9Group created");
 		logElapsed("loadGraphics - Start of Adding Sections to Houses table");
-		this.housesTable.P0(this.section1Group);
-		this.housesTable.P0(this.section2Group);
-		this.housesTable.P0(this.section3Group);
-		this.housesTable.P0(this.section4Group);
-		this.housesTable.P0(this.section5Group);
-		this.housesTable.P0(this.section6Group);
-		this.housesTable.P0(this.section7Group);
-		this.housesTable.P0(this.section8Group);
-		this.housesTable.P0(this.section9Group);
+		this.housesTable.add(this.section1Group);
+		this.housesTable.add(this.section2Group);
+		this.housesTable.add(this.section3Group);
+		this.housesTable.add(this.section4Group);
+		this.housesTable.add(this.section5Group);
+		this.housesTable.add(this.section6Group);
+		this.housesTable.add(this.section7Group);
+		this.housesTable.add(this.section8Group);
+		this.housesTable.add(this.section9Group);
 		logElapsed("loadGraphics - End of Adding Sections to Houses table");
 
 		final Table housesTable = this.housesTable;
 		final Skin housesSkin = GameAssets.getInstance().skin;
 		this.housesScrollPane = new ScrollPane(housesTable, housesSkin);
 
-		this.housesScrollPane.o0(this.stage.a0());
-		housesScrollPane.b0(fgImage.x());
-		this.housesScrollPane.Y0(false, true);
-		this.housesScrollPane.V0(true);
+		this.housesScrollPane.setWidth(this.stage.getWidth());
+		housesScrollPane.setHeight(fgImage.getHeight());
+		this.housesScrollPane.setScrollingDisabled(false, true);
+		this.housesScrollPane.setFlickScroll(true);
 
-		this.housesScrollPane.U0();
+		this.housesScrollPane.setFadeScrollBars(false);
 
-		this.housesScrollPane.Z0();
+		this.housesScrollPane.setSmoothScrolling(false);
 
-		this.stage.M(this.housesScrollPane);
+		this.stage.addActor(this.housesScrollPane);
 		logElapsed("loadGraphics - HousesTable added to Houses ScrollPane");
 
 		this.fallingSprites = new Array();
@@ -538,28 +543,28 @@ public final class AdventScreen implements Screen {
 			this.housesScrollPane.validate(); // Forces layout to be recalculated
 
 			if (this.showIntro) {
-				this.housesScrollPane.W0(this.game.getIntroScrollPosition());
+				this.housesScrollPane.setScrollPercentX(this.game.getProgress());
 			}
 			else {
-				this.housesScrollPane.W0(this.game.scrollPosition);
+				this.housesScrollPane.setScrollPercentX(this.game.scrollPosition);
 			}
 		}
 
-		Drawable buttonSprite = GameAssets.getInstance().skin.p("main_button_gc_off");
+		Drawable buttonSprite = GameAssets.getInstance().skin.getDrawable("main_button_gc_off");
 		this.gameCenterButton = new Image(buttonSprite);
 		// The top-right buttons are placed from stage.a0() by subtracting their own G() and the
 		// G() of every button to their right. Changing one image therefore shifts every button to
 		// its left.
-		this.gameCenterButton.d0(this.stage.a0() - this.gameCenterButton.G(), this.stage.X() - this.gameCenterButton.x());
-		this.gameCenterButton.n(new GcButtonListener(this));
-		this.stage.M(this.gameCenterButton);
+		this.gameCenterButton.setPosition(this.stage.getWidth() - this.gameCenterButton.getWidth(), this.stage.getHeight() - this.gameCenterButton.getHeight());
+		this.gameCenterButton.addListener(new GcButtonListener(this));
+		this.stage.addActor(this.gameCenterButton);
 		logElapsed("loadGraphics - LeaderIamge added");
 
-		Drawable infoSprite = GameAssets.getInstance().skin.p("main_button_info_off");
+		Drawable infoSprite = GameAssets.getInstance().skin.getDrawable("main_button_info_off");
 		this.infoButton = new Image(infoSprite);
-		this.infoButton.d0(this.stage.a0() - this.infoButton.G() - gameCenterButton.G(), this.stage.X() - this.infoButton.x());
-		this.infoButton.n(new InfoButtonListener(this));
-		this.stage.M(this.infoButton);
+		this.infoButton.setPosition(this.stage.getWidth() - this.infoButton.getWidth() - gameCenterButton.getWidth(), this.stage.getHeight() - this.infoButton.getHeight());
+		this.infoButton.addListener(new InfoButtonListener(this));
+		this.stage.addActor(this.infoButton);
 
 		List<String> tilesArrayList = new ArrayList();
 		SharedPreferences prefs2 = this.game.getContext().getSharedPreferences("Santaspref", 0);
@@ -569,43 +574,43 @@ public final class AdventScreen implements Screen {
 		// An absent preference reads as 0, which makes isGrottoActive false. A stored time later
 		// than now also gives false.
 		boolean isGrottoActive = time_of_claimFreecoin_from_pref > 0L && !date_of_claimFreecoin.after(new Date());
-		Drawable grottoSprite = GameAssets.getInstance().skin.p(isGrottoActive ? "main_button_grotto_off" : "main_button_grotto_active");
+		Drawable grottoSprite = GameAssets.getInstance().skin.getDrawable(isGrottoActive ? "main_button_grotto_off" : "main_button_grotto_active");
 		this.grottoButton = new Image(grottoSprite);
-		this.grottoButton.d0(10, this.stage.X() - this.grottoButton.x() - 10);
+		this.grottoButton.setPosition(10, this.stage.getHeight() - this.grottoButton.getHeight() - 10);
 
-		this.grottoButton.n(new GrottoTouchListener(this));
-		this.grottoButton.n(new GrottoButtonListener(this, isGrottoActive));
+		this.grottoButton.addListener(new MenuButtonListener(this));
+		this.grottoButton.addListener(new GrottoButtonListener(this, isGrottoActive));
 
-		this.stage.M(this.grottoButton);
+		this.stage.addActor(this.grottoButton);
 		logElapsed("loadGraphics - IconImage added");
-		Drawable reverlSprite = GameAssets.getInstance().skin.p("main_button_reveal");
+		Drawable reverlSprite = GameAssets.getInstance().skin.getDrawable("main_button_reveal");
 		this.revealButton = new Image(reverlSprite);
-		this.revealButton.d0(this.stage.a0() - this.revealButton.G() - infoButton.G() - gameCenterButton.G(), this.stage.X() - this.infoButton.x());
-		this.revealButton.n(new RevealButtonListener(this));
-		this.stage.M(this.revealButton);
+		this.revealButton.setPosition(this.stage.getWidth() - this.revealButton.getWidth() - infoButton.getWidth() - gameCenterButton.getWidth(), this.stage.getHeight() - this.infoButton.getHeight());
+		this.revealButton.addListener(new RevealButtonListener(this));
+		this.stage.addActor(this.revealButton);
 
-		Drawable tileSprite = GameAssets.getInstance().skin.p("tile");
+		Drawable tileSprite = GameAssets.getInstance().skin.getDrawable("tile");
 		this.tileImage = new Image(tileSprite);
-		this.tileImage.d0(this.stage.a0() - this.tileImage.G() + 150.0f, 50);
-		this.tileImage.n(new EmptyClickListener());
-		this.tileImage.g0(0.5f);
+		this.tileImage.setPosition(this.stage.getWidth() - this.tileImage.getWidth() + 150.0f, 50);
+		this.tileImage.addListener(new EmptyClickListener());
+		this.tileImage.setScale(0.5f);
 
-		com.google.gson.h tilesGson = new com.google.gson.h();
+		com.google.gson.Gson tilesGson = new com.google.gson.Gson();
 		String tilesJson = prefs2.getString("arrydata_fortiles_2024", "");
 		// This is read before the count is overwritten further down. The old value is compared
 		// with this run's counttile to decide whether the tile animation plays.
 		int lastTileCounttot = prefs2.getInt("lasttilecount12", 0);
-		List tilesArrayList2 = (List) tilesGson.b(tilesJson, new StringListTypeToken().d());
+		List tilesArrayList2 = (List) tilesGson.fromJson(tilesJson, new StringListTypeToken().getType());
 
 		int counttile = 0;
 		if ((tilesArrayList2 != null) && (tilesArrayList2.size() > 0)) {
 			// Days 1 to 25 index the stored list directly, so a stored list needs at least 26
 			// entries. Index 0 is never read or changed. A freshly built list has 27 entries.
 			for (int i = 1; i <= 25; i++) {
-				if (this.game.isDayOpened(i)) {
+				if (this.game.hasBonus(i)) {
 					counttile++;
 				}
-				if ((this.game.isDayOpened(i)) && (((String) tilesArrayList2.get(i)).equalsIgnoreCase("skippedtile") || ((String) tilesArrayList2.get(i)).equalsIgnoreCase("alreadyrevealed"))) {
+				if ((this.game.hasBonus(i)) && (((String) tilesArrayList2.get(i)).equalsIgnoreCase("skippedtile") || ((String) tilesArrayList2.get(i)).equalsIgnoreCase("alreadyrevealed"))) {
 					tilesArrayList2.set(i, "alreadyrevealedtoshoww");
 				}
 			}
@@ -620,59 +625,59 @@ public final class AdventScreen implements Screen {
 		}
 		// The list and the count are written back on every show, so the next show compares against
 		// this run's count. commit() writes synchronously before the code continues.
-		editor.putString("arrydata_fortiles_2024", tilesGson.f(tilesArrayList2));
+		editor.putString("arrydata_fortiles_2024", tilesGson.toJson(tilesArrayList2));
 		editor.putInt("lasttilecount12", counttile);
 		editor.commit();
 
-		this.bodyFont.e().g(0.5F, 0.5F);
+		this.bodyFont.getData().setScale(0.5F, 0.5F);
 
-		final String tilesText = String.format(this.game.getString("tiles"), counttile);
+		final String tilesText = String.format(this.game.getLocalized("tiles"), counttile);
 		if (this.game.getUserId().equalsIgnoreCase("ko")) {
-			labelStyle = new Label.LabelStyle(this.bodyFont, Color.g);
+			labelStyle = new Label.LabelStyle(this.bodyFont, Color.WHITE);
 			this.tilesLabel = new Label(tilesText, labelStyle);
 
-			labelStyle = new Label.LabelStyle(this.titleFont, Color.g);
+			labelStyle = new Label.LabelStyle(this.titleFont, Color.WHITE);
 			this.spacerLabel = new Label("                                \n                                     \n                                   \n                                 \n                                 \n                                                        \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                          \n                                           \n                                           \n                                           \n                                           \n                                           \n                                           \n                                         \n                                         \n                                         ", labelStyle);
 		}
 		else if (this.game.getUserId().equalsIgnoreCase("it")) {
-			labelStyle = new Label.LabelStyle(this.bodyFont, Color.g);
+			labelStyle = new Label.LabelStyle(this.bodyFont, Color.WHITE);
 			this.tilesLabel = new Label(tilesText, labelStyle);
 
-			labelStyle = new Label.LabelStyle(this.titleFont, Color.g);
+			labelStyle = new Label.LabelStyle(this.titleFont, Color.WHITE);
 			this.spacerLabel = new Label("                                \n                                     \n                                   \n                                 \n                                 \n                                                        \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                          \n                                           \n                                           \n                                           \n                                           \n                                           \n                                           \n                                         \n                                         \n                                         ", labelStyle);
 		}
 		else {
-			labelStyle = new Label.LabelStyle(this.bodyFont, Color.g);
+			labelStyle = new Label.LabelStyle(this.bodyFont, Color.WHITE);
 
 			this.tilesLabel = new Label(tilesText, labelStyle);
 
-			labelStyle = new Label.LabelStyle(this.titleFont, Color.g);
+			labelStyle = new Label.LabelStyle(this.titleFont, Color.WHITE);
 			this.spacerLabel = new Label("                                \n                                     \n                                   \n                                 \n                                 \n                                                        \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                          \n                                           \n                                           \n                                           \n                                           \n                                           \n                                           \n                                         \n                                         \n                                         ", labelStyle);
 		}
-		this.spacerLabel.d0(0.0F, 0.0F);
-		this.tilesLabel.d0(this.stage.a0() - this.revealButton.G() - infoButton.G() - gameCenterButton.G() + 25, this.stage.X() - this.revealButton.x() - this.tilesLabel.x() - 1.0f);
+		this.spacerLabel.setPosition(0.0F, 0.0F);
+		this.tilesLabel.setPosition(this.stage.getWidth() - this.revealButton.getWidth() - infoButton.getWidth() - gameCenterButton.getWidth() + 25, this.stage.getHeight() - this.revealButton.getHeight() - this.tilesLabel.getHeight() - 1.0f);
 
-		this.spacerLabel.n(new NullClickListener());
+		this.spacerLabel.addListener(new NullClickListener());
 
-		this.stage.M(this.tilesLabel);
+		this.stage.addActor(this.tilesLabel);
 
-		TextureAtlas.AtlasRegion atlasRegionPresentBottom = GameAssets.getInstance().skin.o().c(1, "main_present_bottom");
+		TextureAtlas.AtlasRegion atlasRegionPresentBottom = GameAssets.getInstance().skin.getAtlas().findRegion("main_present_bottom", 1);
 
 		this.presentBottomImage = new Image(atlasRegionPresentBottom);
-		this.presentBottomImage.d0(5.0f, this.revealButton.J() - this.presentBottomImage.x() * 0.0f + 50);
-		this.presentBottomImage.g0(0.0f);
-		this.presentBottomImage.n(new ContinueClickListener(this));
-		this.stage.M(this.revealButton);
+		this.presentBottomImage.setPosition(5.0f, this.revealButton.getY() - this.presentBottomImage.getHeight() * 0.0f + 50);
+		this.presentBottomImage.setScale(0.0f);
+		this.presentBottomImage.addListener(new ContinueClickListener(this));
+		this.stage.addActor(this.revealButton);
 
-		if (this.game.getOpenedDayCount() == 0) {
+		if (this.game.getDayCount() == 0) {
 			AdventCalendarGame.reportDay(5);
 		}
 
-		if (this.game.shouldReportDay1()) {
+		if (this.game.isFinalDay()) {
 			AdventCalendarGame.reportDay(1);
 		}
 
-		if (this.game.shouldReportDay4()) {
+		if (this.game.hasInfo()) {
 			AdventCalendarGame.reportDay(4);
 		}
 
@@ -689,10 +694,10 @@ public final class AdventScreen implements Screen {
 		// The tile animation plays only when the number of opened days changed since the last
 		// show. Otherwise the interstitial path runs, so the two never happen in the same show.
 		if (lastTileCounttot != counttile) {
-			this.stage.M(this.tileImage);
-			this.stage.M(this.spacerLabel);
+			this.stage.addActor(this.tileImage);
+			this.stage.addActor(this.spacerLabel);
 			Image itemActor = this.tileImage;
-			ParallelAction parallelSequence = Actions.l(Actions.k(androidx.fragment.app.m_2.f(itemActor, 2.0F, 325.0F), 500.0f - (this.tileImage.x() / 2.0F) + 50.0f, 1.0f, null), Actions.q(0.9F, 0.9F, 1.0f, null));
+			ParallelAction parallelSequence = Actions.parallel(Actions.moveTo(androidx.fragment.app.m_2.f(itemActor, 2.0F, 325.0F), 500.0f - (this.tileImage.getHeight() / 2.0F) + 50.0f, 1.0f, null), Actions.scaleTo(0.9F, 0.9F, 1.0f, null));
 
 			// Each step runs on its own java.util.Timer thread. Every delay counts from now, not
 			// from the previous step: 400, 2000, 2500, 2900 and 4400 ms.
@@ -704,69 +709,69 @@ public final class AdventScreen implements Screen {
 		}
 		else
 		{
-			adManager.prepareInterstitial();
+			adManager.showInterstitial();
 			// The shared static flag is cleared before the ad is shown, so one interstitial
 			// appears per setting of that flag. It also requires the stored appId to have matched.
 			if (showInterstitial &&( com.facebook.internal.w.e)) {
 				com.facebook.internal.w.e = false;
-				this.adManager.showInterstitial(game.getAppVariant());
+				this.adManager.showInterstitialCheck(game.getAppVariant());
 			}
 		}
 		logElapsed("loadgraphics done");
 
 		if (this.showIntro) {
-			Drawable defaultSprite = GameAssets.getInstance().skin.p("default");
+			Drawable defaultSprite = GameAssets.getInstance().skin.getDrawable("default");
 			this.defaultBackground = new Image(defaultSprite);
-			this.defaultBackground.d0(0.0f, 0.0f);
+			this.defaultBackground.setPosition(0.0f, 0.0f);
 			// Each scale factor is a stage dimension divided by the matching dimension of the
 			// "default" image. Example: a0()=650 over G()=325 gives 2.0. All three tree images use
 			// the same two factors.
-			this.scaleX = (this.stage.a0() / this.defaultBackground.G());
-			this.scaleY = (this.stage.X() / this.defaultBackground.x());
+			this.scaleX = (this.stage.getWidth() / this.defaultBackground.getWidth());
+			this.scaleY = (this.stage.getHeight() / this.defaultBackground.getHeight());
 
-			Drawable treeBackLeftSprite = GameAssets.getInstance().skin.p("tree_back_left");
+			Drawable treeBackLeftSprite = GameAssets.getInstance().skin.getDrawable("tree_back_left");
 			this.treeBackLeft = new Image(treeBackLeftSprite);
-			this.treeBackLeft.d0(0.0f, -38.0f);
-			this.treeBackLeft.i0(this.scaleX);
-			this.treeBackLeft.j0(this.scaleY);
-			this.stage.M(this.treeBackLeft);
+			this.treeBackLeft.setPosition(0.0f, -38.0f);
+			this.treeBackLeft.setScaleX(this.scaleX);
+			this.treeBackLeft.setScaleY(this.scaleY);
+			this.stage.addActor(this.treeBackLeft);
 
-			Drawable treeBackRightSprite = GameAssets.getInstance().skin.p("tree_back_right");
+			Drawable treeBackRightSprite = GameAssets.getInstance().skin.getDrawable("tree_back_right");
 			this.treeBackRight = new Image(treeBackRightSprite);
 			// Starting at a0() minus the scaled G() puts the scaled right edge exactly at a0().
-			this.treeBackRight.d0(this.stage.a0() - this.treeBackRight.G() * this.scaleX, -38.0f);
-			this.treeBackRight.i0(this.scaleX);
-			this.treeBackRight.j0(this.scaleY);
-			this.stage.M(this.treeBackRight);
+			this.treeBackRight.setPosition(this.stage.getWidth() - this.treeBackRight.getWidth() * this.scaleX, -38.0f);
+			this.treeBackRight.setScaleX(this.scaleX);
+			this.treeBackRight.setScaleY(this.scaleY);
+			this.stage.addActor(this.treeBackRight);
 
-			Drawable treeMiddleSprite = GameAssets.getInstance().skin.p("tree_middle");
+			Drawable treeMiddleSprite = GameAssets.getInstance().skin.getDrawable("tree_middle");
 			this.treeMiddle = new Image(treeMiddleSprite);
-			this.treeMiddle.d0(0.0F, -494.0F);
-			this.treeMiddle.i0(this.scaleX);
-			this.treeMiddle.j0(this.scaleY);
-			this.stage.M(this.treeMiddle);
+			this.treeMiddle.setPosition(0.0F, -494.0F);
+			this.treeMiddle.setScaleX(this.scaleX);
+			this.treeMiddle.setScaleY(this.scaleY);
+			this.stage.addActor(this.treeMiddle);
 
-			Drawable ms_splashSprite = GameAssets.getInstance().skin.p("ms_splash_logo");
+			Drawable ms_splashSprite = GameAssets.getInstance().skin.getDrawable("ms_splash_logo");
 			this.splashLogo = new Image(ms_splashSprite);
 			// Example: with a0()=650 and G()=200, x = 325 - 200 = 125, which centres the logo at
 			// its doubled size.
-			this.splashLogo.d0(this.stage.a0() / 2.0F - this.splashLogo.G() * 2 / 2.0f, 31.0f);
-			this.splashLogo.i0(2.0F);
-			this.splashLogo.j0(2.0F);
-			this.stage.M(this.splashLogo);
-			this.game.onIntroShown();
+			this.splashLogo.setPosition(this.stage.getWidth() / 2.0F - this.splashLogo.getWidth() * 2 / 2.0f, 31.0f);
+			this.splashLogo.setScaleX(2.0F);
+			this.splashLogo.setScaleY(2.0F);
+			this.stage.addActor(this.splashLogo);
+			this.game.showAd();
 		}
 		logElapsed("playBackGroundMusic start");
-		if (this.game.isMusicEnabled()) {
-			this.game.playBackgroundMusic();
+		if (this.game.isEnabled()) {
+			this.game.openStore();
 		}
 		logElapsed("playBackGroundMusic done");
 
 		// This overrides the field's initial true, so auto-scroll runs only if the game has not
 		// recorded it as done.
-		this.scrolling = !this.game.isIntroScrollDone();
-		this.game.onCalendarShown();
-		Gdx.a.b("AdventCalendar2014", "Event Cal shown Alex: " + System.currentTimeMillis());
+		this.scrolling = !this.game.isReady();
+		this.game.showAd();
+		Gdx.app.log("AdventCalendar2014", "Event Cal shown Alex: " + System.currentTimeMillis());
 	}
 
 	private long lastSpawnTime;

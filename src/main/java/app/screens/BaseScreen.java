@@ -53,17 +53,17 @@ public class BaseScreen implements Screen {
         this.skinFile = null;
         Log.e("TimeCheck", "CommonTime");
         if (game.getUserId().equals("ja")) {
-            this.skinFile = Gdx.files.f("skin/gamejapanese.json");
+            this.skinFile = Gdx.files.internal("skin/gamejapanese.json");
         } else if (game.getUserId().equalsIgnoreCase("ko")) {
-            this.skinFile = Gdx.files.f("skin/gamekorean.json");
+            this.skinFile = Gdx.files.internal("skin/gamekorean.json");
         } else if (game.getUserId().equalsIgnoreCase("zh")) {
-            this.skinFile = Gdx.files.f("skin/gamechinese.json");
+            this.skinFile = Gdx.files.internal("skin/gamechinese.json");
         } else {
-            this.skinFile = Gdx.files.f("skin/game.json");
+            this.skinFile = Gdx.files.internal("skin/game.json");
         }
         // Despite the name, getScreen() - 1 is the same index LoadingScreen uses, so this is the
         // tag of the game being opened.
-        int currentLevel = game.getScreen();
+        int currentLevel = game.getAppVariant();
         int previousLevel = currentLevel - 1;
         String previousTagGamed = game.getTags()[previousLevel];
         // Melody tags skip the rewards request made for every other tag.
@@ -83,10 +83,10 @@ public class BaseScreen implements Screen {
         if (this.atlas == null) {
             this.atlas = new TextureAtlas();
         }
-        if (AdventCalendarGame.assets.Q("graphics/atlases/g_common.atlas")) {
-            Gdx.app.b("Time Check1", "OK");
-            atlas = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_common.atlas");
-            Gdx.app.b("Time Check1", "OK");
+        if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_common.atlas")) {
+            Gdx.app.log("Time Check1", "OK");
+            atlas = AdventCalendarGame.assets.get("graphics/atlases/g_common.atlas", TextureAtlas.class);
+            Gdx.app.log("Time Check1", "OK");
         }
 
         TextureAtlas atlas = this.atlas;
@@ -96,7 +96,7 @@ public class BaseScreen implements Screen {
 
     @Override
     public void render(float delta) {
-        if (Gdx.input.h(4)) {
+        if (Gdx.input.isKeyPressed(4)) {
             // The flag makes sure only one LoadingScreen is created while Gdx.input.h(4) stays
             // true over several frames. Index 0 leads back to the calendar.
             if (!switched) {
@@ -108,25 +108,31 @@ public class BaseScreen implements Screen {
     }
 
     @Override
-    public final void b()
+    public final void resume()
     {
         if (this.game.isEnabled()) {
             this.game.requestRewards();
         }
 
-        Gdx.app.b("AdventCalendar2014", "Resuming screen: " + getClass().getSimpleName());
+        Gdx.app.log("AdventCalendar2014", "Resuming screen: " + getClass().getSimpleName());
     }
 
     @Override
     public final void resize(int width, int height)
     {
-        Gdx.app.b("AdventCalendar2014", (new StringBuilder()).append("Resizing screen: ").append(getClass().getSimpleName()).append(" to: ").append(width).append(" x ").append(height).toString());
+        Gdx.app.log("AdventCalendar2014", (new StringBuilder()).append("Resizing screen: ").append(getClass().getSimpleName()).append(" to: ").append(width).append(" x ").append(height).toString());
     }
 
     @Override
-    public final void d()
+    public final void hide()
     {
-        Gdx.app.b("AdventCalendar2014", (new StringBuilder()).append("Hiding screen: ").append(getClass().getSimpleName()).toString());
+        Gdx.app.log("AdventCalendar2014", (new StringBuilder()).append("Hiding screen: ").append(getClass().getSimpleName()).toString());
+        disposeAssets();
+    }
+
+    @Override
+    public void dispose()
+    {
         disposeAssets();
     }
 
@@ -135,24 +141,24 @@ public class BaseScreen implements Screen {
      */
     public void disposeAssets()
     {
-        AdventCalendarGame.assets.X("graphics/atlases/g_common.atlas");
+        AdventCalendarGame.assets.unload("graphics/atlases/g_common.atlas");
         game.onStop();
 
         if (skin != null)
         {
-            skin.a();
+            skin.dispose();
             skin = null;
         }
 
         if (atlas != null)
         {
-            atlas.a();
+            atlas.dispose();
             atlas = null;
         }
 
         if (stage == null)
         {
-            stage.a();
+            stage.dispose();
             stage = null;
         }
     }
@@ -161,7 +167,7 @@ public class BaseScreen implements Screen {
     public final void pause()
     {
         game.onStop();
-        Gdx.app.b("AdventCalendar2014", (new StringBuilder()).append("Pausing screen: ").append(getClass().getSimpleName()).toString());
+        Gdx.app.log("AdventCalendar2014", (new StringBuilder()).append("Pausing screen: ").append(getClass().getSimpleName()).toString());
     }
 
     /**
@@ -171,13 +177,13 @@ public class BaseScreen implements Screen {
     @Override
     public void show()
     {
-        Gdx.input.p();
-        Gdx.app.b("AdventCalendar2014", (new StringBuilder()).append("Showing screen: ").append(getClass().getSimpleName()).toString());
+        Gdx.input.setCatchBackKey(true);
+        Gdx.app.log("AdventCalendar2014", (new StringBuilder()).append("Showing screen: ").append(getClass().getSimpleName()).toString());
         timerGroup = new TimerGroup(skin, stage);
         new SkipButtonGroup(skin,stage,this.game);
-        new BestResultPanel(this.game.getScreen(), stage, skin, this.game);
+        new BestResultPanel(this.game.getAppVariant(), stage, skin, this.game);
         instructionPanel = new InstructionPanel(stage,skin,this.game);
-        game.markDayComplete(game.getScreen());
+        game.markDayComplete(game.getAppVariant());
         Gdx.input.setInputProcessor(stage);
     }
 }

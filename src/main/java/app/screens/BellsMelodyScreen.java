@@ -6,6 +6,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -80,7 +81,7 @@ public final class BellsMelodyScreen extends BaseScreen {
 		if (!ready) {
 			if (paused) {
 				this.elapsed += delta;
-				clock.tick(this.elapsed);
+				timerGroup.setTime(this.elapsed);
 			}
 			// progress reaches the sequence length only after the last correct bell.
 			if(progress >= melodySequence.length){
@@ -88,15 +89,15 @@ public final class BellsMelodyScreen extends BaseScreen {
 			}
 		}
 		// Built once, on the first frame after ready.
-		if(ready && calendarPanel == null) {
-			this.calendarPanel = new ResultScreen(skin, stage, game, elapsed, 1000);
+		if(ready && resultScreen == null) {
+			this.resultScreen = new ResultScreen(skin, stage, game, elapsed, 1000);
 		}
-		stage.L(delta);
-		Gdx.f.glClearColor(0.4f, 0.8f, 0f, 1f); 
+		stage.act(delta);
+		Gdx.gl.glClearColor(0.4f, 0.8f, 0f, 1f); 
 		     
-		Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		 
-		stage.S();
+		stage.draw();
 
 	}
 
@@ -105,7 +106,7 @@ public final class BellsMelodyScreen extends BaseScreen {
 		super.disposeAssets();
 		// ALL DISPOSABLE ASSETS SHOULD BE UNLOADED HERE //
 
-		AdventCalendarGame.assets.X("graphics/atlases/g_skulls.atlas");
+		AdventCalendarGame.assets.unload("graphics/atlases/g_skulls.atlas");
 		
 		// Screen-specific skin and atlas
 		if(skin6 != null) {
@@ -123,32 +124,32 @@ public final class BellsMelodyScreen extends BaseScreen {
 		//setting up the sprites according to what screen we're in
 		FileHandle skinFile = this.skinFile;
 		if(atlas6 == null) atlas6 = new TextureAtlas();
-		if(AdventCalendarGame.assets.Q("graphics/atlases/g_skulls.atlas")) {
-			atlas6 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_skulls.atlas");
+		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_skulls.atlas")) {
+			atlas6 = AdventCalendarGame.assets.get("graphics/atlases/g_skulls.atlas", TextureAtlas.class);
 		}
 		
 		skin6 = new Skin(skinFile,atlas6);
 		
 		// Load background
-        TextureRegion inputImageTexture = skin.getAtlas().c(2, "background" );
+        TextureRegion inputImageTexture = skin.getAtlas().findRegion("background", 2);
 
 		backgroundImage = new Image(inputImageTexture);
 		
-		backgroundImage.p0(0);
-		backgroundImage.q0(0);
+		backgroundImage.setX(0);
+		backgroundImage.setY(0);
 			
-		float scaleX = stage.a0()/inputImageTexture.c();
-		float scaleY = stage.X()/inputImageTexture.b();	
+		float scaleX = stage.getWidth()/inputImageTexture.getRegionWidth();
+		float scaleY = stage.getHeight()/inputImageTexture.getRegionHeight();	
 			
-		backgroundImage.h0(scaleX, scaleY);
-		stage.M(backgroundImage);
+		backgroundImage.setScale(scaleX, scaleY);
+		stage.addActor(backgroundImage);
 				
 		// Load bell sounds
-        bellSound1 = Gdx.audio.newSound(Gdx.files.f("audio/" + bellFileNames[0]));
-        bellSound2 = Gdx.audio.newSound(Gdx.files.f("audio/" + bellFileNames[1]));
-        bellSound3 = Gdx.audio.newSound(Gdx.files.f("audio/" + bellFileNames[2]));
-        bellSound4 = Gdx.audio.newSound(Gdx.files.f("audio/" + bellFileNames[3]));
-        bellSound5 = Gdx.audio.newSound(Gdx.files.f("audio/" + bellFileNames[4]));
+        bellSound1 = Gdx.audio.newSound(Gdx.files.internal("audio/" + bellFileNames[0]));
+        bellSound2 = Gdx.audio.newSound(Gdx.files.internal("audio/" + bellFileNames[1]));
+        bellSound3 = Gdx.audio.newSound(Gdx.files.internal("audio/" + bellFileNames[2]));
+        bellSound4 = Gdx.audio.newSound(Gdx.files.internal("audio/" + bellFileNames[3]));
+        bellSound5 = Gdx.audio.newSound(Gdx.files.internal("audio/" + bellFileNames[4]));
         
         bellSounds = new Vector<Sound>();
         
@@ -159,9 +160,9 @@ public final class BellsMelodyScreen extends BaseScreen {
         bellSounds.add(bellSound5);
         
         //Variables to identify each melody by level
-		TextureRegion melodyTexture = skin6.L("exp_bells_jingle");
+		TextureRegion melodyTexture = skin6.getRegion("exp_bells_jingle");
 		 
-		melodyIndex = game.getScreen();
+		melodyIndex = game.getAppVariant();
 		// getScreen is used as 1-based here, so it must be at least 1 and at most
 		// getTags().length.
 		String tag = game.getTags()[melodyIndex-1];
@@ -169,21 +170,21 @@ public final class BellsMelodyScreen extends BaseScreen {
 				// The tag must be melody, melody2 or melody3; otherwise melodySequence stays null
 				// and the highlightRhythm call at the end of show throws.
 				if(tag.equals("melody"))  { 
-					melodyTexture = skin6.L("exp_bells_jingle"); 
+					melodyTexture = skin6.getRegion("exp_bells_jingle"); 
 					melodySequence = jingleNotes; 
 				} else if (tag.equals("melody2")) {
-					melodyTexture = skin6.L("exp_bells_good_king"); 
+					melodyTexture = skin6.getRegion("exp_bells_good_king"); 
 					melodySequence = goodKingNotes;
 				} else if (tag.equals("melody3")) {
-					melodyTexture = skin6.L("exp_bells_ding");
+					melodyTexture = skin6.getRegion("exp_bells_ding");
 					melodySequence = dingNotes;
 				}
         
         
         bellButton1 = new BellsAnimation(skin6, 50, 500);
-        bellButton1.n(new ClickListener() {
+        bellButton1.addListener(new ClickListener() {
         	@Override
-		    public final void l(float x, float y) {
+		    public final void clicked(InputEvent event, float x, float y) {
         		if(progress < melodySequence.length) { //Not beyond the last bell
 	        			// A wrong bell is ignored without penalty; only the expected note
 	        			// advances.
@@ -194,20 +195,20 @@ public final class BellsMelodyScreen extends BaseScreen {
 		    }
 		});
         
-        stage.M(bellButton1);
+        stage.addActor(bellButton1);
 
-        TextureRegion rhythmTexture1 = skin6.L("exp_rhythm_1_off");
+        TextureRegion rhythmTexture1 = skin6.getRegion("exp_rhythm_1_off");
         rhythmImage1 = new Image(rhythmTexture1);
         // Each rhythm image sits 25 right of and 250 above its bell, so bell 1 at (50, 500) puts
         // it at (75, 750).
-        rhythmImage1.d0(75, 750);
-        stage.M(rhythmImage1);
+        rhythmImage1.setPosition(75, 750);
+        stage.addActor(rhythmImage1);
         
         // 2nd bell at x=400
         bellButton2 = new BellsAnimation(skin6, 400, 500);
-        bellButton2.n(new ClickListener() {
+        bellButton2.addListener(new ClickListener() {
     		@Override
-    	    public final void l(float x, float y) {
+    	    public final void clicked(InputEvent event, float x, float y) {
         		if(progress < melodySequence.length) { //Not beyond the last bell
 	        			if(melodySequence[progress] == 2) {
 	        				playNextNote();
@@ -215,18 +216,18 @@ public final class BellsMelodyScreen extends BaseScreen {
         		}
     	    }
         });
-        stage.M(bellButton2);
+        stage.addActor(bellButton2);
         
-        TextureRegion rhythmTexture2 = skin6.L("exp_rhythm_2_off");
+        TextureRegion rhythmTexture2 = skin6.getRegion("exp_rhythm_2_off");
         rhythmImage2 = new Image(rhythmTexture2);
-        rhythmImage2.d0(425, 750);
-        stage.M(rhythmImage2);
+        rhythmImage2.setPosition(425, 750);
+        stage.addActor(rhythmImage2);
         
         // 3rd bell at x=200, but lower y=250
         bellButton3 = new BellsAnimation(skin6, 200, 250);
-        bellButton3.n(new ClickListener() {
+        bellButton3.addListener(new ClickListener() {
     		@Override
-    	    public final void l(float x, float y) {
+    	    public final void clicked(InputEvent event, float x, float y) {
         		if(progress < melodySequence.length) { //Not beyond the last bell
 	        			if(melodySequence[progress] == 3) {
 	        				playNextNote();
@@ -234,18 +235,18 @@ public final class BellsMelodyScreen extends BaseScreen {
         		}
     	    }
         });
-        stage.M(bellButton3);
+        stage.addActor(bellButton3);
         
-        TextureRegion rhythmTexture3 = skin6.L("exp_rhythm_3_off");
+        TextureRegion rhythmTexture3 = skin6.getRegion("exp_rhythm_3_off");
         rhythmImage3 = new Image(rhythmTexture3);
-        rhythmImage3.d0(225, 500);
-        stage.M(rhythmImage3);
+        rhythmImage3.setPosition(225, 500);
+        stage.addActor(rhythmImage3);
         
         // 4th bell at (50, 0)
         bellButton4 = new BellsAnimation(skin6, 50, 0);
-        bellButton4.n(new ClickListener() {
+        bellButton4.addListener(new ClickListener() {
     		@Override
-    	    public final void l(float x, float y) {
+    	    public final void clicked(InputEvent event, float x, float y) {
         		if(progress < melodySequence.length) { //Not beyond the last bell
         			if(melodySequence[progress] == 4) {
         				playNextNote();
@@ -253,18 +254,18 @@ public final class BellsMelodyScreen extends BaseScreen {
         		}
     	    }
         });
-        stage.M(bellButton4);
+        stage.addActor(bellButton4);
         
-        TextureRegion rhythmTexture4 = skin6.L("exp_rhythm_4_off");
+        TextureRegion rhythmTexture4 = skin6.getRegion("exp_rhythm_4_off");
         rhythmImage4 = new Image(rhythmTexture4);
-        rhythmImage4.d0(75, 250);
-        stage.M(rhythmImage4);
+        rhythmImage4.setPosition(75, 250);
+        stage.addActor(rhythmImage4);
         
         // 5th bell at (400, 0)
         bellButton5 = new BellsAnimation(skin6, 400, 0);
-        bellButton5.n(new ClickListener() {
+        bellButton5.addListener(new ClickListener() {
     		@Override
-    	    public final void l(float x, float y) {
+    	    public final void clicked(InputEvent event, float x, float y) {
         		if(progress < melodySequence.length) { //Not beyond the last bell
         			if(melodySequence[progress] == 5) {
 		        			playNextNote();
@@ -272,21 +273,21 @@ public final class BellsMelodyScreen extends BaseScreen {
         		}
     	    }
         });
-        stage.M(bellButton5);
+        stage.addActor(bellButton5);
         
-        TextureRegion rhythmTexture5 = skin6.L("exp_rhythm_5_off");
+        TextureRegion rhythmTexture5 = skin6.getRegion("exp_rhythm_5_off");
         rhythmImage5 = new Image(rhythmTexture5);
-        rhythmImage5.d0(425, 250);
-        stage.M(rhythmImage5);
+        rhythmImage5.setPosition(425, 250);
+        stage.addActor(rhythmImage5);
         
         melodyImage = new Image(melodyTexture);
-        melodyImage.d0(0, 950);
-        stage.M(melodyImage);
+        melodyImage.setPosition(0, 950);
+        stage.addActor(melodyImage);
         
-        TextureRegion markerTexture = skin6.L("exp_bells_marker");
+        TextureRegion markerTexture = skin6.getRegion("exp_bells_marker");
         markerImage = new Image(markerTexture);
-        markerImage.d0(190, 1000);
-        stage.M(markerImage);
+        markerImage.setPosition(190, 1000);
+        stage.addActor(markerImage);
         
         // Lights the first expected note, since progress is 0 here.
         highlightRhythm(melodySequence[progress]);
@@ -302,46 +303,46 @@ public final class BellsMelodyScreen extends BaseScreen {
         // Turn off all, then turn on the selected
         switch (rhythmNumber) {
             case 1:
-            	rhythmImage1.y0(skin6.p("exp_rhythm_1_on"));
-            	rhythmImage2.y0(skin6.p("exp_rhythm_2_off"));
-            	rhythmImage3.y0(skin6.p("exp_rhythm_3_off"));
-            	rhythmImage4.y0(skin6.p("exp_rhythm_4_off"));
-            	rhythmImage5.y0(skin6.p("exp_rhythm_5_off"));
+            	rhythmImage1.setDrawable(skin6.getDrawable("exp_rhythm_1_on"));
+            	rhythmImage2.setDrawable(skin6.getDrawable("exp_rhythm_2_off"));
+            	rhythmImage3.setDrawable(skin6.getDrawable("exp_rhythm_3_off"));
+            	rhythmImage4.setDrawable(skin6.getDrawable("exp_rhythm_4_off"));
+            	rhythmImage5.setDrawable(skin6.getDrawable("exp_rhythm_5_off"));
                 break;
             case 2:
-            	rhythmImage1.y0(skin6.p("exp_rhythm_1_off"));
-            	rhythmImage2.y0(skin6.p("exp_rhythm_2_on"));
-            	rhythmImage3.y0(skin6.p("exp_rhythm_3_off"));
-            	rhythmImage4.y0(skin6.p("exp_rhythm_4_off"));
-            	rhythmImage5.y0(skin6.p("exp_rhythm_5_off"));
+            	rhythmImage1.setDrawable(skin6.getDrawable("exp_rhythm_1_off"));
+            	rhythmImage2.setDrawable(skin6.getDrawable("exp_rhythm_2_on"));
+            	rhythmImage3.setDrawable(skin6.getDrawable("exp_rhythm_3_off"));
+            	rhythmImage4.setDrawable(skin6.getDrawable("exp_rhythm_4_off"));
+            	rhythmImage5.setDrawable(skin6.getDrawable("exp_rhythm_5_off"));
                 break;
             case 3:
-            	rhythmImage1.y0(skin6.p("exp_rhythm_1_off"));
-            	rhythmImage2.y0(skin6.p("exp_rhythm_2_off"));
-            	rhythmImage3.y0(skin6.p("exp_rhythm_3_on"));
-            	rhythmImage4.y0(skin6.p("exp_rhythm_4_off"));
-            	rhythmImage5.y0(skin6.p("exp_rhythm_5_off"));
+            	rhythmImage1.setDrawable(skin6.getDrawable("exp_rhythm_1_off"));
+            	rhythmImage2.setDrawable(skin6.getDrawable("exp_rhythm_2_off"));
+            	rhythmImage3.setDrawable(skin6.getDrawable("exp_rhythm_3_on"));
+            	rhythmImage4.setDrawable(skin6.getDrawable("exp_rhythm_4_off"));
+            	rhythmImage5.setDrawable(skin6.getDrawable("exp_rhythm_5_off"));
                 break;
             case 4:
-            	rhythmImage1.y0(skin6.p("exp_rhythm_1_off"));
-            	rhythmImage2.y0(skin6.p("exp_rhythm_2_off"));
-            	rhythmImage3.y0(skin6.p("exp_rhythm_3_off"));
-            	rhythmImage4.y0(skin6.p("exp_rhythm_4_on"));
-            	rhythmImage5.y0(skin6.p("exp_rhythm_5_off"));
+            	rhythmImage1.setDrawable(skin6.getDrawable("exp_rhythm_1_off"));
+            	rhythmImage2.setDrawable(skin6.getDrawable("exp_rhythm_2_off"));
+            	rhythmImage3.setDrawable(skin6.getDrawable("exp_rhythm_3_off"));
+            	rhythmImage4.setDrawable(skin6.getDrawable("exp_rhythm_4_on"));
+            	rhythmImage5.setDrawable(skin6.getDrawable("exp_rhythm_5_off"));
                 break;
             case 5:
-            	rhythmImage1.y0(skin6.p("exp_rhythm_1_off"));
-            	rhythmImage2.y0(skin6.p("exp_rhythm_2_off"));
-            	rhythmImage3.y0(skin6.p("exp_rhythm_3_off"));
-            	rhythmImage4.y0(skin6.p("exp_rhythm_4_off"));
-            	rhythmImage5.y0(skin6.p("exp_rhythm_5_on"));
+            	rhythmImage1.setDrawable(skin6.getDrawable("exp_rhythm_1_off"));
+            	rhythmImage2.setDrawable(skin6.getDrawable("exp_rhythm_2_off"));
+            	rhythmImage3.setDrawable(skin6.getDrawable("exp_rhythm_3_off"));
+            	rhythmImage4.setDrawable(skin6.getDrawable("exp_rhythm_4_off"));
+            	rhythmImage5.setDrawable(skin6.getDrawable("exp_rhythm_5_on"));
                 break;
         }
     }
 	
 	 public final void playNextNote() {
 		// Presses before bottomBar.started do nothing, and progress does not advance.
-		if(bottomBar.started) {
+		if(instructionPanel.dismissed) {
 					
         		paused = true;
         		
@@ -354,14 +355,14 @@ public final class BellsMelodyScreen extends BaseScreen {
 	          		MoveToAction nextStepMarker = new MoveToAction();
 	          		// Each step shifts the strip 52.5 units left; the 11-note jingle scrolls 10
 	          		// times, 525 units in all.
-	          		nextStepMarker.l(melodyImage.H() - 52.5f, melodyImage.J());
-	          		nextStepMarker.i(0.1f);
-	          		melodyImage.l(nextStepMarker);
+	          		nextStepMarker.setPosition(melodyImage.getX() - 52.5f, melodyImage.getY());
+	          		nextStepMarker.setDuration(0.1f);
+	          		melodyImage.addAction(nextStepMarker);
 	      			
         		}
       			// The sound index is read before progress is incremented, so it plays the note
       			// just pressed.
-      			bellSounds.get(melodySequence[progress]-1).s(0.2f);
+      			bellSounds.get(melodySequence[progress]-1).play(0.2f);
       			progress += 1;
 		}
 	}

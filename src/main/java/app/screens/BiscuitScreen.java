@@ -8,6 +8,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -62,10 +63,10 @@ public final class BiscuitScreen extends BaseScreen {
 			// nextInt(3) gives 0, 1 or 2, one index per entry in eatSounds. High must not exceed
 			// the size of eatSounds.
 			int Result = r.nextInt(High-Low) + Low;
-			screen.eatSounds.get(Result).s(1.0f);
+			screen.eatSounds.get(Result).play(1.0f);
 		}
 		
-		screen.stage.Z().F0(biscuit);
+		screen.stage.getRoot().removeActor(biscuit);
 		
 		screen.eatenCount++;
 		
@@ -76,24 +77,24 @@ public final class BiscuitScreen extends BaseScreen {
 	 */
 	protected final void revealBiscuits() {
 		
-		stage.M(biscuitEight);
+		stage.addActor(biscuitEight);
 		
-		stage.M(biscuitTwo);
-		stage.M(biscuitThree);
-		stage.M(biscuitFour);
-		stage.M(biscuitFive);
-		stage.M(biscuitSix);
-		stage.M(biscuitSeven);
+		stage.addActor(biscuitTwo);
+		stage.addActor(biscuitThree);
+		stage.addActor(biscuitFour);
+		stage.addActor(biscuitFive);
+		stage.addActor(biscuitSix);
+		stage.addActor(biscuitSeven);
 		
-		stage.M(biscuitNine);
+		stage.addActor(biscuitNine);
 		
 		// start the timer
 		paused = true;
 	}
 
 	@Override
-	public void a(float delta) {
-		super.a(delta);
+	public void render(float delta) {
+		super.render(delta);
 
 		// check if we've eaten all the biscuits and if so
 		if (!ready)
@@ -102,7 +103,7 @@ public final class BiscuitScreen extends BaseScreen {
 			if (paused) {
 				// elapsed grows only while ready is false, so the time freezes on the eighth bite.
 				elapsed += delta;
-				GameTimer.L0(elapsed);
+				timerGroup.setTime(elapsed);
 			}
 			
 			// 8 is biscuitOne plus the seven revealed biscuits that have click listeners.
@@ -114,19 +115,19 @@ public final class BiscuitScreen extends BaseScreen {
 		}
 		
 		// now ready to go
-		if (ready && calendarPanel == null)
+		if (ready && resultScreen == null)
 		{	
 			// Built once, guarded by the null check, with the frozen elapsed time and 500 base
 			// points.
-			calendarPanel = new ResultScreen(skin, stage, game, elapsed, 500);	
+			resultScreen = new ResultScreen(skin, stage, game, elapsed, 500);	
 		}
 		
-		stage.L(delta);
+		stage.act(delta);
 
-		Gdx.f.glClearColor(0.4f, 0.8f, 0.0f, 1.0f);
-		Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClearColor(0.4f, 0.8f, 0.0f, 1.0f);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
-		stage.S();
+		stage.draw();
 
 	}
 
@@ -136,15 +137,15 @@ public final class BiscuitScreen extends BaseScreen {
 		super.disposeAssets();
 
 		// remove the assets held by the asset manager
-		AdventCalendarGame.assets.X("graphics/atlases/g_biscuit.atlas");
+		AdventCalendarGame.assets.unload("graphics/atlases/g_biscuit.atlas");
 		
 		// Each field is nulled after release, so a second call skips it.
 		if (biscuitSkin != null) {
-			biscuitSkin.a();
+			biscuitSkin.dispose();
 			biscuitSkin = null;
 		}
 		if (biscuitAtlas != null) {
-			biscuitAtlas.a();
+			biscuitAtlas.dispose();
 			biscuitAtlas = null;
 		}
 	
@@ -154,10 +155,10 @@ public final class BiscuitScreen extends BaseScreen {
 	@Override
 	public void show() {
 		
-		eatSound1 = Gdx.c.c(Gdx.e.f("audio/Eat1.ogg"));
-		eatSound2 = Gdx.c.c(Gdx.e.f("audio/Eat2.ogg"));
-		eatSound3 = Gdx.c.c(Gdx.e.f("audio/Eat3.ogg"));
-		breakSound = Gdx.c.c(Gdx.e.f("audio/BiscuitBreak.ogg"));
+		eatSound1 = Gdx.audio.newSound(Gdx.files.internal("audio/Eat1.ogg"));
+		eatSound2 = Gdx.audio.newSound(Gdx.files.internal("audio/Eat2.ogg"));
+		eatSound3 = Gdx.audio.newSound(Gdx.files.internal("audio/Eat3.ogg"));
+		breakSound = Gdx.audio.newSound(Gdx.files.internal("audio/BiscuitBreak.ogg"));
 		
 		eatSounds = new Vector<Sound>();
 		eatSounds.add(eatSound1);
@@ -173,11 +174,11 @@ public final class BiscuitScreen extends BaseScreen {
 			biscuitAtlas = new TextureAtlas();
 		}
 		
-		if (AdventCalendarGame.assets.Q("graphics/atlases/g_biscuit.atlas"))
+		if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_biscuit.atlas"))
 		{
-			Gdx.a.b("Time Check1", "Biscuit");
-			biscuitAtlas = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_biscuit.atlas");
-			Gdx.a.b("Time Check1", "Biscuit");
+			Gdx.app.log("Time Check1", "Biscuit");
+			biscuitAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_biscuit.atlas", TextureAtlas.class);
+			Gdx.app.log("Time Check1", "Biscuit");
 		}
 
 		// Biscuit regions come from biscuitSkin, while the backgrounds still come from the base
@@ -185,51 +186,51 @@ public final class BiscuitScreen extends BaseScreen {
 		biscuitSkin = new Skin(skinFileHandle, biscuitAtlas);
 		// set the background image
 		
-		Drawable background = skin.p("tutorial_background_white");
+		Drawable background = skin.getDrawable("tutorial_background_white");
 		image = new Image(background);
 
-		image.o0(stage.a0());
-		image.b0(stage.X());
+		image.setWidth(stage.getWidth());
+		image.setHeight(stage.getHeight());
 		
-		stage.M(image);
+		stage.addActor(image);
 		
 		//Place our Biscuit Here in the centre
 		
-		float FieldX = stage.a0()/2f;
+		float FieldX = stage.getWidth()/2f;
 
-		TextureRegion backgroundRegion = skin.o().c(2, "background");
+		TextureRegion backgroundRegion = skin.getAtlas().findRegion("background", 2);
 		backgroundImage = new Image(backgroundRegion);
-		backgroundImage.p0(0f);
-		backgroundImage.q0(0f);
+		backgroundImage.setX(0f);
+		backgroundImage.setY(0f);
 		// The ratio of stage size to region size stretches the background to fill the stage. For
 		// example, stage.a0() of 650 over a region.c() of 325 gives a bScaleX of 2.0.
-		float bScaleX = (stage.a0()/(float)backgroundRegion.c());
-		float bScaleY = (stage.X()/(float)backgroundRegion.b());
-		backgroundImage.h0(bScaleX, bScaleY);
-		stage.M(backgroundImage);
+		float bScaleX = (stage.getWidth()/(float)backgroundRegion.getRegionWidth());
+		float bScaleY = (stage.getHeight()/(float)backgroundRegion.getRegionHeight());
+		backgroundImage.setScale(bScaleX, bScaleY);
+		stage.addActor(backgroundImage);
 
 		// Each image takes a distinct "exp_biscuit" index from 0 to 8. biscuitThree uses 3 and
 		// biscuitFour uses 2.
-		TextureAtlas.AtlasRegion biscuitRegion1 = biscuitSkin.o().c(0, "exp_biscuit");
+		TextureAtlas.AtlasRegion biscuitRegion1 = biscuitSkin.getAtlas().findRegion("exp_biscuit", 0);
 		biscuitOne = new Image(biscuitRegion1);
 		//Position in the centre
-		biscuitOne.p0(FieldX - biscuitOne.G()/2);
+		biscuitOne.setX(FieldX - biscuitOne.getWidth()/2);
 		// biscuitEight is given this same position, so it appears where biscuitOne was.
-		biscuitOne.q0(stage.X()/2f-biscuitOne.x()/2 - 75f);
+		biscuitOne.setY(stage.getHeight()/2f-biscuitOne.getHeight()/2 - 75f);
 		
-		biscuitOne.n(new ClickListener(){
+		biscuitOne.addListener(new ClickListener(){
 
 			@Override
-			public void l(float x, float y){
+			public void clicked(InputEvent event, float x, float y){
 				
 				// Taps before bottomBar.I is true are ignored, so the timer cannot start early.
-				if (bottomBar.I)
+				if (instructionPanel.dismissed)
 				{
 					eatBiscuit(BiscuitScreen.this, biscuitOne);
 			
 					// breakSound plays on top of the eat sound, and both play only when canShowAd
 					// is true.
-					if (game.canShowAd()) breakSound.s(1.0f);
+					if (game.canShowAd()) breakSound.play(1.0f);
 					
 					// bottom bar has animated
 					// Now allow all the eating of biscuits etc
@@ -239,115 +240,115 @@ public final class BiscuitScreen extends BaseScreen {
 			}
 		});
 		
-		stage.M(biscuitOne);
+		stage.addActor(biscuitOne);
 		
-		TextureAtlas.AtlasRegion biscuitRegion2 = biscuitSkin.o().c(1, "exp_biscuit");
+		TextureAtlas.AtlasRegion biscuitRegion2 = biscuitSkin.getAtlas().findRegion("exp_biscuit", 1);
 		biscuitTwo = new Image(biscuitRegion2);
-		biscuitTwo.p0(FieldX-biscuitTwo.G()/2);
-		biscuitTwo.q0(stage.X()/2f-biscuitTwo.x()/2 + 250f);
+		biscuitTwo.setX(FieldX-biscuitTwo.getWidth()/2);
+		biscuitTwo.setY(stage.getHeight()/2f-biscuitTwo.getHeight()/2 + 250f);
 		
-		biscuitTwo.n(new ClickListener(){
+		biscuitTwo.addListener(new ClickListener(){
 
 			@Override
-			public void l(float x, float y){
+			public void clicked(InputEvent event, float x, float y){
 				
 				eatBiscuit(BiscuitScreen.this, biscuitTwo);
 			}
 		});
 
-		TextureAtlas.AtlasRegion biscuitRegion3 = biscuitSkin.o().c(3, "exp_biscuit");
+		TextureAtlas.AtlasRegion biscuitRegion3 = biscuitSkin.getAtlas().findRegion("exp_biscuit", 3);
 		biscuitThree = new Image(biscuitRegion3);
-		biscuitThree.p0(FieldX-biscuitThree.G()/2+50f);
-		biscuitThree.q0(stage.X()/2f-biscuitThree.x()/2-50f);
+		biscuitThree.setX(FieldX-biscuitThree.getWidth()/2+50f);
+		biscuitThree.setY(stage.getHeight()/2f-biscuitThree.getHeight()/2-50f);
 		
-		biscuitThree.n(new ClickListener(){
+		biscuitThree.addListener(new ClickListener(){
 
 			@Override
-			public void l(float x, float y){
+			public void clicked(InputEvent event, float x, float y){
 				
 				eatBiscuit(BiscuitScreen.this, biscuitThree);
 			}
 		});
 		
-		TextureAtlas.AtlasRegion biscuitRegion4 = biscuitSkin.o().c(2, "exp_biscuit");
+		TextureAtlas.AtlasRegion biscuitRegion4 = biscuitSkin.getAtlas().findRegion("exp_biscuit", 2);
 		biscuitFour = new Image(biscuitRegion4);
 		//Position slightly lower and to the right a lot
-		biscuitFour.p0(FieldX-biscuitFour.G()+350f);
-		biscuitFour.q0(stage.X()/2f-biscuitFour.x()/2-100f);
+		biscuitFour.setX(FieldX-biscuitFour.getWidth()+350f);
+		biscuitFour.setY(stage.getHeight()/2f-biscuitFour.getHeight()/2-100f);
 		
-		biscuitFour.n(new ClickListener(){
+		biscuitFour.addListener(new ClickListener(){
 
 			@Override
-			public void l(float x, float y){
+			public void clicked(InputEvent event, float x, float y){
 				eatBiscuit(BiscuitScreen.this, biscuitFour);
 			}
 		});
 		
-		TextureAtlas.AtlasRegion biscuitRegion5 = biscuitSkin.o().c(4, "exp_biscuit");
+		TextureAtlas.AtlasRegion biscuitRegion5 = biscuitSkin.getAtlas().findRegion("exp_biscuit", 4);
 		biscuitFive = new Image(biscuitRegion5);
 		//Position on the left
-		biscuitFive.p0(FieldX - biscuitFive.G()/2-250f);
-		biscuitFive.q0(stage.X()/2-biscuitFive.x()/2);
+		biscuitFive.setX(FieldX - biscuitFive.getWidth()/2-250f);
+		biscuitFive.setY(stage.getHeight()/2-biscuitFive.getHeight()/2);
 		
-		biscuitFive.n(new ClickListener(){
+		biscuitFive.addListener(new ClickListener(){
 
 			@Override
-			public void l(float x, float y){
+			public void clicked(InputEvent event, float x, float y){
 				eatBiscuit(BiscuitScreen.this, biscuitFive);
 			}
 		});
 		
-		TextureAtlas.AtlasRegion biscuitRegion6 = biscuitSkin.o().c(5, "exp_biscuit");
+		TextureAtlas.AtlasRegion biscuitRegion6 = biscuitSkin.getAtlas().findRegion("exp_biscuit", 5);
 		biscuitSix = new Image(biscuitRegion6);
 		//Position above on the right hand side
-		biscuitSix.p0(FieldX + biscuitSix.G()/2+50f);
-		biscuitSix.q0(stage.X()/2f-biscuitSix.x()/2+225f);
+		biscuitSix.setX(FieldX + biscuitSix.getWidth()/2+50f);
+		biscuitSix.setY(stage.getHeight()/2f-biscuitSix.getHeight()/2+225f);
 		
-		biscuitSix.n(new ClickListener(){
+		biscuitSix.addListener(new ClickListener(){
 
 			@Override
-			public void l(float x, float y){
+			public void clicked(InputEvent event, float x, float y){
 				eatBiscuit(BiscuitScreen.this, biscuitSix);
 			}
 		});
 		
-		TextureAtlas.AtlasRegion biscuitRegion7 = biscuitSkin.o().c(6, "exp_biscuit");
+		TextureAtlas.AtlasRegion biscuitRegion7 = biscuitSkin.getAtlas().findRegion("exp_biscuit", 6);
 		biscuitSeven = new Image(biscuitRegion7);
-		biscuitSeven.p0(FieldX - biscuitSeven.G()/2-150f);
-		biscuitSeven.q0(stage.X()/2f-biscuitSeven.x()/2-400f);
-		biscuitSeven.n(new ClickListener(){
+		biscuitSeven.setX(FieldX - biscuitSeven.getWidth()/2-150f);
+		biscuitSeven.setY(stage.getHeight()/2f-biscuitSeven.getHeight()/2-400f);
+		biscuitSeven.addListener(new ClickListener(){
 
 			@Override
-			public void l(float x, float y){
+			public void clicked(InputEvent event, float x, float y){
 				eatBiscuit(BiscuitScreen.this, biscuitSeven);
 			}
 		});
 		
-		TextureAtlas.AtlasRegion biscuitRegion8 = biscuitSkin.o().c(7, "exp_biscuit");
+		TextureAtlas.AtlasRegion biscuitRegion8 = biscuitSkin.getAtlas().findRegion("exp_biscuit", 7);
 		biscuitNine = new Image(biscuitRegion8);
-		biscuitNine.p0(FieldX - biscuitNine.G()/2+175f);
-		biscuitNine.q0(stage.X()/2f-biscuitNine.x()/2-400f);
+		biscuitNine.setX(FieldX - biscuitNine.getWidth()/2+175f);
+		biscuitNine.setY(stage.getHeight()/2f-biscuitNine.getHeight()/2-400f);
 	
-		biscuitNine.n(new ClickListener(){
+		biscuitNine.addListener(new ClickListener(){
 
 			@Override
-			public void l(float x, float y){
+			public void clicked(InputEvent event, float x, float y){
 				eatBiscuit(BiscuitScreen.this, biscuitNine);
 			}
 			
 		});
 		
 		
-		TextureAtlas.AtlasRegion biscuitRegion9 = biscuitSkin.o().c(8, "exp_biscuit");
+		TextureAtlas.AtlasRegion biscuitRegion9 = biscuitSkin.getAtlas().findRegion("exp_biscuit", 8);
 		biscuitEight = new Image(biscuitRegion9);
 		//Position in the centre. Shown once the first biscuit has been eaten
-		biscuitEight.p0(FieldX - biscuitEight.G()/2);
-		biscuitEight.q0(stage.X()/2f-biscuitEight.x()/2 - 75f);
+		biscuitEight.setX(FieldX - biscuitEight.getWidth()/2);
+		biscuitEight.setY(stage.getHeight()/2f-biscuitEight.getHeight()/2 - 75f);
 
-		Gdx.a.b("Check", "Second");
+		Gdx.app.log("Check", "Second");
 		// Called last, after every biscuit field above has been set.
 		super.show();
-		Gdx.a.b("Check", "Second");
+		Gdx.app.log("Check", "Second");
 	}
 
 

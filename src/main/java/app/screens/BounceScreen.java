@@ -60,17 +60,17 @@ public final class BounceScreen extends BaseScreen {
 	}
 	
 	@Override
-	public void a(float delta) {
+	public void render(float delta) {
 		
-		super.a(delta);
+		super.render(delta);
 		
 		// The started flag makes the slices get built only once, on the first frame after the
 		// pudding tap.
 		if (!started && puddingTapped)
 		{
 			started = true;
-			float centerX = stage.a0()/2f;
-			float centerY = stage.X()/2f;
+			float centerX = stage.getWidth()/2f;
+			float centerY = stage.getHeight()/2f;
 			
 			// create the eight slices once the pudding has been tapped
 			for (int i = 0; i < 8; i++)
@@ -78,21 +78,21 @@ public final class BounceScreen extends BaseScreen {
 				// create a random number between 0 and 4
 				new Random().nextInt(pumpkinNames.length);
 				
-				TextureAtlas textureAtlas = bounceSkin.o();
+				TextureAtlas textureAtlas = bounceSkin.getAtlas();
 				// Slice regions use indices 1 to 8, one per loop pass.
-				TextureAtlas.AtlasRegion region = textureAtlas.c(i+1, "slice");
+				TextureAtlas.AtlasRegion region = textureAtlas.findRegion("slice", i+1);
 				
 				
 				// Every slice starts at the stage centre.
 				TappableSnowball slice = new TappableSnowball(world, region, centerX, centerY, new PolygonShape(), 0.35f,  0f, 0.8f);
 				
-				stage.M(slice);
+				stage.addActor(slice);
 				
-				slice.body.a(); 
+				slice.body.getPosition(); 
 				
 				// create a touch listener for each slice
 				// to count the taps
-				slice.n(new SliceTouchListener(this, slice));
+				slice.addListener(new SliceTouchListener(this, slice));
 			}
 		}
 		
@@ -100,7 +100,7 @@ public final class BounceScreen extends BaseScreen {
 		{
 			if (paused){
 				elapsed += delta;
-				GameTimer.L0(elapsed);
+				timerGroup.setTime(elapsed);
 			}
 			// This counts taps on any slice, not distinct slices.
 			if (tapCount >= 8)
@@ -110,27 +110,27 @@ public final class BounceScreen extends BaseScreen {
 		}
 		
 		//now ready to initialise and show the option to move onto next calendar day
-		if (ready && calendarPanel == null)
+		if (ready && resultScreen == null)
 		{
 			float elapsedTime = elapsed;
 			// Zero base points are passed here, unlike the 500 in the biscuit game.
 			int basePoints = 0;
 			
 			// points to be passed in to calendar panel which builds up the confirmation dialog
-			calendarPanel = new ResultScreen(skin, stage, game, elapsedTime, basePoints);
+			resultScreen = new ResultScreen(skin, stage, game, elapsedTime, basePoints);
 		}
 		
-		stage.L(delta);
+		stage.act(delta);
 
-		Gdx.f.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-		Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		stage.S();
+		stage.draw();
 
 		// world exists only after show has run.
 		if (world != null)
 		{
-			world.f();
+			world.step(1/60f, 6, 2);
 		}		
 	}
 
@@ -140,16 +140,16 @@ public final class BounceScreen extends BaseScreen {
 		super.disposeAssets();
 
 		// remove the assets held by the asset manager
-		AdventCalendarGame.assets.X("graphics/atlases/g_bounce.atlas");
+		AdventCalendarGame.assets.unload("graphics/atlases/g_bounce.atlas");
 		
-		stage.Z().F0(null);
+		stage.getRoot().removeActor(null);
 		
 		if (bounceSkin != null) {
-			bounceSkin.a();
+			bounceSkin.dispose();
 			bounceSkin = null;
 		}
 		if (bounceAtlas != null) {
-			bounceAtlas.a();
+			bounceAtlas.dispose();
 			bounceAtlas = null;
 		}
 
@@ -159,13 +159,13 @@ public final class BounceScreen extends BaseScreen {
 	public void show() {
 		
 		// splat sound for the pudding
-		splatSound = Gdx.c.c(Gdx.e.f("audio/frogsplat.ogg"));
+		splatSound = Gdx.audio.newSound(Gdx.files.internal("audio/frogsplat.ogg"));
 		
 		// pop sounds
-		pop1Sound = Gdx.c.c(Gdx.e.f("audio/pop1.ogg"));
-		pop2Sound = Gdx.c.c(Gdx.e.f("audio/pop2.ogg"));
-		pop3Sound = Gdx.c.c(Gdx.e.f("audio/pop3.ogg"));
-		pop4Sound = Gdx.c.c(Gdx.e.f("audio/pop4.ogg"));
+		pop1Sound = Gdx.audio.newSound(Gdx.files.internal("audio/pop1.ogg"));
+		pop2Sound = Gdx.audio.newSound(Gdx.files.internal("audio/pop2.ogg"));
+		pop3Sound = Gdx.audio.newSound(Gdx.files.internal("audio/pop3.ogg"));
+		pop4Sound = Gdx.audio.newSound(Gdx.files.internal("audio/pop4.ogg"));
 
 		popSounds = new Vector<Sound>();
 		
@@ -174,7 +174,7 @@ public final class BounceScreen extends BaseScreen {
 		popSounds.add(pop3Sound);
 		popSounds.add(pop4Sound);
 		
-		Gdx.a.b("Time Check3", "OK");
+		Gdx.app.log("Time Check3", "OK");
 		
 		FileHandle skinFileHandle = skinFile;
 		
@@ -183,35 +183,35 @@ public final class BounceScreen extends BaseScreen {
 			bounceAtlas = new TextureAtlas();
 		}
 
-		if (AdventCalendarGame.assets.Q("graphics/atlases/g_bounce.atlas"))
+		if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_bounce.atlas"))
 		{
-			bounceAtlas = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_bounce.atlas");
+			bounceAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_bounce.atlas", TextureAtlas.class);
 		}
 		
 		bounceSkin = new Skin(skinFileHandle, bounceAtlas);
 		
-		Gdx.a.b("Time Check3", "OK");
+		Gdx.app.log("Time Check3", "OK");
 
 		 // set the background image
-		Drawable background = skin.p("tutorial_background_white");
+		Drawable background = skin.getDrawable("tutorial_background_white");
 		image = new Image(background);
 
-		image.o0(stage.a0());
-		image.b0(stage.X());
+		image.setWidth(stage.getWidth());
+		image.setHeight(stage.getHeight());
 		
-		stage.M(image);
+		stage.addActor(image);
 		
-		TextureRegion backgroundRegion = skin.o().c(2, "background");
+		TextureRegion backgroundRegion = skin.getAtlas().findRegion("background", 2);
 		backgroundImage = new Image(backgroundRegion);
-		backgroundImage.p0(0f);
-		backgroundImage.q0(0f);
-		float bScaleX = (stage.a0()/(float)backgroundRegion.c());
-		float bScaleY = (stage.X()/(float)backgroundRegion.b());
-		backgroundImage.h0(bScaleX, bScaleY);
-		stage.M(backgroundImage);
+		backgroundImage.setX(0f);
+		backgroundImage.setY(0f);
+		float bScaleX = (stage.getWidth()/(float)backgroundRegion.getRegionWidth());
+		float bScaleY = (stage.getHeight()/(float)backgroundRegion.getRegionHeight());
+		backgroundImage.setScale(bScaleX, bScaleY);
+		stage.addActor(backgroundImage);
 	
 		// init the box2d world
-		world = new World(new Vector2(0, 0));
+		world = new World(new Vector2(0, 0), true);
 		
 		//create object definitions
 		BodyDef bodyDef = new BodyDef();
@@ -219,52 +219,52 @@ public final class BounceScreen extends BaseScreen {
 		
 		// establish wall for world boundaries
 		
-		bodyDef.a = BodyDef.BodyType.StaticBody;
-		bodyDef.b.a = 0;
-		bodyDef.b.b = 0;
+		bodyDef.type = BodyDef.BodyType.StaticBody;
+		bodyDef.position.x = 0;
+		bodyDef.position.y = 0;
 	
 		ChainShape wall = new ChainShape();
 		
 
 		// The walls use stage size times 0.01, so one world unit is 100 stage units. A 650x1000
 		// stage gives a 6.5 by 10 box.
-		float width = stage.a0() * 0.01f;
-		float height = stage.X() * 0.01f;
+		float width = stage.getWidth() * 0.01f;
+		float height = stage.getHeight() * 0.01f;
 		
 		// The same wall, bodyDef and fixtureDef serve all four edges, and only the vertices change
 		// between bodies. The edges lie along y=0, x=width, y=height and x=0.
-		wall.c(new Vector2[]{new Vector2(0, 0), new Vector2(width, 0)});
-		fixtureDef.a = wall;
-		world.c(bodyDef).c(fixtureDef);
+		wall.createChain(new Vector2[]{new Vector2(0, 0), new Vector2(width, 0)});
+		fixtureDef.shape = wall;
+		world.createBody(bodyDef).createFixture(fixtureDef);
 		
 
-		wall.c(new Vector2[]{new Vector2(width, 0), new Vector2(width, height)});
-		world.c(bodyDef).c(fixtureDef);
+		wall.createChain(new Vector2[]{new Vector2(width, 0), new Vector2(width, height)});
+		world.createBody(bodyDef).createFixture(fixtureDef);
 		
 
-		wall.c(new Vector2[]{new Vector2(width, height), new Vector2(0, height)});
-		world.c(bodyDef).c(fixtureDef);
+		wall.createChain(new Vector2[]{new Vector2(width, height), new Vector2(0, height)});
+		world.createBody(bodyDef).createFixture(fixtureDef);
 		
 
-		wall.c(new Vector2[]{new Vector2(0, 0), new Vector2(0, height)});
-		world.c(bodyDef).c(fixtureDef);
+		wall.createChain(new Vector2[]{new Vector2(0, 0), new Vector2(0, height)});
+		world.createBody(bodyDef).createFixture(fixtureDef);
 		
 
 		// now dispose of the wall object
-		wall.a();
+		wall.dispose();
 		
 		// init and position the pudding
-		Drawable puddingDrawable = bounceSkin.p("pudding_large");
+		Drawable puddingDrawable = bounceSkin.getDrawable("pudding_large");
 		pudding = new Image(puddingDrawable);
 
 		// Centres the pudding. For example, a 650-wide stage and a 200-wide pudding give an x of
 		// 225.
-		pudding.p0((stage.a0()/2f) - (pudding.G()/2));
-		pudding.q0((stage.X()/2) - (pudding.x()/2));
+		pudding.setX((stage.getWidth()/2f) - (pudding.getWidth()/2));
+		pudding.setY((stage.getHeight()/2) - (pudding.getHeight()/2));
 
-		pudding.n(new PuddingClickListener(this));
+		pudding.addListener(new PuddingClickListener(this));
 		
-		stage.M(pudding);
+		stage.addActor(pudding);
 		
 		// Called last, after the world, walls and pudding have been set up.
 		super.show();

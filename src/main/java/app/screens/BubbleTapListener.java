@@ -34,17 +34,17 @@ final class BubbleTapListener extends InputListener {
 		    	int High = 4;
 		    	// nextInt(4) gives 0 to 3, one index for each of the four sounds in popSounds.
 		    	int Result = r.nextInt(High-Low) + Low;
-		    	screen.popSounds.get(Result).s(1.0f);
-		    	TextureRegion poofRegion = screen.skin.o().c(1, "poof_black");
-		    	int width = (int) poofRegion.c();
-		    	int height = (int) poofRegion.b();
+		    	screen.popSounds.get(Result).play(1.0f);
+		    	TextureRegion poofRegion = screen.skin.getAtlas().findRegion("poof_black", 1);
+		    	int width = (int) poofRegion.getRegionWidth();
+		    	int height = (int) poofRegion.getRegionHeight();
 		    	FrameAnimatedImage popAnim = null;
 		    	popAnim = new
 		    			FrameAnimatedImage(screen.stage, screen.skin,"poof_black", 4);
 		    	// Centre the poof on the touched point
-		    	popAnim.placeAt(x + sprite.H() - (width/2), y +
-		    			sprite.J() - (height/2));
-		    	screen.stage.M(popAnim);
+		    	popAnim.placeAt(x + sprite.getX() - (width/2), y +
+		    			sprite.getY() - (height/2));
+		    	screen.stage.addActor(popAnim);
 		return true;
 	}
 

@@ -52,33 +52,33 @@ public final class CatchScreen extends BaseScreen {
      * changes, so the bag stays on its row, with its left edge 90 left of the touch.
      */
     private void moveBag(float x, float y){
-    	if (!ready && bottomBar.dismissed){
+    	if (!ready && instructionPanel.dismissed){
     		Vector3 touchPos = new Vector3();
-    		touchPos.f(x, y, 0);
-    		bagBounds.a = touchPos.a - 90;
+    		touchPos.set(x, y, 0);
+    		bagBounds.x = touchPos.x - 90;
         }
     }
     @Override
-    public final void renderFrame(float elapsedTime) {
-        super.renderFrame(elapsedTime);
-        stage.L(elapsedTime);
-        Gdx.f.glClearColor(0.18f, 0.0f, 0.33f, 1f);
-        Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+    public final void render(float elapsedTime) {
+        super.render(elapsedTime);
+        stage.act(elapsedTime);
+        Gdx.gl.glClearColor(0.18f, 0.0f, 0.33f, 1f);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Once the bar is dismissed, paused is set every frame. elapsed grows only while paused is
         // set and the round is not ready.
-        if (bottomBar.dismissed) paused = true;
+        if (instructionPanel.dismissed) paused = true;
         if (!ready && paused){
             elapsed+=(elapsedTime);
-            buttonsPanel.L0(elapsed);
+            timerGroup.setTime(elapsed);
         }
-        batch = stage.V();
-        batch.G();
-        batch.v(backgroundRegion, 0, 0, 0, 0, stage.a0(), stage.X(), 1, 1, 0);
+        batch = stage.getBatch();
+        batch.begin();
+        batch.draw(backgroundRegion, 0, 0, 0, 0, stage.getWidth(), stage.getHeight(), 1, 1, 0);
         batch.end();
-        batch.G();
-        batch.H(1.0f, 1.0f, 1.0f, 1.0f);
-        batch.m(bagFrontRegion, bagBounds.a, bagBounds.b);
-        batch.m(bagBackRegion, bagBounds.a, bagBounds.b);
+        batch.begin();
+        batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        batch.draw(bagFrontRegion, bagBounds.x, bagBounds.y);
+        batch.draw(bagBackRegion, bagBounds.x, bagBounds.y);
         // Every removed item, caught or missed, adds one to missedCount. So missedCount + i is the
         // live item's place in spawn order, and that indexes the 100 precomputed decoration
         // choices. Items at place 100 or later are not drawn.
@@ -86,21 +86,21 @@ public final class CatchScreen extends BaseScreen {
         	Rectangle currItem = fallingItems.get(i);
         	int currIndex = missedCount +i;
         	if ( currIndex < 100){
-        		batch.m(decorationRegions[decorationIndices[currIndex]], currItem.a, currItem.b);
+        		batch.draw(decorationRegions[decorationIndices[currIndex]], currItem.x, currItem.y);
         	}
         }
         batch.end();
-        stage.S();
+        stage.draw();
         //spawn item
         //time constraint
         if (elapsed>1f && System.nanoTime()-lastSpawnTime>350000000 && !ready){
             IndexedRectangle item = new IndexedRectangle();
             // Items spawn 90 by 90 at y 1280 with x from 0 to 630. Speed is 1000 to 1100 and is
             // scaled by Gdx.b.i() each frame.
-            item.a = MathUtils.random(0, 630);
-            item.b = 1280;
-            item.c = 90;
-            item.d = 90;
+            item.x = MathUtils.random(0, 630);
+            item.y = 1280;
+            item.width = 90;
+            item.height = 90;
             item.speed = MathUtils.random(1000, 1100);
             fallingItems.add(item);
             lastSpawnTime = System.nanoTime();
@@ -109,35 +109,35 @@ public final class CatchScreen extends BaseScreen {
         Iterator<IndexedRectangle> iter = fallingItems.iterator();
         while(iter.hasNext()){
         	IndexedRectangle currentItem = iter.next();
-        	float newY = (currentItem.b - currentItem.speed * Gdx.b.i());
-            currentItem.b = newY;
+        	float newY = (currentItem.y - currentItem.speed * Gdx.graphics.getDeltaTime());
+            currentItem.y = newY;
             // Falling below y 75 removes the item without a catch. Either branch advances
             // missedCount, which keeps the draw index above in step.
-            if (currentItem.b<75){
+            if (currentItem.y<75){
 				iter.remove();
 				missedCount++;
-            }else if (currentItem.b(bagBounds)){
+            }else if (currentItem.overlaps(bagBounds)){
 				iter.remove();
 				missedCount++;
 				caughtCount++;
-				scoreLabel.B0(Integer.toString(caughtCount));
-				if (game.isSoundEnabled()){
+				scoreLabel.setText(Integer.toString(caughtCount));
+				if (game.canShowAd()){
 					Random r = new Random();
 					int Low = 0;
 					int High = 2;
 					int Result = r.nextInt(High-Low) + Low;
-					catchSound.s(1.0f);
+					catchSound.play(1.0f);
 				}
             }
         }
         // The shown score is capped at 25 once the goal is reached.
         if (caughtCount>=25){
             ready = true;
-            scoreLabel.B0(Integer.toString(25));
+            scoreLabel.setText(Integer.toString(25));
         }
         // The null check means the result panel is created only once.
-        if (ready && calendarPanel==null){
-            calendarPanel = new ResultScreen(skin, stage, game, elapsed, 1000);
+        if (ready && resultScreen==null){
+            resultScreen = new ResultScreen(skin, stage, game, elapsed, 1000);
             //create congratz panel
         }
     }
@@ -147,50 +147,50 @@ public final class CatchScreen extends BaseScreen {
         super.disposeAssets();
         // The atlas is released from the shared manager, and the skin and atlas are nulled so a
         // later show rebuilds them.
-        AdventCalendarGame.assets.X("graphics/atlases/g_catch.atlas");
+        AdventCalendarGame.assets.unload("graphics/atlases/g_catch.atlas");
         if (skin13!=null){
-            skin13.a();
+            skin13.dispose();
             skin13 = null;
         }
         if (atlas13!=null){
-            atlas13.a();
+            atlas13.dispose();
             atlas13=null;
         }
     }
     @Override
     public final void show() {
-        catchSound = Gdx.audio.newSound(Gdx.files.f("audio/itemcaught.mp3"));
-        FileHandle skinFile = skinJsonFile;
+        catchSound = Gdx.audio.newSound(Gdx.files.internal("audio/itemcaught.mp3"));
+        FileHandle skinFile = this.skinFile;
         // If the asset manager has not loaded g_catch, the skin is built on an empty atlas.
         if (atlas13==null) atlas13 = new TextureAtlas();
-        if (AdventCalendarGame.assets.Q("graphics/atlases/g_catch.atlas")){
-            atlas13 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_catch.atlas");
+        if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_catch.atlas")){
+            atlas13 = AdventCalendarGame.assets.get("graphics/atlases/g_catch.atlas", TextureAtlas.class);
         }
         skin13 = new Skin(skinFile, atlas13);
-        backgroundRegion = skin.o().c(2, "background");
-        stage.a0();
-        stage.X();
-        font = skin13.y("arial50");
-        Label.LabelStyle labelStyle = new Label.LabelStyle(font, Color.g);
+        backgroundRegion = skin.getAtlas().findRegion("background", 2);
+        stage.getWidth();
+        stage.getHeight();
+        font = skin13.getFont("arial50");
+        Label.LabelStyle labelStyle = new Label.LabelStyle(font, Color.WHITE);
         scoreLabel = new Label("0",labelStyle);
-        scoreLabel.A0(2);
-        scoreLabel.d0(stage.a0()/2 - scoreLabel.G()/2, stage.X() - 250);
-        stage.M(scoreLabel);
+        scoreLabel.setFontScale(2);
+        scoreLabel.setPosition(stage.getWidth()/2 - scoreLabel.getWidth()/2, stage.getHeight() - 250);
+        stage.addActor(scoreLabel);
         //Bag setup
-        bagFrontRegion = skin13.o().e("exp_catch_bag_front");
-        bagBackRegion = skin13.o().e("exp_catch_bag_back");
+        bagFrontRegion = skin13.getAtlas().findRegion("exp_catch_bag_front");
+        bagBackRegion = skin13.getAtlas().findRegion("exp_catch_bag_back");
         bagBounds = new Rectangle();
         // The bag starts at x 315, half of the 630 spawn range.
-        bagBounds.a = 315;
-        bagBounds.b = 0;
-        bagBounds.c = bagFrontRegion.c();
-        bagBounds.d = bagFrontRegion.b();
-        int offSetBalloon = (bagFrontRegion.c()/2);
+        bagBounds.x = 315;
+        bagBounds.y = 0;
+        bagBounds.width = bagFrontRegion.getRegionWidth();
+        bagBounds.height = bagFrontRegion.getRegionHeight();
+        int offSetBalloon = (bagFrontRegion.getRegionWidth()/2);
         //Falling decorations setup
         decorationRegions = new TextureRegion[8];
         // Regions decorate_object 1 to 7 fill slots 0 to 6.
         for(int i=1;i<8;i++){
-        	decorationRegions[i-1] = skin13.o().c(i, "decorate_object");
+        	decorationRegions[i-1] = skin13.getAtlas().findRegion("decorate_object", i);
         }
         // nextInt(6) draws each choice only from slots 0 to 5.
         decorationIndices = new int[100];
@@ -199,7 +199,7 @@ public final class CatchScreen extends BaseScreen {
         	decorationIndices[i] = temp;
         }
         fallingItems = new Array<IndexedRectangle>();
-        stage.N(new InputListener(){
+        stage.addListener(new InputListener(){
         	@Override
         	public void touchDragged(InputEvent event, float x, float y, int
         			pointer){

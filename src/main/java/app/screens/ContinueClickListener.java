@@ -1,5 +1,6 @@
 package app.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -13,7 +14,7 @@ final class ContinueClickListener extends ClickListener {
     }
 
     @Override
-    public void l(float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         screen.game.vibrate();
     }
 }

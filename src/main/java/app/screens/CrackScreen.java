@@ -62,36 +62,36 @@ public final class CrackScreen extends BaseScreen {
      * Called once by the drag listener when the cracker breaks.
      */
     void removeHints(){
-        stage.Z().F0(verticalFinger);
-        stage.Z().F0(horizontalFinger);
+        stage.getRoot().removeActor(verticalFinger);
+        stage.getRoot().removeActor(horizontalFinger);
     }
     @Override
-    public final void renderFrame(float deltaTime) {
-        super.renderFrame(deltaTime);
+    public final void render(float deltaTime) {
+        super.render(deltaTime);
         // The finger hints are created once, after the bottom bar is dismissed. They start with
         // alpha 0 and are brought in by their attached actions.
-        if (bottomBar!=null && bottomBar.dismissed && !hintShown){
+        if (instructionPanel!=null && instructionPanel.dismissed && !hintShown){
             hintShown = true;
-            verticalFinger = new Image(skin14.p("FingerPointing"));
-            verticalFinger.d0(-170, 300);
-            verticalFinger.Z(1.0f, 1.0f, 1.0f, 0f);
-            stage.M(verticalFinger);
-            horizontalFinger = new Image(skin14.p("FingerPointingHorizontalRight"));
-            horizontalFinger.d0(720, 850);
-            horizontalFinger.Z(1, 1, 1, 0);
-            stage.M(horizontalFinger);
-            verticalFinger.l(Actions.l(Actions.k(250, 300,
-                             0.5f, null), Actions.c(1.0f,
+            verticalFinger = new Image(skin14.getDrawable("FingerPointing"));
+            verticalFinger.setPosition(-170, 300);
+            verticalFinger.setColor(1.0f, 1.0f, 1.0f, 0f);
+            stage.addActor(verticalFinger);
+            horizontalFinger = new Image(skin14.getDrawable("FingerPointingHorizontalRight"));
+            horizontalFinger.setPosition(720, 850);
+            horizontalFinger.setColor(1, 1, 1, 0);
+            stage.addActor(horizontalFinger);
+            verticalFinger.addAction(Actions.parallel(Actions.moveTo(250, 300,
+                             0.5f, null), Actions.alpha(1.0f,
                              0.5f, null)));
-            horizontalFinger.l(Actions.l(Actions.k(300, 850,
-                            0.5f, null), Actions.c(1.0f,
+            horizontalFinger.addAction(Actions.parallel(Actions.moveTo(300, 850,
+                            0.5f, null), Actions.alpha(1.0f,
                             0.5f, null)));
          }
          // The ten pieces spawn once, all at the screen centre. The count matches the 10-tap goal.
          if (!piecesSpawned && cracked){
         	 piecesSpawned = true;
-        	 float centerX = stage.a0()/2;
-        	 float centerY = stage.X()/2;
+        	 float centerX = stage.getWidth()/2;
+        	 float centerY = stage.getHeight()/2;
         	 for(int i=0;i<10;i++){
         		 Random r = new Random();
         		 int Low = 0;
@@ -100,7 +100,7 @@ public final class CrackScreen extends BaseScreen {
         		 // polygon body, the others get a circle.
         		 int Result = r.nextInt(High-Low) + Low;
                  TextureAtlas.AtlasRegion region =
-                        skin14.o().c(Result+1,regionPrefix);
+                        skin14.getAtlas().findRegion(regionPrefix, Result+1);
                  TappableSnowball sprite = null;
  				switch(Result){
  					case 0:
@@ -122,8 +122,8 @@ public final class CrackScreen extends BaseScreen {
  							centerX, centerY, new CircleShape(),
  						0.2f, 0.05f, 1.0f);
  				}
-                 stage.M(sprite);
-                 sprite.n(new BubbleTapListener(CrackScreen.this,
+                 stage.addActor(sprite);
+                 sprite.addListener(new BubbleTapListener(CrackScreen.this,
                 		 sprite));
         	 }
          }
@@ -132,125 +132,125 @@ public final class CrackScreen extends BaseScreen {
          if (!ready){
              if (paused ){
                  elapsed+=(deltaTime);
-                 buttonsPanel.L0(elapsed);
+                 timerGroup.setTime(elapsed);
              }
              if (tapCount>=10) ready = true;
          }
          // The null check means the result panel is created only once.
-         if (ready && calendarPanel==null){
-        	 calendarPanel = new ResultScreen(skin, stage, game, elapsed, 500);
+         if (ready && resultScreen==null){
+        	 resultScreen = new ResultScreen(skin, stage, game, elapsed, 500);
              //create congratz panel
          }
-         stage.L(deltaTime);
-         Gdx.f.glClearColor(0f, 0f, 0f, 1f);
-         Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
-         stage.S();
+         stage.act(deltaTime);
+         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
+         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+         stage.draw();
          // The physics world steps after the stage is drawn. The null check covers frames before
          // show.
-         if (world!=null) world.f();
+         if (world!=null) world.step(1/60f, 6, 2);
     }
     @Override
     public final void disposeAssets() {
         super.disposeAssets();
-        AdventCalendarGame.assets.X("graphics/atlases/g_crack.atlas");
-        stage.Z().F0(null);
+        AdventCalendarGame.assets.unload("graphics/atlases/g_crack.atlas");
+        stage.getRoot().removeActor(null);
         if (skin14!=null){
-            skin14.a();
+            skin14.dispose();
             skin14 = null;
         }
         if (atlas14!=null){
-            atlas14.a();
+            atlas14.dispose();
             atlas14=null;
         }
     }
     @Override
     public final void show() {
-        FileHandle skinFile = Gdx.files.f("skin/game.json");
+        FileHandle skinFile = Gdx.files.internal("skin/game.json");
         // If the asset manager has not loaded g_crack, the skin is built on an empty atlas.
         if (atlas14==null) atlas14 = new TextureAtlas();
-        if (AdventCalendarGame.assets.Q("graphics/atlases/g_crack.atlas")){
-            atlas14 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_crack.atlas");
+        if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_crack.atlas")){
+            atlas14 = AdventCalendarGame.assets.get("graphics/atlases/g_crack.atlas", TextureAtlas.class);
         }
         skin14 = new Skin(skinFile, atlas14);
         splatSound =
-        		Gdx.audio.newSound(Gdx.files.f("audio/frogsplat.ogg"));
-        pop1Sound = Gdx.audio.newSound(Gdx.files.f("audio/pop1.ogg"));
-        pop2Sound = Gdx.audio.newSound(Gdx.files.f("audio/pop2.ogg"));
-        pop3Sound = Gdx.audio.newSound(Gdx.files.f("audio/pop3.ogg"));
-        pop4Sound = Gdx.audio.newSound(Gdx.files.f("audio/pop4.ogg"));
+        		Gdx.audio.newSound(Gdx.files.internal("audio/frogsplat.ogg"));
+        pop1Sound = Gdx.audio.newSound(Gdx.files.internal("audio/pop1.ogg"));
+        pop2Sound = Gdx.audio.newSound(Gdx.files.internal("audio/pop2.ogg"));
+        pop3Sound = Gdx.audio.newSound(Gdx.files.internal("audio/pop3.ogg"));
+        pop4Sound = Gdx.audio.newSound(Gdx.files.internal("audio/pop4.ogg"));
         popSounds = new Vector<Sound>();
         popSounds.add(pop1Sound);
         popSounds.add(pop2Sound);
         popSounds.add(pop3Sound);
         popSounds.add(pop4Sound);
-        TextureAtlas.AtlasRegion region = skin.o().c(2,
-        		"background");
+        TextureAtlas.AtlasRegion region = skin.getAtlas().findRegion(
+        		"background", 2);
         backgroundImage = new Image(region);
-        backgroundImage.p0(0);
-        backgroundImage.q0(0);
+        backgroundImage.setX(0);
+        backgroundImage.setY(0);
         // x and y are scaled separately, so the background fills the stage even when the aspect
         // ratios differ.
-        float scaleX = stage.a0()/region.c();
-        float scaleY = stage.X()/region.b();
-        backgroundImage.h0(scaleX, scaleY);
-        stage.M(backgroundImage);
- 	world = new World(new Vector2(0, -9.5f));
+        float scaleX = stage.getWidth()/region.getRegionWidth();
+        float scaleY = stage.getHeight()/region.getRegionHeight();
+        backgroundImage.setScale(scaleX, scaleY);
+        stage.addActor(backgroundImage);
+ 	world = new World(new Vector2(0, -9.5f), true);
  		BodyDef cornerDef = new BodyDef();
  	FixtureDef fixtureDef = new FixtureDef();
      // Static chain edges around the screen keep the pieces inside
- 	cornerDef.a = BodyDef.BodyType.StaticBody;
- 	cornerDef.b.a = 0;
- 	cornerDef.b.b = 0;
+ 	cornerDef.type = BodyDef.BodyType.StaticBody;
+ 	cornerDef.position.x = 0;
+ 	cornerDef.position.y = 0;
  	ChainShape chain = new ChainShape();
  	// The factor 0.01 turns stage units into world units, so a 720-wide stage gives a chain 7.2
  	// wide.
- 	float width = stage.a0()*0.01f;
- 	float height = stage.X()*0.01f;
+ 	float width = stage.getWidth()*0.01f;
+ 	float height = stage.getHeight()*0.01f;
  	// One ChainShape and one FixtureDef are redefined for each of the four static edge bodies. The
  	// shape is released only after the last edge.
- 	chain.c(new Vector2[]{new Vector2(0, 0),new Vector2(width,
+ 	chain.createChain(new Vector2[]{new Vector2(0, 0),new Vector2(width,
      0)});
- 	fixtureDef.a = chain;
- 	fixtureDef.b = 0.2f;
- 	fixtureDef.c = 0.0f;
-         world.c(cornerDef).c(fixtureDef);
+ 	fixtureDef.shape = chain;
+ 	fixtureDef.friction = 0.2f;
+ 	fixtureDef.restitution = 0.0f;
+         world.createBody(cornerDef).createFixture(fixtureDef);
          //Right edge
- 	chain.c(new Vector2[]{new Vector2(width, 0),new
+ 	chain.createChain(new Vector2[]{new Vector2(width, 0),new
      Vector2(width, height)});
-         world.c(cornerDef).c(fixtureDef);// Top
- 	chain.c(new Vector2[]{new Vector2(width, height),new
+         world.createBody(cornerDef).createFixture(fixtureDef);// Top
+ 	chain.createChain(new Vector2[]{new Vector2(width, height),new
      Vector2(0, height)});
-         world.c(cornerDef).c(fixtureDef);
+         world.createBody(cornerDef).createFixture(fixtureDef);
          //Left edge
- 	chain.c(new Vector2[]{new Vector2(0, 0),new Vector2(0,
+ 	chain.createChain(new Vector2[]{new Vector2(0, 0),new Vector2(0,
      height)});
-         world.c(cornerDef).c(fixtureDef);
- 	chain.a();
- 	Drawable bottomDrawable =skin14.p("Stage2CrackerBrokenBottomLargeBlue");
+         world.createBody(cornerDef).createFixture(fixtureDef);
+ 	chain.dispose();
+ 	Drawable bottomDrawable =skin14.getDrawable("Stage2CrackerBrokenBottomLargeBlue");
          DraggableImage bottomPiece = new DraggableImage(bottomDrawable);
-         bottomPiece.d0(stage.a0()/2 - bottomPiece.G(),
-         stage.X()/2 - bottomPiece.x());
+         bottomPiece.setPosition(stage.getWidth()/2 - bottomPiece.getWidth(),
+         stage.getHeight()/2 - bottomPiece.getHeight());
          // Both halves start fully transparent. The drag listener makes them opaque when the
          // cracker breaks.
-         bottomPiece.Z(0, 0, 0, 0);
-         stage.M(bottomPiece);
+         bottomPiece.setColor(0, 0, 0, 0);
+         stage.addActor(bottomPiece);
          Drawable
-         topDrawable=skin14.p("Stage2CrackerBrokenTopSmallBlue");
+         topDrawable=skin14.getDrawable("Stage2CrackerBrokenTopSmallBlue");
          	DraggableImage topPiece = new DraggableImage(topDrawable);
-         	topPiece.d0(bottomPiece.H() + bottomPiece.G()/2 +
-         20, stage.X()/2 - 50);
-         topPiece.Z(0, 0, 0, 0);
-         stage.M(topPiece);
+         	topPiece.setPosition(bottomPiece.getX() + bottomPiece.getWidth()/2 +
+         20, stage.getHeight()/2 - 50);
+         topPiece.setColor(0, 0, 0, 0);
+         stage.addActor(topPiece);
          Drawable unbrokenDrawable =
-         skin14.p("Stage2CrackerUnbrokenBlue");
+         skin14.getDrawable("Stage2CrackerUnbrokenBlue");
          Image cracker = new Image(unbrokenDrawable);
-         cracker.c0(cracker.G()/2,cracker.x()/2);
-         cracker.d0((stage.a0() - cracker.G())/2, (stage.X() -
-         cracker.x())/2);
-         lastScale = cracker.G();
-         cracker.n(new CrackerDragListener(this, cracker,
+         cracker.setOrigin(cracker.getWidth()/2,cracker.getHeight()/2);
+         cracker.setPosition((stage.getWidth() - cracker.getWidth())/2, (stage.getHeight() -
+         cracker.getHeight())/2);
+         lastScale = cracker.getWidth();
+         cracker.addListener(new CrackerDragListener(this, cracker,
          bottomPiece, topPiece));
-         stage.M(cracker);
+         stage.addActor(cracker);
          super.show();
     }
 }

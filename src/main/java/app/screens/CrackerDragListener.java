@@ -36,11 +36,11 @@ final class CrackerDragListener extends DragListener {
     	screen.touchCount++;
     	if (screen.touchCount==1){
     		screen.firstPointer = pointer;
-    		screen.firstTouch.f(x, y, 0);
+    		screen.firstTouch.set(x, y, 0);
         }else if (screen.touchCount==2){
         	screen.secondPointer = pointer;
-        	screen.secondTouch.f(x, y, 0);
-        	screen.lastDistance = screen.firstTouch.b(screen.secondTouch);
+        	screen.secondTouch.set(x, y, 0);
+        	screen.lastDistance = screen.firstTouch.dst(screen.secondTouch);
         }
     	return true;
     }
@@ -60,14 +60,14 @@ final class CrackerDragListener extends DragListener {
     public void touchDragged(InputEvent event, float x, float y, int pointer){
     	if (pointer == screen.firstPointer)
           {
-           screen.firstTouch.f(x, y, 0);
+           screen.firstTouch.set(x, y, 0);
           }
           if (pointer == screen.secondPointer)
           {
-        	  screen.secondTouch.f(x, y, 0);
+        	  screen.secondTouch.set(x, y, 0);
           }
           screen.paused = true;
-          float currDistance = screen.firstTouch.b(screen.secondTouch);
+          float currDistance = screen.firstTouch.dst(screen.secondTouch);
           float diff = currDistance / screen.lastDistance;
           // Only spreading fingers grows the cracker
           if (screen.lastDistance < currDistance){
@@ -75,28 +75,28 @@ final class CrackerDragListener extends DragListener {
         	  // apart gives 1.1 / 100, so the scale grows by 0.011.
         	  diff = diff/100f ;
 	    	  ScaleByAction scaleAction = Actions.action(ScaleByAction.class);
-	    	  scaleAction.m(diff, diff);
-	    	  scaleAction.i(0);
-	    	  scaleAction.j(null);
-	    	  cracker.l(scaleAction);
+	    	  scaleAction.setAmount(diff, diff);
+	    	  scaleAction.setDuration(0);
+	    	  scaleAction.setInterpolation(null);
+	    	  cracker.addAction(scaleAction);
          }
     	  screen.lastDistance = currDistance;
-    	Gdx.app.b("Check", screen.lastScale
-           + " : " + cracker.C());
+    	Gdx.app.log("Check", screen.lastScale
+           + " : " + cracker.getScaleX());
            // removeHints runs once, guarded by finished. The cracker is then removed and both
            // halves are made fully opaque.
-           if (cracker.C()>=1.2f) {
+           if (cracker.getScaleX()>=1.2f) {
               screen.cracked = true;
               if (!screen.finished){
                screen.finished = true;
                screen.removeHints();
               }
-              if (screen.game.isSoundEnabled()){
-            	  screen.splatSound.s(1.0f);
+              if (screen.game.canShowAd()){
+            	  screen.splatSound.play(1.0f);
                }
-              screen.stage.Z().F0(cracker);
-              bottomPiece.Z(1, 1, 1, 1);
-              topPiece.Z(1, 1, 1, 1);
+              screen.stage.getRoot().removeActor(cracker);
+              bottomPiece.setColor(1, 1, 1, 1);
+              topPiece.setColor(1, 1, 1, 1);
             }
     }
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -51,8 +52,8 @@ public final class DecorateScreen extends BaseScreen {
     }
 
     @Override
-    public void renderFrame(float delta) {
-        super.renderFrame(delta);
+    public void render(float delta) {
+        super.render(delta);
 
         // Once ready is true this block is skipped, so elapsed stops growing and the value handed
         // to ResultScreen is fixed.
@@ -62,7 +63,7 @@ public final class DecorateScreen extends BaseScreen {
             if (paused) {
                 elapsed += delta;
 
-                GameTimer.L0(elapsed);
+                timerGroup.setTime(elapsed);
             }
 
             if (remaining == 0) {
@@ -73,34 +74,34 @@ public final class DecorateScreen extends BaseScreen {
         if (ready) {
             // ready stays true on every later frame, so the null check keeps ResultScreen from
             // being built more than once.
-            if (calendarPanel == null) {
-                calendarPanel = new ResultScreen(skin, stage, game, elapsed, 500);
+            if (resultScreen == null) {
+                resultScreen = new ResultScreen(skin, stage, game, elapsed, 500);
             }
         }
 
-        stage.L(delta);
+        stage.act(delta);
 
         Gdx.gl.glClearColor(0.4f, 0.8f, 0f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        stage.S();
+        stage.draw();
     }
 
     @Override
     public void disposeAssets() {
         super.disposeAssets();
 
-        AdventCalendarGame.assets.X("graphics/atlases/g_decorate.atlas");
+        AdventCalendarGame.assets.unload("graphics/atlases/g_decorate.atlas");
 
         // Each field is set to null after release, so a second disposeAssets call skips both
         // blocks.
         if (skin15 != null) {
-            skin15.a();
+            skin15.dispose();
             skin15 = null;
         }
 
         if (atlas15 != null) {
-            atlas15.a();
+            atlas15.dispose();
             atlas15 = null;
         }
     }
@@ -110,59 +111,59 @@ public final class DecorateScreen extends BaseScreen {
      * screen.bottomBar.I is true, and then remaining is left unchanged.
      */
     static void onOptionClicked(DecorateScreen screen, Image option, Image layer) {
-        if (screen.bottomBar.I) {
+        if (screen.instructionPanel.dismissed) {
             screen.paused = true;
 
-            screen.swooshSound.s(.2f);
+            screen.swooshSound.play(.2f);
 
-            option.l(Actions.k(400f, 400f, .1f, null));
-            option.l(Actions.g(.1f));
-            option.l(Actions.g(.1f));
-            option.p();
+            option.addAction(Actions.moveTo(400f, 400f, .1f, null));
+            option.addAction(Actions.fadeOut(.1f));
+            option.addAction(Actions.fadeOut(.1f));
+            option.clearListeners();
 
-            layer.n0(true);
+            layer.setVisible(true);
 
             // One decrement per accepted click. The eighth one brings remaining to 0.
             screen.remaining--;
 
             if (screen.remaining == 0) {
-                screen.highlight.n0(true);
+                screen.highlight.setVisible(true);
             }
         }
     }
 
     @Override
     public void show() {
-        FileHandle skinFH = Gdx.files.f("skin/game.json");
+        FileHandle skinFH = Gdx.files.internal("skin/game.json");
 
         if (atlas15 == null) {
             atlas15 = new TextureAtlas();
         }
 
-        if (AdventCalendarGame.assets.Q("graphics/atlases/g_decorate.atlas")) {
-            atlas15 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_decorate.atlas");
+        if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_decorate.atlas")) {
+            atlas15 = AdventCalendarGame.assets.get("graphics/atlases/g_decorate.atlas", TextureAtlas.class);
         }
 
         skin15 = new Skin(skinFH, atlas15);
 
-        float x = stage.a0() / 2;
-        float y = stage.X() / 2;
+        float x = stage.getWidth() / 2;
+        float y = stage.getHeight() / 2;
 
-        TextureRegion bTR = skin.o().c(2, "background");
+        TextureRegion bTR = skin.getAtlas().findRegion("background", 2);
         background = new Image(bTR);
-        background.p0(0);
-        background.q0(0);
+        background.setX(0);
+        background.setY(0);
 
-        float w = stage.a0() / bTR.c();
-        float h = stage.X() / bTR.b();
+        float w = stage.getWidth() / bTR.getRegionWidth();
+        float h = stage.getHeight() / bTR.getRegionHeight();
 
         Log.e("TESTT", "Ratio Width:" + w + "  Height: " + h);
-        background.h0(w, h);
-        stage.M(background);
+        background.setScale(w, h);
+        stage.addActor(background);
 
         // getScreen() is used 1-based here, so screen 1 reads tags[0]. Any tag other than
         // decorate2 or decorate3 falls through to the tree.
-        String templateName = game.getTags()[game.getScreen() - 1];
+        String templateName = game.getTags()[game.getAppVariant() - 1];
 
         if (templateName.equals("decorate2")) {
             decorationName = "decorate_santa";
@@ -178,212 +179,212 @@ public final class DecorateScreen extends BaseScreen {
         // Layers 1 to 7 and the non-tree ornament use regions 1 to 8 of decorationName. Options
         // use regions 1 to 8 of optionName. The highlight is "<decorationName>_on", e.g.
         // "decorate_tree_on".
-        TextureRegion baseTR = skin15.L(decorationName);
+        TextureRegion baseTR = skin15.getRegion(decorationName);
         baseImage = new Image(baseTR);
-        androidx.concurrent.futures.a_2.j(baseImage, 2.0f, baseImage, baseImage.G() / 2);
-        baseImage.g0(scale);
-        baseImage.p0(x - baseImage.G() / 2);
-        baseImage.q0(y - baseImage.x() / 2);
-        stage.M(baseImage);
+        androidx.concurrent.futures.a_2.j(baseImage, 2.0f, baseImage, baseImage.getWidth() / 2);
+        baseImage.setScale(scale);
+        baseImage.setX(x - baseImage.getWidth() / 2);
+        baseImage.setY(y - baseImage.getHeight() / 2);
+        stage.addActor(baseImage);
 
-        swooshSound = Gdx.audio.newSound(Gdx.files.f("audio/swoosh0.ogg"));
+        swooshSound = Gdx.audio.newSound(Gdx.files.internal("audio/swoosh0.ogg"));
 
-        TextureAtlas.AtlasRegion layer1TR = skin15.o().c(1, decorationName);
+        TextureAtlas.AtlasRegion layer1TR = skin15.getAtlas().findRegion(decorationName, 1);
         layer1 = new Image(layer1TR);
-        androidx.concurrent.futures.a_2.j(layer1, 2.0f, layer1, layer1.G() / 2);
-        layer1.g0(scale);
-        layer1.p0(x - layer1.G() / 2);
+        androidx.concurrent.futures.a_2.j(layer1, 2.0f, layer1, layer1.getWidth() / 2);
+        layer1.setScale(scale);
+        layer1.setX(x - layer1.getWidth() / 2);
         // The vertical offset comes from baseImage rather than the layer, so every layer shares
         // the base's vertical placement.
-        layer1.q0(y - baseImage.x() / 2);
-        stage.M(layer1);
+        layer1.setY(y - baseImage.getHeight() / 2);
+        stage.addActor(layer1);
 
-        TextureAtlas.AtlasRegion layer2TR = skin15.o().c(2, decorationName);
+        TextureAtlas.AtlasRegion layer2TR = skin15.getAtlas().findRegion(decorationName, 2);
         layer2 = new Image(layer2TR);
-        androidx.concurrent.futures.a_2.j(layer2, 2.0f, layer2, layer2.G() / 2);
-        layer2.g0(scale);
-        layer2.p0(x - layer2.G() / 2);
-        layer2.q0(y - baseImage.x() / 2);
-        stage.M(layer2);
+        androidx.concurrent.futures.a_2.j(layer2, 2.0f, layer2, layer2.getWidth() / 2);
+        layer2.setScale(scale);
+        layer2.setX(x - layer2.getWidth() / 2);
+        layer2.setY(y - baseImage.getHeight() / 2);
+        stage.addActor(layer2);
 
-        TextureAtlas.AtlasRegion layer3TR = skin15.o().c(3, decorationName);
+        TextureAtlas.AtlasRegion layer3TR = skin15.getAtlas().findRegion(decorationName, 3);
         layer3 = new Image(layer3TR);
-        androidx.concurrent.futures.a_2.j(layer3, 2.0f, layer3, layer3.G() / 2);
-        layer3.g0(scale);
-        layer3.p0(x - layer1.G() / 2);
-        layer3.q0(y - baseImage.x() / 2);
-        stage.M(layer3);
+        androidx.concurrent.futures.a_2.j(layer3, 2.0f, layer3, layer3.getWidth() / 2);
+        layer3.setScale(scale);
+        layer3.setX(x - layer1.getWidth() / 2);
+        layer3.setY(y - baseImage.getHeight() / 2);
+        stage.addActor(layer3);
 
-        TextureAtlas.AtlasRegion layer4TR = skin15.o().c(4, decorationName);
+        TextureAtlas.AtlasRegion layer4TR = skin15.getAtlas().findRegion(decorationName, 4);
         layer4 = new Image(layer4TR);
-        androidx.concurrent.futures.a_2.j(layer4, 2.0f, layer4, layer4.G() / 2);
-        layer4.g0(scale);
-        layer4.p0(x - layer4.G() / 2);
-        layer4.q0(y - baseImage.x() / 2);
-        stage.M(layer4);
+        androidx.concurrent.futures.a_2.j(layer4, 2.0f, layer4, layer4.getWidth() / 2);
+        layer4.setScale(scale);
+        layer4.setX(x - layer4.getWidth() / 2);
+        layer4.setY(y - baseImage.getHeight() / 2);
+        stage.addActor(layer4);
 
-        TextureAtlas.AtlasRegion layer5TR = skin15.o().c(5, decorationName);
+        TextureAtlas.AtlasRegion layer5TR = skin15.getAtlas().findRegion(decorationName, 5);
         layer5 = new Image(layer5TR);
-        androidx.concurrent.futures.a_2.j(layer5, 2.0f, layer5, layer5.G() / 2);
-        layer5.g0(scale);
-        layer5.p0(x - layer5.G() / 2);
-        layer5.q0(y - baseImage.x() / 2);
-        stage.M(layer5);
+        androidx.concurrent.futures.a_2.j(layer5, 2.0f, layer5, layer5.getWidth() / 2);
+        layer5.setScale(scale);
+        layer5.setX(x - layer5.getWidth() / 2);
+        layer5.setY(y - baseImage.getHeight() / 2);
+        stage.addActor(layer5);
 
-        TextureAtlas.AtlasRegion layer6TR = skin15.o().c(6, decorationName);
+        TextureAtlas.AtlasRegion layer6TR = skin15.getAtlas().findRegion(decorationName, 6);
         layer6 = new Image(layer6TR);
-        androidx.concurrent.futures.a_2.j(layer6, 2.0f, layer6, layer6.G() / 2);
-        layer6.g0(scale);
-        layer6.p0(x - layer6.G() / 2);
-        layer6.q0(y - baseImage.x() / 2);
-        stage.M(layer6);
+        androidx.concurrent.futures.a_2.j(layer6, 2.0f, layer6, layer6.getWidth() / 2);
+        layer6.setScale(scale);
+        layer6.setX(x - layer6.getWidth() / 2);
+        layer6.setY(y - baseImage.getHeight() / 2);
+        stage.addActor(layer6);
 
-        TextureAtlas.AtlasRegion layer7TR = skin15.o().c(7, decorationName);
+        TextureAtlas.AtlasRegion layer7TR = skin15.getAtlas().findRegion(decorationName, 7);
         layer7 = new Image(layer7TR);
-        androidx.concurrent.futures.a_2.j(layer7, 2.0f, layer7, layer7.G() / 2);
-        layer7.g0(scale);
-        layer7.p0(x - layer7.G() / 2);
-        layer7.q0(y - baseImage.x() / 2);
-        stage.M(layer7);
+        androidx.concurrent.futures.a_2.j(layer7, 2.0f, layer7, layer7.getWidth() / 2);
+        layer7.setScale(scale);
+        layer7.setX(x - layer7.getWidth() / 2);
+        layer7.setY(y - baseImage.getHeight() / 2);
+        stage.addActor(layer7);
 
-        TextureRegion highlightTR = skin15.L(String.format(Locale.getDefault(), "%s_on", decorationName));
+        TextureRegion highlightTR = skin15.getRegion(String.format(Locale.getDefault(), "%s_on", decorationName));
         highlight = new Image(highlightTR);
-        androidx.concurrent.futures.a_2.j(highlight, 2.0f, highlight, highlight.G() / 2);
-        highlight.g0(scale);
-        highlight.p0(x - highlight.G() / 2);
-        highlight.q0(y - highlight.x() / 2);
-        stage.M(highlight);
+        androidx.concurrent.futures.a_2.j(highlight, 2.0f, highlight, highlight.getWidth() / 2);
+        highlight.setScale(scale);
+        highlight.setX(x - highlight.getWidth() / 2);
+        highlight.setY(y - highlight.getHeight() / 2);
+        stage.addActor(highlight);
 
         // Special case for the tree decoration.
         if (decorationName.equals("decorate_tree")) {
-            TextureAtlas.AtlasRegion deco8TR = skin15.o().c(8, optionName);
+            TextureAtlas.AtlasRegion deco8TR = skin15.getAtlas().findRegion(optionName, 8);
             ornament = new Image(deco8TR);
-            androidx.concurrent.futures.a_2.j(ornament, 2.0f, ornament, ornament.G() / 2);
+            androidx.concurrent.futures.a_2.j(ornament, 2.0f, ornament, ornament.getWidth() / 2);
 
-            ornament.p0(x - ornament.G() / 2 - 30);
-            ornament.q0(baseImage.J() + baseImage.x());
+            ornament.setX(x - ornament.getWidth() / 2 - 30);
+            ornament.setY(baseImage.getY() + baseImage.getHeight());
         } else {
-            TextureAtlas.AtlasRegion deco8TR = skin15.o().c(8, decorationName);
+            TextureAtlas.AtlasRegion deco8TR = skin15.getAtlas().findRegion(decorationName, 8);
             ornament = new Image(deco8TR);
-            androidx.concurrent.futures.a_2.j(ornament, 2.0f, ornament, ornament.G() / 2);
-            ornament.g0(scale);
-            ornament.p0(x - ornament.G() / 2);
-            ornament.q0(y - baseImage.x() / 2);
+            androidx.concurrent.futures.a_2.j(ornament, 2.0f, ornament, ornament.getWidth() / 2);
+            ornament.setScale(scale);
+            ornament.setX(x - ornament.getWidth() / 2);
+            ornament.setY(y - baseImage.getHeight() / 2);
         }
-        stage.M(ornament);
+        stage.addActor(ornament);
 
-        TextureAtlas.AtlasRegion option1TR = skin15.o().c(1, optionName);
+        TextureAtlas.AtlasRegion option1TR = skin15.getAtlas().findRegion(optionName, 1);
         option1 = new Image(option1TR);
         // Options 1 to 4 form a column at 25 from the left edge. Options 5 to 8 form a column
         // ending 25 from the right edge.
-        option1.p0(25);
-        option1.q0(baseImage.J() + baseImage.x());
-        option1.n(new ClickListener() {
+        option1.setX(25);
+        option1.setY(baseImage.getY() + baseImage.getHeight());
+        option1.addListener(new ClickListener() {
             @Override
-            public final void l(float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 onOptionClicked(DecorateScreen.this, option1, layer1);
             }
         });
-        stage.M(option1);
+        stage.addActor(option1);
 
-        TextureAtlas.AtlasRegion option2TR = skin15.o().c(2, optionName);
+        TextureAtlas.AtlasRegion option2TR = skin15.getAtlas().findRegion(optionName, 2);
         option2 = new Image(option2TR);
-        option2.p0(25);
+        option2.setX(25);
         // Each next option uses the previous one's J(), minus its own x(), minus a 75 gap, so the
         // column stacks from option1 downward.
-        option2.q0(option1.J() - option2.x() - 75);
-        option2.n(new ClickListener() {
+        option2.setY(option1.getY() - option2.getHeight() - 75);
+        option2.addListener(new ClickListener() {
             @Override
-            public final void l(float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 onOptionClicked(DecorateScreen.this, option2, layer2);
             }
         });
-        stage.M(option2);
+        stage.addActor(option2);
 
-        TextureAtlas.AtlasRegion option3TR = skin15.o().c(3, optionName);
+        TextureAtlas.AtlasRegion option3TR = skin15.getAtlas().findRegion(optionName, 3);
         option3 = new Image(option3TR);
-        option3.p0(25);
-        option3.q0(option2.J() - option3.x() - 75);
-        option3.n(new ClickListener() {
+        option3.setX(25);
+        option3.setY(option2.getY() - option3.getHeight() - 75);
+        option3.addListener(new ClickListener() {
             @Override
-            public final void l(float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 onOptionClicked(DecorateScreen.this, option3, layer3);
             }
         });
-        stage.M(option3);
+        stage.addActor(option3);
 
-        TextureAtlas.AtlasRegion option4TR = skin15.o().c(4, optionName);
+        TextureAtlas.AtlasRegion option4TR = skin15.getAtlas().findRegion(optionName, 4);
         option4 = new Image(option4TR);
-        option4.p0(25);
-        option4.q0(option3.J() - option4.x() - 75);
-        option4.n(new ClickListener() {
+        option4.setX(25);
+        option4.setY(option3.getY() - option4.getHeight() - 75);
+        option4.addListener(new ClickListener() {
             @Override
-            public final void l(float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 onOptionClicked(DecorateScreen.this, option4, layer4);
             }
         });
-        stage.M(option4);
+        stage.addActor(option4);
 
-        TextureAtlas.AtlasRegion option5TR = skin15.o().c(5, optionName);
+        TextureAtlas.AtlasRegion option5TR = skin15.getAtlas().findRegion(optionName, 5);
         option5 = new Image(option5TR);
-        option5.p0(stage.a0() - option5.G() - 25);
-        option5.q0(baseImage.J() + baseImage.x());
-        option5.n(new ClickListener() {
+        option5.setX(stage.getWidth() - option5.getWidth() - 25);
+        option5.setY(baseImage.getY() + baseImage.getHeight());
+        option5.addListener(new ClickListener() {
             @Override
-            public final void l(float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 onOptionClicked(DecorateScreen.this, option5, layer5);
             }
         });
-        stage.M(option5);
+        stage.addActor(option5);
 
-        TextureAtlas.AtlasRegion option6TR = skin15.o().c(6, optionName);
+        TextureAtlas.AtlasRegion option6TR = skin15.getAtlas().findRegion(optionName, 6);
         option6 = new Image(option6TR);
-        option6.p0(stage.a0() - option6.G() - 25);
-        option6.q0(option5.J() - option6.x() - 75);
-        option6.n(new ClickListener() {
+        option6.setX(stage.getWidth() - option6.getWidth() - 25);
+        option6.setY(option5.getY() - option6.getHeight() - 75);
+        option6.addListener(new ClickListener() {
             @Override
-            public final void l(float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 onOptionClicked(DecorateScreen.this, option6, layer6);
             }
         });
-        stage.M(option6);
+        stage.addActor(option6);
 
-        TextureAtlas.AtlasRegion option7TR = skin15.o().c(7, optionName);
+        TextureAtlas.AtlasRegion option7TR = skin15.getAtlas().findRegion(optionName, 7);
         option7 = new Image(option7TR);
-        option7.p0(stage.a0() - option7.G() - 25);
-        option7.q0(option6.J() - option7.x() - 75);
-        option7.n(new ClickListener() {
+        option7.setX(stage.getWidth() - option7.getWidth() - 25);
+        option7.setY(option6.getY() - option7.getHeight() - 75);
+        option7.addListener(new ClickListener() {
             @Override
-            public final void l(float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 onOptionClicked(DecorateScreen.this, option7, layer7);
             }
         });
-        stage.M(option7);
+        stage.addActor(option7);
 
-        TextureAtlas.AtlasRegion option8TR = skin15.o().c(8, optionName);
+        TextureAtlas.AtlasRegion option8TR = skin15.getAtlas().findRegion(optionName, 8);
         option8 = new Image(option8TR);
-        option8.p0(stage.a0() - option8.G() - 25);
-        option8.q0(option7.J() - option8.x() - 75);
-        option8.n(new ClickListener() {
+        option8.setX(stage.getWidth() - option8.getWidth() - 25);
+        option8.setY(option7.getY() - option8.getHeight() - 75);
+        option8.addListener(new ClickListener() {
             @Override
-            public final void l(float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 // There is no layer8. The eighth option reveals the ornament instead.
                 onOptionClicked(DecorateScreen.this, option8, ornament);
             }
         });
-        stage.M(option8);
+        stage.addActor(option8);
 
         // Every piece that a click reveals starts at n0(false). onOptionClicked switches each one
         // to true, and switches the highlight only once remaining reaches 0.
-        layer1.n0(false);
-        layer2.n0(false);
-        layer3.n0(false);
-        layer4.n0(false);
-        layer5.n0(false);
-        layer6.n0(false);
-        layer7.n0(false);
-        ornament.n0(false);
-        highlight.n0(false);
+        layer1.setVisible(false);
+        layer2.setVisible(false);
+        layer3.setVisible(false);
+        layer4.setVisible(false);
+        layer5.setVisible(false);
+        layer6.setVisible(false);
+        layer7.setVisible(false);
+        ornament.setVisible(false);
+        highlight.setVisible(false);
 
         super.show();
     }

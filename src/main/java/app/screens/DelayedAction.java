@@ -21,7 +21,7 @@ final class DelayedAction extends TimerTask {
 
     public void run() {
         if (target != null) {
-            target.l(action);
+            target.addAction(action);
         }
     }
 }

@@ -25,9 +25,9 @@ final class DelayedActionTask extends TimerTask {
     public final void run() {
         // A null actor makes the task do nothing.
         if (actor != null) {
-            actor.T(action);
+            actor.removeAction(action);
             // Listener that never handles an event
-            actor.V(new EventListener() {
+            actor.removeListener(new EventListener() {
     			@Override
     			public boolean handle(Event event) {
     				return false;

@@ -19,7 +19,7 @@ final class DelayedFadeOutTask extends TimerTask {
     @Override
     public final void run() {
         if (actor != null) {
-        	actor.l(Actions.g(2f));
+        	actor.addAction(Actions.fadeOut(2f));
         }
     }
 }

@@ -21,7 +21,7 @@ final class DelayedSetActionTask extends TimerTask {
     public final void run() {
         if (actor != null) {
             // createAction is called each time the task runs, so every run adds a fresh action.
-            actor.l(timer.createAction());
+            actor.addAction(timer.buildRevealAction());
         }
     }
 }

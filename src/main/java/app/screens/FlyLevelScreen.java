@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -53,36 +54,36 @@ public final class FlyLevelScreen extends BaseScreen {
 		// The level is finished once waypointIndex reaches the last index, 19 for the 20
 		// waypoints, so it takes 19 accepted taps.
 		if (!ready && waypointIndex >= waypoints.size - 1) {
-			if(game.canShowAd()) flapSound.s(1f);
+			if(game.canShowAd()) flapSound.play(1f);
 			ready = true;
 		}
 		// Elapsed time only accumulates while paused is true, which the first accepted tap sets,
 		// and stops once ready is set.
 		if (!ready && paused) {
 			this.elapsed += delta;
-			clock.tick(this.elapsed);
+			timerGroup.setTime(this.elapsed);
 		}
 		// The null check means the ResultScreen is built only once, on the first frame after
 		// ready.
-		if(ready && calendarPanel == null) {
-			this.calendarPanel = new ResultScreen(skin, stage, game, elapsed, 1000);
+		if(ready && resultScreen == null) {
+			this.resultScreen = new ResultScreen(skin, stage, game, elapsed, 1000);
 		}
-		stage.L(delta);
-		Gdx.f.glClearColor(0.4f, 0.8f, 0f, 1f); 
+		stage.act(delta);
+		Gdx.gl.glClearColor(0.4f, 0.8f, 0f, 1f); 
 		     
-		Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		
 		// Advance the sleigh animation
-		stateTime += Gdx.graphics.i();
+		stateTime += Gdx.graphics.getDeltaTime();
 		// Two frames at 0.1 s each, looping, give a 0.2 s cycle; a stateTime of 0.25 falls on the
 		// first frame again.
 		TextureRegion currentFrame = flyAnimation.getKeyFrame(stateTime, true);
 		TextureRegionDrawable td = new TextureRegionDrawable(currentFrame);
-		sleighSprite.y0(td);
+		sleighSprite.setDrawable(td);
 		
 		 
-		stage.S();
+		stage.draw();
 	}
 
 	@Override
@@ -90,7 +91,7 @@ public final class FlyLevelScreen extends BaseScreen {
 		super.disposeAssets();
 		// ALL DISPOSABLE ASSETS SHOULD BE UNLOADED HERE //
 
-		AdventCalendarGame.assets.X("graphics/atlases/g_fly.atlas");
+		AdventCalendarGame.assets.unload("graphics/atlases/g_fly.atlas");
 		
 		// Screen-specific skin and atlas
 		if(skin4 != null) {
@@ -109,27 +110,27 @@ public final class FlyLevelScreen extends BaseScreen {
 	@Override
 	public final void show() {
 		// Initialize sound 
-		flapSound = Gdx.audio.newSound(Gdx.files.f("audio/fly02.ogg"));
-		flapSoundAlt = Gdx.audio.newSound(Gdx.files.f("audio/fly01.ogg"));
+		flapSound = Gdx.audio.newSound(Gdx.files.internal("audio/fly02.ogg"));
+		flapSoundAlt = Gdx.audio.newSound(Gdx.files.internal("audio/fly01.ogg"));
 		//setting up the sprites according to what screen we're in
 		FileHandle skinFile = this.skinFile;
 		// atlas4 keeps an empty TextureAtlas unless assets.Q reports true for the fly atlas path.
 		if(atlas4 == null) atlas4 = new TextureAtlas();
-		if(AdventCalendarGame.assets.Q("graphics/atlases/g_fly.atlas")) {
-			atlas4 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_fly.atlas");
+		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_fly.atlas")) {
+			atlas4 = AdventCalendarGame.assets.get("graphics/atlases/g_fly.atlas", TextureAtlas.class);
 		}
 		skin4 = new Skin(skinFile,atlas4);
 		
-		TextureRegion inputImageTexture = skin4.getAtlas().e("fly_background");
+		TextureRegion inputImageTexture = skin4.getAtlas().findRegion("fly_background");
 		backgroundImage = new Image(inputImageTexture);
-		backgroundImage.p0(0);
-		backgroundImage.q0(0);
+		backgroundImage.setX(0);
+		backgroundImage.setY(0);
 				
-		float scaleX = stage.a0()/inputImageTexture.c();
-		float scaleY = stage.X()/inputImageTexture.b();
+		float scaleX = stage.getWidth()/inputImageTexture.getRegionWidth();
+		float scaleY = stage.getHeight()/inputImageTexture.getRegionHeight();
 				
-		backgroundImage.h0(scaleX, scaleY);
-		stage.M(backgroundImage);
+		backgroundImage.setScale(scaleX, scaleY);
+		stage.addActor(backgroundImage);
 		
 		
 		
@@ -137,40 +138,40 @@ public final class FlyLevelScreen extends BaseScreen {
 		frames = new TextureRegion[2];
         // Atlas entries "sleigh" 1 and 2 go to frames[0] and frames[1].
         for (int i = 1; i < 3; i++){
-            frames[i-1] = skin4.getAtlas().c(i, "sleigh" );
+            frames[i-1] = skin4.getAtlas().findRegion("sleigh", i);
         }
         flyAnimation = new Animation<TextureRegion>(0.1f, frames);
         stateTime = 0f;
         
         
-		TextureRegion sleighTextureRegion = skin4.getAtlas().c(1, "sleigh" );
+		TextureRegion sleighTextureRegion = skin4.getAtlas().findRegion("sleigh", 1);
         sleighSprite = new Image(sleighTextureRegion);
 
         // This start point and the 1.5 scale below match waypoint N0, so index 0 needs no move.
-        sleighSprite.d0(100, 100);
+        sleighSprite.setPosition(100, 100);
         
         
-        sleighSprite.g0(1.5f);
+        sleighSprite.setScale(1.5f);
         // Shared positioning helper, given half the sprite's height
-        androidx.concurrent.futures.a_2.j(sleighSprite, 2.0f, sleighSprite, sleighSprite.G()/2);
+        androidx.concurrent.futures.a_2.j(sleighSprite, 2.0f, sleighSprite, sleighSprite.getWidth()/2);
 
       
-        stage.N(new ClickListener() {
+        stage.addListener(new ClickListener() {
 		    @Override
-		    public final void l(float x, float y) {
+		    public final void clicked(InputEvent event, float x, float y) {
 		    	// Taps are ignored until bottomBar.started, and again once the last waypoint is
 		    	// reached.
-		    	if(bottomBar.started) {
+		    	if(instructionPanel.dismissed) {
 		    		if(waypointIndex < waypoints.size - 1) {
 		    			paused = true;
 		    					    			
 		    			waypointIndex++;
 		    	    	if(skin == null) return;
-						TextureRegion explosionTexture = skin.getAtlas().c(1, "poof_white");
+						TextureRegion explosionTexture = skin.getAtlas().findRegion("poof_white", 1);
 						FrameAnimatedImage poofAnimatedImage = new FrameAnimatedImage(stage, skin, "poof_white", 5);
-						poofAnimatedImage.placeAt(x - explosionTexture.c()/2, y - explosionTexture.b()/2);
-						stage.M(poofAnimatedImage);
-						if(game.canShowAd()) flapSoundAlt.s(1f);
+						poofAnimatedImage.placeAt(x - explosionTexture.getRegionWidth()/2, y - explosionTexture.getRegionHeight()/2);
+						stage.addActor(poofAnimatedImage);
+						if(game.canShowAd()) flapSoundAlt.play(1f);
 						
 						// Called after the increment, so the sleigh goes to the waypoint just
 						// selected.
@@ -184,7 +185,7 @@ public final class FlyLevelScreen extends BaseScreen {
         // Load the sleigh
         
         
-        stage.M(sleighSprite);
+        stage.addActor(sleighSprite);
 
         // Define the waypoint sequence
         waypoints = new Array<PositionInfo>();
@@ -245,12 +246,12 @@ public final class FlyLevelScreen extends BaseScreen {
         // Reads the current waypointIndex, not the next one, so callers advance the index first;
         // it must lie within 0 to waypoints.size - 1. Both actions last 0.1 s and are added
         // together.
-        screen.sleighSprite.l(Actions.k(
-        		screen.waypoints.get(screen.waypointIndex).getX(), 
-        		screen.waypoints.get(screen.waypointIndex).getY(), 
+        screen.sleighSprite.addAction(Actions.moveTo(
+        		screen.waypoints.get(screen.waypointIndex).getStartX(), 
+        		screen.waypoints.get(screen.waypointIndex).getStartY(), 
                 0.1f, null));
-        screen.sleighSprite.l(Actions.q(
-        		screen.waypoints.get(screen.waypointIndex).getScaleX(), 
-        		screen.waypoints.get(screen.waypointIndex).getScaleY(), 0.1f, null));
+        screen.sleighSprite.addAction(Actions.scaleTo(
+        		screen.waypoints.get(screen.waypointIndex).getSpeed(), 
+        		screen.waypoints.get(screen.waypointIndex).getBaseSpeed(), 0.1f, null));
     }
 }

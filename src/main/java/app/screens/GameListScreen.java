@@ -1,8 +1,8 @@
 package app.screens;
 
-import androidx.work.impl.GameTimer;
+import androidx.work.impl.c_2;
 import app.calendar.AdventCalendarGame;
-import app.services.GameServiceCallback;
+import callbacks.GameServiceCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
@@ -70,8 +70,8 @@ public final class GameListScreen implements Screen {
 
 	// logs the message together with the nanoseconds elapsed since the previous timestamp
 	private static void log(String msg) {
-		Gdx.app.log("Hello Dana", "\t" + msg + "\t" + (System.nanoTime() - GameTimer.getLastTime()));
-		GameTimer.setLastTime(System.nanoTime());
+		Gdx.app.log("Hello Dana", "\t" + msg + "\t" + (System.nanoTime() - c_2.h()));
+		c_2.l(System.nanoTime());
 	}
 
 	public GameListScreen(AdventCalendarGame game) {
@@ -112,7 +112,7 @@ public final class GameListScreen implements Screen {
 		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK) && !backHandled) {
 			backHandled = true;
             LoadingScreen loadingScreen = new LoadingScreen(this.game, 0);
-            this.game.switchScreen(loadingScreen);
+            this.game.setScreen(loadingScreen);
 		}
 	}
 	
@@ -143,7 +143,7 @@ public final class GameListScreen implements Screen {
 	@Override
 	public final void hide() {
 		// Resetting the timer first makes the next log line measure only from this point.
-		GameTimer.setLastTime(System.nanoTime());
+		c_2.l(System.nanoTime());
 		log("Leaderboard Back pressed");
 		Gdx.app.log("AdventCalendar2014", "Hiding screen dana: " + System.currentTimeMillis());
 		dispose();
@@ -271,9 +271,9 @@ public final class GameListScreen implements Screen {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				GameServiceCallback services = AdventCalendarGame.gameServices;
+				GameServiceCallback services = AdventCalendarGame.screens;
 				if (services != null) {
-					services.showLeaderboard();
+					services.showLeaderboards();
 				}
 			}
 		});
@@ -289,7 +289,7 @@ public final class GameListScreen implements Screen {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				GameServiceCallback services = AdventCalendarGame.gameServices;
+				GameServiceCallback services = AdventCalendarGame.screens;
 				if (services != null) {
 					services.showAchievements();
 				}
@@ -303,7 +303,7 @@ public final class GameListScreen implements Screen {
 		this.stage.addActor(this.achievementsIcon);
 		this.stage.addActor(this.achievementsLabel);
 		
-		GameServiceCallback services = AdventCalendarGame.gameServices;
+		GameServiceCallback services = AdventCalendarGame.screens;
 		// Alpha 0 only hides these actors. They stay touchable and keep their click listeners.
 		if (services != null && services.isSignedIn()) {
 			this.leaderboardIcon.setColor(1f, 1f, 1f, 1f);
@@ -317,14 +317,14 @@ public final class GameListScreen implements Screen {
 			this.achievementsLabel.setColor(1f, 1f, 1f, 0f);
 		}
 		
-		GameServiceCallback signServices = AdventCalendarGame.gameServices;
+		GameServiceCallback signServices = AdventCalendarGame.screens;
 		if (signServices != null && signServices.isSignedIn()) {
 			this.googleSignLabel = new Label("Google Signout", new LabelStyle(this.smallFont, Color.WHITE));
 			this.googleSignLabel.addListener(new ClickListener() {
 				
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					AdventCalendarGame.gameServices.signOut();
+					AdventCalendarGame.screens.signOut();
 					game.setMusic(false);
 					GameListScreen.this.googleSignLabel.setText("Google Signin");
 					hideAchievementsButtons(GameListScreen.this);
@@ -337,7 +337,7 @@ public final class GameListScreen implements Screen {
 				
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					AdventCalendarGame.gameServices.signIn();
+					AdventCalendarGame.screens.signIn();
 					game.setMusic(true);
 					GameListScreen.this.googleSignLabel.setText("Google Signout");
 					showAchievementsButtons(GameListScreen.this);

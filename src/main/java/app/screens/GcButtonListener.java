@@ -1,6 +1,7 @@
 package app.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -21,16 +22,16 @@ final class GcButtonListener extends ClickListener
     }
 
     @Override
-    public final void l(float x, float y)
+    public final void clicked(InputEvent event, float x, float y)
     {
-        Drawable drawable = GameAssets.getInstance().skin.p("main_button_gc_down");
+        Drawable drawable = GameAssets.getInstance().skin.getDrawable("main_button_gc_down");
 
         // spareImage is replaced on every click, before the screen change.
         owner.spareImage = new Image(drawable);
-        owner.spareImage.d0(
-                owner.stage.a0() - owner.spareImage.G(),
-                owner.stage.X() - owner.spareImage.x());
-        owner.stage.M(owner.spareImage);
+        owner.spareImage.setPosition(
+                owner.stage.getWidth() - owner.spareImage.getWidth(),
+                owner.stage.getHeight() - owner.spareImage.getHeight());
+        owner.stage.addActor(owner.spareImage);
 
         owner.game.setScreen(new GameListScreen(owner.game));
     }

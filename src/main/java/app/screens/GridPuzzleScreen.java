@@ -59,18 +59,18 @@ public final class GridPuzzleScreen extends BaseScreen {
 			// bottomBar.started.
 			if (paused) {
 				this.elapsed += delta;
-				clock.tick(this.elapsed);
+				timerGroup.setTime(this.elapsed);
 			}
 		}
-		if(ready && calendarPanel == null) {
-			this.calendarPanel = new ResultScreen(skin, stage, game, elapsed, 0);
+		if(ready && resultScreen == null) {
+			this.resultScreen = new ResultScreen(skin, stage, game, elapsed, 0);
 		}
-		stage.L(delta);
-		Gdx.f.glClearColor(0.80f, 0.40f, 0f, 1f); 
+		stage.act(delta);
+		Gdx.gl.glClearColor(0.80f, 0.40f, 0f, 1f); 
 		     
-		Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		 
-		stage.S();
+		stage.draw();
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public final class GridPuzzleScreen extends BaseScreen {
 		super.disposeAssets();
 		// ALL DISPOSABLE ASSETS SHOULD BE UNLOADED HERE //
 
-		AdventCalendarGame.assets.X("graphics/atlases/g_grid.atlas");
+		AdventCalendarGame.assets.unload("graphics/atlases/g_grid.atlas");
 		
 		// Screen-specific skin and atlas
 		if(skin5 != null) {
@@ -94,10 +94,10 @@ public final class GridPuzzleScreen extends BaseScreen {
 	@Override
 	public final void show() {
 		// Initialize sound 
-		popSound1 = Gdx.audio.newSound(Gdx.files.f("audio/pop1.ogg"));
-		popSound2 = Gdx.audio.newSound(Gdx.files.f("audio/pop2.ogg"));
-		popSound3 = Gdx.audio.newSound(Gdx.files.f("audio/pop3.ogg"));
-		popSound4 = Gdx.audio.newSound(Gdx.files.f("audio/pop4.ogg"));
+		popSound1 = Gdx.audio.newSound(Gdx.files.internal("audio/pop1.ogg"));
+		popSound2 = Gdx.audio.newSound(Gdx.files.internal("audio/pop2.ogg"));
+		popSound3 = Gdx.audio.newSound(Gdx.files.internal("audio/pop3.ogg"));
+		popSound4 = Gdx.audio.newSound(Gdx.files.internal("audio/pop4.ogg"));
 		
 		popSounds = new Vector<Sound>();
 		
@@ -109,30 +109,30 @@ public final class GridPuzzleScreen extends BaseScreen {
 		//setting up the sprites according to what screen we're in
 		FileHandle skinFile = this.skinFile;
 		if(atlas5 == null) atlas5 = new TextureAtlas();
-		if(AdventCalendarGame.assets.Q("graphics/atlases/g_grid.atlas")) {
-			atlas5 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_grid.atlas");
+		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_grid.atlas")) {
+			atlas5 = AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
 		}
 		skin5 = new Skin(skinFile,atlas5);
 		
 
 		// Load background
-        TextureRegion inputImageTexture = skin.getAtlas().c(2, "background" );
+        TextureRegion inputImageTexture = skin.getAtlas().findRegion("background", 2);
         TextureRegionDrawable backgroundDrawable = new TextureRegionDrawable(inputImageTexture);
 
 		backgroundImage = new Image(backgroundDrawable);
 		
-		backgroundImage.p0(0);
-		backgroundImage.q0(0);
+		backgroundImage.setX(0);
+		backgroundImage.setY(0);
 			
-		float scaleX = stage.a0()/inputImageTexture.c();
-		float scaleY = stage.X()/inputImageTexture.b();	
+		float scaleX = stage.getWidth()/inputImageTexture.getRegionWidth();
+		float scaleY = stage.getHeight()/inputImageTexture.getRegionHeight();	
 			
-		backgroundImage.h0(scaleX, scaleY);
+		backgroundImage.setScale(scaleX, scaleY);
 			
-		stage.M(backgroundImage);
+		stage.addActor(backgroundImage);
 		
 		// Integer division: a stage value of 720 gives 144 per column.
-		cellSize = (int)stage.a0() / 5;
+		cellSize = (int)stage.getWidth() / 5;
         cells = new ToggleImage[5][6];               // 5 columns x 6 rows
         for (int x = 0; x < 5; x++) {
             for (int y = 0; y < 6; y++) {
@@ -141,8 +141,8 @@ public final class GridPuzzleScreen extends BaseScreen {
         		// Picks one of the five gridNames, index 0 to 4, for each cell.
         		int index = rand.nextInt(gridNames.length) + 0;
             	
-            	Drawable cell = skin5.p(gridNames[index]);
-                float cellWidth = cell.a();
+            	Drawable cell = skin5.getDrawable(gridNames[index]);
+                float cellWidth = cell.getMinWidth();
                 // Centre the cell horizontally within its column
                 int cellX = cellSize / 2 + x * cellSize
                         - (int)cellWidth / 2;
@@ -154,14 +154,14 @@ public final class GridPuzzleScreen extends BaseScreen {
                 newCell.setActive(false);
 
                 cells[x][y] = newCell;
-                stage.M(newCell);
+                stage.addActor(newCell);
             }
         }
         
-		stage.N(new InputListener() {
+		stage.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttons) {
-				if(bottomBar.started) {
+				if(instructionPanel.dismissed) {
 					paused = true;
 				}
 				
@@ -199,7 +199,7 @@ public final class GridPuzzleScreen extends BaseScreen {
 
 
         // Already revealed cells, and taps before bottomBar.started, change nothing.
-        if(screen.bottomBar.started && !screen.cells[cellX][cellY].isActive()) {
+        if(screen.instructionPanel.dismissed && !screen.cells[cellX][cellY].isActive()) {
         	screen.cells[cellX][cellY].setActive(true);
         	screen.revealedCount += 1;
         	
@@ -207,7 +207,7 @@ public final class GridPuzzleScreen extends BaseScreen {
         		Random rand = new Random();
         		// The range 0 to 3 matches the four entries in popSounds.
         		int index2 = rand.nextInt(4) + 0;
-        		screen.popSounds.get(index2).s(1f);
+        		screen.popSounds.get(index2).play(1f);
         	}
         }
     }

@@ -1,6 +1,7 @@
 package app.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -17,16 +18,16 @@ final class InfoButtonListener extends ClickListener
     }
 
     @Override
-    public final void l(float x, float y)
+    public final void clicked(InputEvent event, float x, float y)
     {
-        Drawable drawable = GameAssets.getInstance().skin.p("main_button_info_down");
+        Drawable drawable = GameAssets.getInstance().skin.getDrawable("main_button_info_down");
 
         // extraImage is replaced on every click, before the screen change.
         owner.extraImage = new Image(drawable);
-        owner.extraImage.d0(
-                owner.stage.a0() - owner.extraImage.G(),
-                owner.stage.X() - owner.extraImage.x());
-        owner.stage.M(owner.extraImage);
+        owner.extraImage.setPosition(
+                owner.stage.getWidth() - owner.extraImage.getWidth(),
+                owner.stage.getHeight() - owner.extraImage.getHeight());
+        owner.stage.addActor(owner.extraImage);
 
         owner.game.setScreen(new InfoScreen(owner.game));
     }

@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -72,7 +73,7 @@ public final class InfoScreen implements Screen {
         {
         	if(!navigated){
 	        	navigated = true;
-	        	GameDetailScreen detailPage = new  GameDetailScreen(game, 0);
+	        	LoadingScreen detailPage = new  LoadingScreen(game, 0);
 	            game.setScreen(detailPage);
         	}
         }	
@@ -112,7 +113,7 @@ public final class InfoScreen implements Screen {
 		Gdx.input.setInputProcessor(stage);
 	    // Clears key state so a back press carried over from the previous screen doesn't count as
 	    // "just pressed" here.
-	    Gdx.input.resetInput();
+	    Gdx.input.setCatchBackKey(true);
 		
 		skinFile = null;
 	    // "ja" is matched case-sensitively, while the other codes ignore case.
@@ -170,13 +171,13 @@ public final class InfoScreen implements Screen {
 		stage.addActor(topBackground);
 		
 		if (game.getLanguage().equalsIgnoreCase("ko")){
-			shortNameLabel = new Label(game.getLocalized("SHORT_APP_NAME"), new Label.LabelStyle(smallFont, Color.g));
+			shortNameLabel = new Label(game.getLocalized("SHORT_APP_NAME"), new Label.LabelStyle(smallFont, Color.WHITE));
 		}
 		else if (game.getLanguage().equalsIgnoreCase("it")){
-			shortNameLabel = new Label(game.getLocalized("SHORT_APP_NAME"), new Label.LabelStyle(mediumFont, Color.g));
+			shortNameLabel = new Label(game.getLocalized("SHORT_APP_NAME"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		}
 		else{
-			shortNameLabel = new Label(game.getLocalized("SHORT_APP_NAME"), new Label.LabelStyle(smallFont, Color.g));
+			shortNameLabel = new Label(game.getLocalized("SHORT_APP_NAME"), new Label.LabelStyle(smallFont, Color.WHITE));
 		}
 		// Centres the label vertically inside the scaled top background.
 		rowY = topBackground.getY() + (topBackground.getHeight()*scale)/2 - shortNameLabel.getHeight()/2;
@@ -192,7 +193,7 @@ public final class InfoScreen implements Screen {
 		// Each row sits 20 units below the bottom edge of the row above it.
 		feedbackCell.setPosition(0, topBackground.getY() - (feedbackCell.getHeight()*scale) - 20);
 		feedbackCell.addListener(new ClickListener() {
-			public void clicked(float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
         		game.showLeaderboard();
 			}
 		});
@@ -203,23 +204,23 @@ public final class InfoScreen implements Screen {
 		// Icons sit 25 from the left edge and are centred vertically in their scaled cell.
 		feedbackIcon.setPosition(25, feedbackCell.getY() + ((feedbackCell.getHeight()*scale)/2) - ((feedbackIcon.getHeight()*scale)/2));
 		feedbackIcon.addListener(new ClickListener() {
-			public void clicked(float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
         		game.showLeaderboard();
 			}
 		});
 		stage.addActor(feedbackIcon);
 		
 		if (game.getLanguage().equals("es") || game.getLanguage().equals("ru") || game.getLanguage().equals("pl") || game.getLanguage().equals("pt") || game.getLanguage().equals("es") || game.getLanguage().equals("nl") || game.getLanguage().equals("it")){
-			emailLabel = new Label(game.getLocalized("INFO_PAGE_BUTTON_EMAIL"), new Label.LabelStyle(mediumFont, Color.g));
+			emailLabel = new Label(game.getLocalized("INFO_PAGE_BUTTON_EMAIL"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		}
 		else{
-			emailLabel = new Label(game.getLocalized("INFO_PAGE_BUTTON_EMAIL"), new Label.LabelStyle(mediumFont, Color.g));
+			emailLabel = new Label(game.getLocalized("INFO_PAGE_BUTTON_EMAIL"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		}
 		rowY = feedbackCell.getY() + ((feedbackCell.getHeight()*scale)/2) - emailLabel.getHeight()/2;
 		// Labels start 70 past the icon's unscaled width, which keeps every row's text aligned.
 		emailLabel.setPosition((feedbackIcon.getWidth())+70, rowY);
 		emailLabel.addListener(new ClickListener() {
-			public void clicked(float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
         		game.showLeaderboard();
 			}
 		});
@@ -231,7 +232,7 @@ public final class InfoScreen implements Screen {
 		ourAppsCell.setScale(scale);
 		ourAppsCell.setPosition(0, feedbackCell.getY() - (ourAppsCell.getHeight()*scale) - 20);
 		ourAppsCell.addListener(new ClickListener() {
-			public void clicked(float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
         		game.hideSplash();
 			}
 		});
@@ -241,22 +242,22 @@ public final class InfoScreen implements Screen {
 		ourAppsIcon.setScale(scale);
 		ourAppsIcon.setPosition(25, ourAppsCell.getY() + ((ourAppsCell.getHeight()*scale)/2) - ((ourAppsIcon.getHeight()*scale)/2));
 		ourAppsIcon.addListener(new ClickListener() {
-			public void clicked(float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
         		game.hideSplash();
 			}
 		});
 		stage.addActor(ourAppsIcon);
 		
 		if (game.getLanguage().equals("es") || game.getLanguage().equals("ru") || game.getLanguage().equals("pl") || game.getLanguage().equals("pt") || game.getLanguage().equals("es") || game.getLanguage().equals("nl") || game.getLanguage().equals("it")){
-			otherAppsLabel = new Label(game.getLocalized("INFO_PAGE_OTHERAPPS"), new Label.LabelStyle(mediumFont, Color.g));
+			otherAppsLabel = new Label(game.getLocalized("INFO_PAGE_OTHERAPPS"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		}
 		else{
-			otherAppsLabel = new Label(game.getLocalized("INFO_PAGE_OTHERAPPS"), new Label.LabelStyle(mediumFont, Color.g));
+			otherAppsLabel = new Label(game.getLocalized("INFO_PAGE_OTHERAPPS"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		}
 		rowY = ourAppsCell.getY() + ((ourAppsCell.getHeight()*scale)/2) - otherAppsLabel.getHeight()/2;
 		otherAppsLabel.setPosition((ourAppsIcon.getWidth())+70, rowY);
 		otherAppsLabel.addListener(new ClickListener() {
-			public void clicked(float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
         		game.hideSplash();
 			}
 		});
@@ -297,7 +298,7 @@ public final class InfoScreen implements Screen {
 			musicSwitchFront.setPosition(setToMusicOn-(musicSwitchFront.getWidth()*scaleMusicRow), setToMusicY);
 		}
 		musicSwitchFront.addListener(new ClickListener() {
-			public void clicked(float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// setSound receives the state from before the toggle, and the flag flips
 				// afterwards. A moveTo duration of 0 makes the knob jump with no animation.
 				if(musicOn){
@@ -317,10 +318,10 @@ public final class InfoScreen implements Screen {
 		stage.addActor(musicSwitchFront);
 		
 		if (game.getLanguage().equals("es") || game.getLanguage().equals("ru") || game.getLanguage().equals("pl") || game.getLanguage().equals("pt") || game.getLanguage().equals("es") || game.getLanguage().equals("nl") || game.getLanguage().equals("it")){
-			musicLabel = new Label(game.getLocalized("INFO_PAGE_MUSIC"), new Label.LabelStyle(mediumFont, Color.g));
+			musicLabel = new Label(game.getLocalized("INFO_PAGE_MUSIC"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		}
 		else{
-			musicLabel = new Label(game.getLocalized("INFO_PAGE_MUSIC"), new Label.LabelStyle(mediumFont, Color.g));
+			musicLabel = new Label(game.getLocalized("INFO_PAGE_MUSIC"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		}
 		rowY = musicCell.getY() + ((musicCell.getHeight()*scale)/2) - musicLabel.getHeight()/2;
 		musicLabel.setPosition((musicIcon.getWidth())+70, rowY);
@@ -356,7 +357,7 @@ public final class InfoScreen implements Screen {
 			soundSwitchFront.setPosition(setToSoundOn-(soundSwitchFront.getWidth()*scaleFXRow), setToSoundY);
 		}
 		soundSwitchFront.addListener(new ClickListener() {
-			public void clicked(float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// setNotifications receives the state from before the toggle, and soundOn flips
 				// afterwards.
 				if(soundOn){
@@ -374,10 +375,10 @@ public final class InfoScreen implements Screen {
 		stage.addActor(soundSwitchFront);
 		
 		if (game.getLanguage().equals("es") || game.getLanguage().equals("ru") || game.getLanguage().equals("pl") || game.getLanguage().equals("fr") || game.getLanguage().equals("es") || game.getLanguage().equals("it")){
-			soundLabel = new Label(game.getLocalized("INFO_PAGE_SOUNDFX"), new Label.LabelStyle(mediumFont, Color.g));
+			soundLabel = new Label(game.getLocalized("INFO_PAGE_SOUNDFX"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		}
 		else{
-			soundLabel = new Label(game.getLocalized("INFO_PAGE_SOUNDFX"), new Label.LabelStyle(mediumFont, Color.g));
+			soundLabel = new Label(game.getLocalized("INFO_PAGE_SOUNDFX"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		}
 		rowY = fxCell.getY() + ((fxCell.getHeight()*scale)/2) - soundLabel.getHeight()/2;
 		soundLabel.setPosition((fxIcon.getWidth())+70, rowY);
@@ -390,24 +391,24 @@ public final class InfoScreen implements Screen {
 		removeAdCell.setPosition(0, fxCell.getY() - (removeAdCell.getHeight()*scale) - 20);
 		stage.addActor(removeAdCell);
 		removeAdCell.addListener(new ClickListener() {
-			public void clicked(float x, float y) {
-        		game.removeAds();
+			public void clicked(InputEvent event, float x, float y) {
+        		game.refreshGames();
 			}
 		});
 		
 		if (game.getLanguage().equals("es") || game.getLanguage().equals("ru") || game.getLanguage().equals("pl") || game.getLanguage().equals("fr") || game.getLanguage().equals("it")){
-			removeAdLabel = new Label(game.getLocalized("INFO_PAGE_REMOVEAD"), new Label.LabelStyle(mediumFont, Color.g));
+			removeAdLabel = new Label(game.getLocalized("INFO_PAGE_REMOVEAD"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		}
 		else{
-			removeAdLabel = new Label(game.getLocalized("INFO_PAGE_REMOVEAD"), new Label.LabelStyle(mediumFont, Color.g));
+			removeAdLabel = new Label(game.getLocalized("INFO_PAGE_REMOVEAD"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		}
 		rowY = removeAdCell.getY() + ((removeAdCell.getHeight()*scale)/2) - removeAdLabel.getHeight()/2;
 		// This row has no icon, so the fx icon width is borrowed to align the label with the rows
 		// above.
 		removeAdLabel.setPosition((fxIcon.getWidth())+70, rowY);
 		removeAdLabel.addListener(new ClickListener() {
-			public void clicked(float x, float y) {
-        		game.removeAds();
+			public void clicked(InputEvent event, float x, float y) {
+        		game.refreshGames();
 			}
 		});
 		stage.addActor(removeAdLabel);
@@ -436,14 +437,14 @@ public final class InfoScreen implements Screen {
 			stage.addActor(msLogo);
 		}
 		msLogo.addListener(new ClickListener() {
-			public void clicked(float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
         		game.onResume();
 			}
 		});
 		
 		
 		//share
-		shareTitleLabel = new Label(game.getLocalized("SHARING_PAGE_TITLE"), new Label.LabelStyle(mediumFont, Color.g));
+		shareTitleLabel = new Label(game.getLocalized("SHARING_PAGE_TITLE"), new Label.LabelStyle(mediumFont, Color.WHITE));
 		// Right-aligned 50 from the edge, 55 below the top of the scaled bottom bar.
 		shareTitleLabel.setPosition(stage.getWidth()-shareTitleLabel.getWidth()-50, (bottomBar.getHeight()*scaleBottom)-55);
 		stage.addActor(shareTitleLabel);
@@ -461,7 +462,7 @@ public final class InfoScreen implements Screen {
         shareButton.setScale(scale);
         shareButton.setPosition(stage.getWidth()-(shareButton.getWidth()*scaleBottom), 10);
         shareButton.addListener(new ClickListener() {
-        	public void clicked(float x, float y){
+        	public void clicked(InputEvent event, float x, float y){
         		game.rateApp();
         		String text = game.getLocalized("FACEBOOK_FEED_MESSAGE_DEFAULT")+" "+game.getShareUrl();
 
@@ -482,7 +483,7 @@ public final class InfoScreen implements Screen {
         facebookIcon.setScale(scale);
         facebookIcon.setPosition(shareButton.getX()-(facebookIcon.getWidth()*scaleBottom), 10);
         facebookIcon.addListener(new ClickListener() {
-        	public void clicked(float x, float y){
+        	public void clicked(InputEvent event, float x, float y){
         		String shareName = game.getLocalized("FACEBOOK_FEED_MESSAGE_DEFAULT");
                 game.logEvent(shareName, game.getShareUrl());
         	}
@@ -493,6 +494,11 @@ public final class InfoScreen implements Screen {
             game.openStore();
         }
 
+	}
+
+	@Override
+	public void dispose() {
+		disposeAssets();
 	}
 
 	/**

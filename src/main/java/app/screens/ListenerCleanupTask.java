@@ -14,10 +14,10 @@ final class ListenerCleanupTask extends TimerTask
   public final void run()
   {
     if( owner.stage != null ) {
-      owner.stage.Z().F0( owner.treeMiddle );
-      owner.stage.Z().F0( owner.treeBackLeft );
-      owner.stage.Z().F0( owner.treeBackRight );
-      owner.stage.Z().F0( owner.splashLogo );
+      owner.stage.getRoot().removeActor( owner.treeMiddle );
+      owner.stage.getRoot().removeActor( owner.treeBackLeft );
+      owner.stage.getRoot().removeActor( owner.treeBackRight );
+      owner.stage.getRoot().removeActor( owner.splashLogo );
 
       owner.game.shareResult();
     }

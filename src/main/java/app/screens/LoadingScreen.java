@@ -77,7 +77,7 @@ public final class LoadingScreen implements Screen {
 	 * constructor.
 	 */
 	private static void logTime(String t) {
-		Gdx.app.b("Hello Jordan", "OUT \t" + t + "\t" + (System.nanoTime() - androidx.work.impl.c_2.h()));
+		Gdx.app.log("Hello Jordan", "OUT \t" + t + "\t" + (System.nanoTime() - androidx.work.impl.c_2.h()));
 		androidx.work.impl.c_2.l(System.nanoTime());
 	}
 
@@ -87,10 +87,10 @@ public final class LoadingScreen implements Screen {
 	 */
 	@Override
 	public final void render(float delta) {
-		Gdx.f.glClearColor(0, 0, 0, 1);
-		Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		if (AdventCalendarGame.assets.Y()) {
+		if (AdventCalendarGame.assets.update()) {
 			logTime("Loading - assetmanager update done");
 			// The switch is posted rather than run inline, so the new screen is shown between
 			// frames and not while this render call is still drawing the stage below.
@@ -380,11 +380,11 @@ public final class LoadingScreen implements Screen {
 				}
 			});
 		}
-		stage.S();
+		stage.draw();
 	}
 
 	@Override
-	public final void b() {
+	public final void resume() {
 	}
 
 	@Override
@@ -392,7 +392,12 @@ public final class LoadingScreen implements Screen {
 	}
 
 	@Override
-	public final void d() {
+	public final void hide() {
+		disposeResources();
+	}
+
+	@Override
+	public final void dispose() {
 		disposeResources();
 	}
 
@@ -403,15 +408,15 @@ public final class LoadingScreen implements Screen {
 	public final void disposeResources() {
 		logTime("Loading - dispose called");
 		if (stage == null) {
-			stage.a();
+			stage.dispose();
 			stage = null;
 		}
 		if (skin != null) {
-			skin.a();
+			skin.dispose();
 			skin = null;
 		}
 		if (atlas != null) {
-			atlas.a();
+			atlas.dispose();
 			atlas = null;
 		}
 		logTime("Loading - dispose complete");
@@ -435,7 +440,7 @@ public final class LoadingScreen implements Screen {
 	public final void show() {
 		logTime("Show - start");
 		Gdx.input.setInputProcessor(stage);
-		Gdx.input.p();
+		Gdx.input.setCatchBackKey(true);
 
 		// assets is static, so this replaces the manager every screen reads, including the one
 		// BaseScreen checks for the common atlas.
@@ -543,118 +548,118 @@ public final class LoadingScreen implements Screen {
 		// atlas.
 		switch (gameType) {
 			case 0:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				logTime("Loading - atlas already exists in manager");
 				break;
 			case 1:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_crack.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_crack.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 2:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_expand.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_expand.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 3:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_skulls.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_skulls.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 4:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_biscuit.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_biscuit.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 5:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_snowball.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_snowball.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 6:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_snowball.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_snowball.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 7:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_snowball.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_snowball.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 8:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_fly.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_fly.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 9:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_pop.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_pop.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 10:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_grid.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_grid.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 11:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_pop.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_pop.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 12:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_ring.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_ring.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 13:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_wipe.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_wipe.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 14:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_bounce.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_bounce.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 15:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_crack.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_crack.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 16:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_crack.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_crack.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 17:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_catch.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_catch.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			// "flick" (type 18) queues g_grid.atlas and render() opens SledScreen for it. Keep the
 			// two pairings in step when either changes.
 			case 18:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_grid.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_grid.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 19:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_react.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_react.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 20:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_trace.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_trace.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 21:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_wipe.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_wipe.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 22:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_decorate.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_decorate.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 23:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_decorate.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_decorate.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 24:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_decorate.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_decorate.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 25:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_snowball.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_snowball.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 26:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_skulls.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_skulls.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			case 27:
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_skulls.atlas");
-				AdventCalendarGame.assets.R(TextureAtlas.class, "graphics/atlases/g_common.atlas");
+				AdventCalendarGame.assets.load("graphics/atlases/g_skulls.atlas", TextureAtlas.class);
+				AdventCalendarGame.assets.load("graphics/atlases/g_common.atlas", TextureAtlas.class);
 				break;
 			default:
 				break;
@@ -667,20 +672,20 @@ public final class LoadingScreen implements Screen {
 			// "ja" is matched case-sensitively, while "ko" and "zh" ignore case. Any other id,
 			// including "JA", falls back to skin/game.json.
 			if (game.getUserId().equals("ja")) {
-				skinFile = Gdx.files.f("skin/gamejapanese.json");
+				skinFile = Gdx.files.internal("skin/gamejapanese.json");
 			} else if (game.getUserId().equalsIgnoreCase("ko")) {
-				skinFile = Gdx.files.f("skin/gamekorean.json");
+				skinFile = Gdx.files.internal("skin/gamekorean.json");
 			} else if (game.getUserId().equalsIgnoreCase("zh")) {
-				skinFile = Gdx.files.f("skin/gamechinese.json");
+				skinFile = Gdx.files.internal("skin/gamechinese.json");
 			} else {
-				skinFile = Gdx.files.f("skin/game.json");
+				skinFile = Gdx.files.internal("skin/game.json");
 			}
 			logTime("Loading - json loaded");
 			FileHandle loadingFile = skinFile;
 			// loading.atlas is loaded directly, outside the asset manager, so this screen owns it
 			// and disposes it in disposeResources.
 			if (atlas == null) {
-				atlas = new TextureAtlas(Gdx.files.f("graphics/atlases/loading.atlas"));
+				atlas = new TextureAtlas(Gdx.files.internal("graphics/atlases/loading.atlas"));
 			}
 			TextureAtlas loadingAtlas = atlas;
 			skin = new Skin(loadingFile, loadingAtlas);
@@ -688,34 +693,34 @@ public final class LoadingScreen implements Screen {
 			// The font names must exist in the skin JSON chosen above for the same user id. Both
 			// chains have to stay in the same order.
 			if (game.getUserId().equals("ja")) {
-				font = skin.y("japanese100");
+				font = skin.getFont("japanese100");
 			} else if (game.getUserId().equalsIgnoreCase("ko")) {
-				font = skin.y("korean100");
+				font = skin.getFont("korean100");
 			} else if (game.getUserId().equalsIgnoreCase("zh")) {
-				font = skin.y("chinese100");
+				font = skin.getFont("chinese100");
 			} else {
-				font = skin.y("arial100");
+				font = skin.getFont("arial100");
 			}
 			logTime("Loading - mFont created");
-			Drawable backgroundDrawable = skin.p("loading_background");
+			Drawable backgroundDrawable = skin.getDrawable("loading_background");
 			background = new Image(backgroundDrawable);
-			background.d0(0, 0);
-			background.o0(stage.a0());
-			background.b0(stage.X());
-			stage.M(background);
+			background.setPosition(0, 0);
+			background.setWidth(stage.getWidth());
+			background.setHeight(stage.getHeight());
+			stage.addActor(background);
 			logTime("Loading - background added");
 			String loading = game.getLocalized("Loading___");
-			Label.LabelStyle labelStyle = new Label.LabelStyle(font, Color.g);
+			Label.LabelStyle labelStyle = new Label.LabelStyle(font, Color.WHITE);
 			loadingLabel = new Label(loading, labelStyle);
-			loadingLabel.d0(stage.a0() / 2 - loadingLabel.G() / 2, stage.X() / 2 + stage.X() / 4);
-			stage.M(loadingLabel);
-			TextureAtlas.AtlasRegion region = skin.o().c(1, "load");
+			loadingLabel.setPosition(stage.getWidth() / 2 - loadingLabel.getWidth() / 2, stage.getHeight() / 2 + stage.getHeight() / 4);
+			stage.addActor(loadingLabel);
+			TextureAtlas.AtlasRegion region = skin.getAtlas().findRegion("load", 1);
 			loadingIcon = new Image(region);
 			Skin valueSkin = skin;
-			float spinnerX = stage.a0() / 2 - loadingIcon.G() / 2;
-			float spinnerY = stage.X() / 6;
+			float spinnerX = stage.getWidth() / 2 - loadingIcon.getWidth() / 2;
+			float spinnerY = stage.getHeight() / 6;
 			LoadingSpinner spinner = new LoadingSpinner(valueSkin, spinnerX, spinnerY);
-			stage.M(spinner);
+			stage.addActor(spinner);
 		}
 
 		logTime("Loading - animation added");

@@ -1,5 +1,6 @@
 package app.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -16,8 +17,8 @@ final class MenuButtonListener extends ClickListener
     }
 
     @Override
-    public final void l(float x, float y)
+    public final void clicked(InputEvent event, float x, float y)
     {
-        owner.adManager.showMenu();
+        owner.adManager.openSantaGrottoCostume();
     }
 }

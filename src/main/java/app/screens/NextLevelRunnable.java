@@ -12,6 +12,6 @@ final class NextLevelRunnable implements Runnable {
 	public void run() {
 		// levelIndex is 0-based, so row 0 opens LoadingScreen with 1.
 		LoadingScreen loadingScreen = new LoadingScreen(this.listener.screen.game, this.listener.levelIndex + 1);
-		this.listener.screen.game.switchScreen(loadingScreen);
+		this.listener.screen.game.setScreen(loadingScreen);
 	}
 }

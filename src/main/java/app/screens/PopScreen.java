@@ -57,45 +57,45 @@ public final class PopScreen extends BaseScreen {
    */
   private void spawnFlake(String str) {
     final TappableRegionImage flake;
-    flake = new TappableRegionImage(skin9.o().c(MathUtils.h(1,3), str),this,stage);
-    flake.p0(MathUtils.h(0,630));
-    flake.q0(1280f);
-    flake.o0(180f);
-    flake.b0(180f);
-    float speed = MathUtils.f(2.0f, 5.0f);
+    flake = new TappableRegionImage(skin9.getAtlas().findRegion(str, MathUtils.random(1,3)),this,stage);
+    flake.setX(MathUtils.random(0,630));
+    flake.setY(1280f);
+    flake.setWidth(180f);
+    flake.setHeight(180f);
+    float speed = MathUtils.random(2.0f, 5.0f);
 
     final MoveToAction action;
     // The move keeps the flake's own x, so each item falls straight down its column.
-    action = Actions.k(flake.H(), -90f, speed, null);
+    action = Actions.moveTo(flake.getX(), -90f, speed, null);
 
-    final RemoveActorAction removeAction = Actions.a(RemoveActorAction.class);
+    final RemoveActorAction removeAction = Actions.action(RemoveActorAction.class);
     // The remove action is bound to this flake, so only this item leaves the stage once its move
     // ends.
-    removeAction.g(flake);
+    removeAction.setTarget(flake);
 
-    flake.l(Actions.r(action, removeAction));
+    flake.addAction(Actions.sequence(action, removeAction));
 
-    flake.n(new InputListener() {
+    flake.addListener(new InputListener() {
       @Override
-      public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+      public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         FrameAnimatedImage frameImage;
         frameImage = new FrameAnimatedImage(stage,skin,"pop_animation",4);
-        frameImage.z0(flake.H(),flake.J());
-        Gdx.a.b("Position", Float.toString(x) + ":" + Float.toString(y));
-        stage.M(frameImage);
+        frameImage.placeAt(flake.getX(),flake.getY());
+        Gdx.app.log("Position", Float.toString(x) + ":" + Float.toString(y));
+        stage.addActor(frameImage);
 
         // This picks an index from 0 to size - 1 over the four pop sounds filled in show().
         Random r = new Random();
 
         int random = r.nextInt(popSounds.size());
 
-        popSounds.get(random).s(1f);
+        popSounds.get(random).play(1f);
 
         return true;
       }
     });
 
-    stage.M(flake);
+    stage.addActor(flake);
     // Each spawn resets the clock. render adds another item once 100,000,000 ns (0.1 s) have
     // passed, which is about ten per second while in play.
     startTime = System.nanoTime();
@@ -106,25 +106,25 @@ public final class PopScreen extends BaseScreen {
     super.render(delta);
 
     // Gameloop
-    stage.L(delta);
+    stage.act(delta);
 
     // Draw the Scene to the buffer
-    Gdx.f.glClearColor(0.18f, 0.0f, 0.33f, 1.0f);
-    Gdx.f.glClear(16384); // GL_COLOR_BUFFER_BIT
+    Gdx.gl.glClearColor(0.18f, 0.0f, 0.33f, 1.0f);
+    Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
 
     // IF INSTRUCTION PANEL FINISHED, START THE PLAY
-    if(bottomBar.dismissed) {
+    if(instructionPanel.dismissed) {
       paused = true;
     }
 
     if(!ready && paused) {
       elapsed += delta;
-      buttonsPanel.L0(elapsed);
+      timerGroup.setTime(elapsed);
     }
 
     // The stage is drawn before spawning, so an item added this frame first shows on the next
     // frame.
-    stage.S();
+    stage.draw();
 
     // Builds snowflakes
     if(elapsed > 0) {
@@ -145,26 +145,26 @@ public final class PopScreen extends BaseScreen {
     if(score >= 25) {
       // The label is pinned to 25 even if score has gone higher.
       ready = true;
-      scoreLabel.B0(Integer.toString(25));
+      scoreLabel.setText(Integer.toString(25));
     }
 
     if(ready) {
-      if(calendarPanel == null) calendarPanel = new ResultScreen(skin, stage, game, elapsed, 1000);
+      if(resultScreen == null) resultScreen = new ResultScreen(skin, stage, game, elapsed, 1000);
     }
   }
 
   @Override
   public final void disposeAssets() {
     super.disposeAssets();
-    game.assets.X("graphics/atlases/g_pop.atlas");
+    game.assets.unload("graphics/atlases/g_pop.atlas");
 
     if(skin9 != null) {
-      skin9.a();
+      skin9.dispose();
       skin9 = null;
     }
 
     if(atlas9 != null) {
-      atlas9.a();
+      atlas9.dispose();
       atlas9 = null;
     }
   }
@@ -174,15 +174,15 @@ public final class PopScreen extends BaseScreen {
    */
   public final void incrementScore() {
     score++;
-    scoreLabel.B0(Integer.toString(score));
+    scoreLabel.setText(Integer.toString(score));
   }
 
   @Override
   public final void show() {
-    popSound1 = Gdx.c.c(Gdx.e.f("audio/pop1.ogg"));
-    popSound2 = Gdx.c.c(Gdx.e.f("audio/pop2.ogg"));
-    popSound3 = Gdx.c.c(Gdx.e.f("audio/pop3.ogg"));
-    popSound4 = Gdx.c.c(Gdx.e.f("audio/pop4.ogg"));
+    popSound1 = Gdx.audio.newSound(Gdx.files.internal("audio/pop1.ogg"));
+    popSound2 = Gdx.audio.newSound(Gdx.files.internal("audio/pop2.ogg"));
+    popSound3 = Gdx.audio.newSound(Gdx.files.internal("audio/pop3.ogg"));
+    popSound4 = Gdx.audio.newSound(Gdx.files.internal("audio/pop4.ogg"));
 
     popSounds = new Vector<Sound>();
     popSounds.add(popSound1);
@@ -197,51 +197,51 @@ public final class PopScreen extends BaseScreen {
 
     // LOAD ATLAS
     if(atlas9 == null) atlas9 = new TextureAtlas();
-    if(AdventCalendarGame.assets.Q("graphics/atlases/g_pop.atlas")) {
-      atlas9 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_pop.atlas");
+    if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_pop.atlas")) {
+      atlas9 = AdventCalendarGame.assets.get("graphics/atlases/g_pop.atlas", TextureAtlas.class);
     }
     skin9 = new Skin(fileHandle, atlas9);
 
-    TextureAtlas atlas = skin.o();
-    TextureRegion back = atlas.c(1,"background");
+    TextureAtlas atlas = skin.getAtlas();
+    TextureRegion back = atlas.findRegion("background", 1);
 
     // GAME SPECIFIC BACKGROUND
     TextureRegion region = back;
     backgroundImage = new Image(region);
-    backgroundImage.p0(0f);
-    backgroundImage.q0(0f);
-    float scaleX = (float)stage.a0() / (float)region.c();
-    float scaleY = (float)stage.X() / (float)region.b();
-    backgroundImage.h0(scaleX, scaleY);
-    stage.M(backgroundImage);
+    backgroundImage.setX(0f);
+    backgroundImage.setY(0f);
+    float scaleX = (float)stage.getWidth() / (float)region.getRegionWidth();
+    float scaleY = (float)stage.getHeight() / (float)region.getRegionHeight();
+    backgroundImage.setScale(scaleX, scaleY);
+    stage.addActor(backgroundImage);
 
     // Background snow
-    TextureRegion middleSnow = skin9.L("Stage2SnowflakesStaticBottom");
+    TextureRegion middleSnow = skin9.getRegion("Stage2SnowflakesStaticBottom");
     Image snowBackgroundImage = new Image(middleSnow);
-    scaleX = (float)stage.a0() / (float)middleSnow.c();
-    scaleY = (float)stage.X() / (float)middleSnow.b();
-    snowBackgroundImage.h0(scaleX, scaleY);
-    stage.M(snowBackgroundImage);
+    scaleX = (float)stage.getWidth() / (float)middleSnow.getRegionWidth();
+    scaleY = (float)stage.getHeight() / (float)middleSnow.getRegionHeight();
+    snowBackgroundImage.setScale(scaleX, scaleY);
+    stage.addActor(snowBackgroundImage);
 
     // Bottom snow
-    TextureRegion bottomSnow = skin9.L("BottomSnow");
+    TextureRegion bottomSnow = skin9.getRegion("BottomSnow");
     Image bottomSnowImage = new Image(bottomSnow);
-    scaleX = (float)stage.a0() / (float)bottomSnow.c();
-    scaleY = (float)stage.X() / (float)bottomSnow.b();
-    bottomSnowImage.h0(scaleX, scaleY);
+    scaleX = (float)stage.getWidth() / (float)bottomSnow.getRegionWidth();
+    scaleY = (float)stage.getHeight() / (float)bottomSnow.getRegionHeight();
+    bottomSnowImage.setScale(scaleX, scaleY);
     // The image is scaled to the full stage height and then lowered, so only its top 400 units
     // show. On a 1280-high stage it sits at -880.
-    bottomSnowImage.d0(0f, 400f - stage.X());
-    stage.M(bottomSnowImage);
+    bottomSnowImage.setPosition(0f, 400f - stage.getHeight());
+    stage.addActor(bottomSnowImage);
 
-    font = skin9.y("arial50");
+    font = skin9.getFont("arial50");
 
     // Score label
-    Label.LabelStyle scoreLabelStyle = new Label.LabelStyle(font, Color.g);
+    Label.LabelStyle scoreLabelStyle = new Label.LabelStyle(font, Color.WHITE);
     scoreLabel = new Label("0", scoreLabelStyle);
-    scoreLabel.A0(2f);
-    scoreLabel.d0((stage.a0() / 2f) - (scoreLabel.G() / 2f), (stage.X() - 250f));
-    stage.M(scoreLabel);
+    scoreLabel.setFontScale(2f);
+    scoreLabel.setPosition((stage.getWidth() / 2f) - (scoreLabel.getWidth() / 2f), (stage.getHeight() - 250f));
+    stage.addActor(scoreLabel);
 
     // There are 12 slots and the largest set, sweets, fills 10. Slots that are not filled stay
     // null, and an unmatched theme leaves all 12 null.
@@ -250,21 +250,21 @@ public final class PopScreen extends BaseScreen {
     if (com.facebook.internal.w.c.equalsIgnoreCase("snow")) {
       // PopulateFrames
       for (int index = 1; index < 4; index++) {
-        frames[index - 1] = skin9.o().c(index, "SnowFlake");
+        frames[index - 1] = skin9.getAtlas().findRegion("SnowFlake", index);
       }
     } else if (com.facebook.internal.w.c.equalsIgnoreCase("reindeer")) {
-      frames[0] = skin9.o().c(1, "reindeer");
+      frames[0] = skin9.getAtlas().findRegion("reindeer", 1);
     } else if(com.facebook.internal.w.c.equalsIgnoreCase("sweets")) {
       for (int index = 1; index < 11; index++) {
-        frames[index - 1] = skin9.o().c(index, "sweets");
+        frames[index - 1] = skin9.getAtlas().findRegion("sweets", index);
       }
     } else if(com.facebook.internal.w.c.equalsIgnoreCase("catsanddogs")) {
       for (int index = 1; index < 4; index++) {
-        frames[index - 1] = skin9.o().c(index, "catsanddogs");
+        frames[index - 1] = skin9.getAtlas().findRegion("catsanddogs", index);
       }
     } else if(com.facebook.internal.w.c.equalsIgnoreCase("hearts")) {
       for (int index = 1; index < 5; index++) {
-        frames[index - 1] = skin9.o().c(index, "hearts");
+        frames[index - 1] = skin9.getAtlas().findRegion("hearts", index);
       }
     }
 

@@ -1,5 +1,6 @@
 package app.screens;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -16,12 +17,12 @@ final class PuddingClickListener extends ClickListener{
 	}
 	
 	@Override
-	public void l(float x, float y){
-		if (owner.bottomBar.I)
+	public void clicked(InputEvent event, float x, float y){
+		if (owner.instructionPanel.dismissed)
 		{
-			if(owner.game.canShowAd()) owner.splatSound.s(1.0f);
+			if(owner.game.canShowAd()) owner.splatSound.play(1.0f);
 				
-			owner.stage.Z().F0(owner.pudding);
+			owner.stage.getRoot().removeActor(owner.pudding);
 			
 			owner.puddingTapped = true;
 			

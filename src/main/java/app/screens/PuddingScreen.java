@@ -54,19 +54,19 @@ public final class PuddingScreen extends BaseScreen {
     @Override
     public void render(float delta) {
         super.render(delta);
-        this.stage.L(delta);
-        Gdx.f.glClearColor(0.4F, 0.8F, 0.0F, 1.0F);
+        this.stage.act(delta);
+        Gdx.gl.glClearColor(0.4F, 0.8F, 0.0F, 1.0F);
         // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-        Gdx.f.glClear(16384);
+        Gdx.gl.glClear(16384);
         // The timer runs from the first counted tap, which sets paused, until the 20-tap block
         // sets ready.
         if (!ready && paused) {
             elapsed += delta;
-            buttonsPanel.L0(elapsed);
+            timerGroup.setTime(elapsed);
         }
         // Created once. The null check keeps later frames from building another ResultScreen.
-        if (ready && calendarPanel == null) {
-            calendarPanel = new ResultScreen(skin, stage, game, elapsed, 1000);
+        if (ready && resultScreen == null) {
+            resultScreen = new ResultScreen(skin, stage, game, elapsed, 1000);
         }
         // after 20 taps the pudding is replaced by slices flying outwards
         if (!started && tapCount >= 20) {
@@ -76,44 +76,44 @@ public final class PuddingScreen extends BaseScreen {
                 // The splat plays only when game.canShowAd() is true. soundPlayed is set first
                 // either way, so it is never retried.
                 if (this.game.canShowAd()) {
-                    splatSound.s(1.0F);
+                    splatSound.play(1.0F);
                 }
             }
 
-            stage.Z().F0(puddingLarge);
-            Gdx.b.i();
-            stage.M(this.slice1);
-            stage.M(this.slice2);
-            stage.M(this.slice3);
-            stage.M(this.slice4);
-            stage.M(this.slice5);
-            stage.M(this.slice6);
-            stage.M(this.slice7);
-            stage.M(this.slice8);
+            stage.getRoot().removeActor(puddingLarge);
+            Gdx.graphics.getDeltaTime();
+            stage.addActor(this.slice1);
+            stage.addActor(this.slice2);
+            stage.addActor(this.slice3);
+            stage.addActor(this.slice4);
+            stage.addActor(this.slice5);
+            stage.addActor(this.slice6);
+            stage.addActor(this.slice7);
+            stage.addActor(this.slice8);
             // Each slice gets its own pair of target numbers but the same 0.2 and 0.0 arguments,
             // so all eight move in step.
-            ParallelAction action = Actions.l(Actions.k(140.0F, 1065.0F, 0.2F, null), Actions.c(0.0F, 0.2F, null));
-            slice1.l(action);
-            ParallelAction action2 = Actions.l(Actions.k(445.0F, 1055.0F, 0.2F, null), Actions.c(0.0F, 0.2F, null));
-            slice2.l(action2);
-            ParallelAction action3 = Actions.l(Actions.k(820.0F, 800.0F, 0.2F, null), Actions.c(0.0F, 0.2F, null));
-            slice3.l(action3);
-            ParallelAction action4 = Actions.l(Actions.k(810.0F, 495.0F, 0.2F, null), Actions.c(0.0F, 0.2F, null));
-            slice4.l(action4);
-            ParallelAction action5 = Actions.l(Actions.k(575.0F, 155.0F, 0.2F, null), Actions.c(0.0F, 0.2F, null));
-            slice5.l(action5);
-            ParallelAction action6 = Actions.l(Actions.k(240.0F, 120.0F, 0.2F, null), Actions.c(0.0F, 0.2F, null));
-            slice6.l(action6);
-            ParallelAction action7 = Actions.l(Actions.k(-70.0F, 290.0F, 0.2F, null), Actions.c(0.0F, 0.2F, null));
-            slice7.l(action7);
-            ParallelAction action8 = Actions.l(Actions.k(-140.0F, 590.0F, 0.2F, null), Actions.c(0.0F, 0.2F, null));
-            slice8.l(action8);
+            ParallelAction action = Actions.parallel(Actions.moveTo(140.0F, 1065.0F, 0.2F, null), Actions.alpha(0.0F, 0.2F, null));
+            slice1.addAction(action);
+            ParallelAction action2 = Actions.parallel(Actions.moveTo(445.0F, 1055.0F, 0.2F, null), Actions.alpha(0.0F, 0.2F, null));
+            slice2.addAction(action2);
+            ParallelAction action3 = Actions.parallel(Actions.moveTo(820.0F, 800.0F, 0.2F, null), Actions.alpha(0.0F, 0.2F, null));
+            slice3.addAction(action3);
+            ParallelAction action4 = Actions.parallel(Actions.moveTo(810.0F, 495.0F, 0.2F, null), Actions.alpha(0.0F, 0.2F, null));
+            slice4.addAction(action4);
+            ParallelAction action5 = Actions.parallel(Actions.moveTo(575.0F, 155.0F, 0.2F, null), Actions.alpha(0.0F, 0.2F, null));
+            slice5.addAction(action5);
+            ParallelAction action6 = Actions.parallel(Actions.moveTo(240.0F, 120.0F, 0.2F, null), Actions.alpha(0.0F, 0.2F, null));
+            slice6.addAction(action6);
+            ParallelAction action7 = Actions.parallel(Actions.moveTo(-70.0F, 290.0F, 0.2F, null), Actions.alpha(0.0F, 0.2F, null));
+            slice7.addAction(action7);
+            ParallelAction action8 = Actions.parallel(Actions.moveTo(-140.0F, 590.0F, 0.2F, null), Actions.alpha(0.0F, 0.2F, null));
+            slice8.addAction(action8);
             // Set last, so the whole block, including the additions above, runs exactly once.
             started = true;
 
         }
 
-        stage.S();
+        stage.draw();
     }
 
     @Override
@@ -121,13 +121,13 @@ public final class PuddingScreen extends BaseScreen {
         super.disposeAssets();
         // Releases the atlas path used in show(). skin2 and atlas2 are nulled so a repeated call
         // skips them.
-        AdventCalendarGame.assets.X("graphics/atlases/g_expand.atlas");
+        AdventCalendarGame.assets.unload("graphics/atlases/g_expand.atlas");
         if (skin2 != null) {
-            skin2.a();
+            skin2.dispose();
             skin2 = null;
         }
         if (atlas2 != null) {
-            atlas2.a();
+            atlas2.dispose();
             atlas2 = null;
         }
     }
@@ -135,106 +135,106 @@ public final class PuddingScreen extends BaseScreen {
     @Override
     public void show() {
         FileHandle skinFile = this.skinFile;
-        pumpSound = Gdx.c.c(Gdx.e.f("audio/pump.ogg"));
-        splatSound = Gdx.c.c(Gdx.e.f("audio/frogsplat.ogg"));
+        pumpSound = Gdx.audio.newSound(Gdx.files.internal("audio/pump.ogg"));
+        splatSound = Gdx.audio.newSound(Gdx.files.internal("audio/frogsplat.ogg"));
 
         // The empty atlas stays in use when the check on the g_expand path fails. Otherwise the
         // managed one replaces it.
         if (atlas2 == null) {
             atlas2 = new TextureAtlas();
         }
-        if (AdventCalendarGame.assets.Q("graphics/atlases/g_expand.atlas")) {
-            atlas2 = (TextureAtlas) AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_expand.atlas");
+        if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_expand.atlas")) {
+            atlas2 = (TextureAtlas) AdventCalendarGame.assets.get("graphics/atlases/g_expand.atlas", TextureAtlas.class);
         }
         skin2 = new Skin(skinFile, atlas2);
-        TextureRegion bgRegion = skin.o().c(2, "background");
+        TextureRegion bgRegion = skin.getAtlas().findRegion("background", 2);
         backgroundImage = new Image(bgRegion);
-        backgroundImage.p0(0.0F);
-        backgroundImage.q0(0.0F);
+        backgroundImage.setX(0.0F);
+        backgroundImage.setY(0.0F);
 
         // The float casts avoid integer division. A ratio of 720 to 500 gives 1.44, not 1.
-        float scaleX = ((float) this.stage.a0() / (float) bgRegion.c());
-        float scaleY = ((float) this.stage.X() / (float) bgRegion.b());
-        backgroundImage.h0(scaleX, scaleY);
-        stage.M(this.backgroundImage);
+        float scaleX = ((float) this.stage.getWidth() / (float) bgRegion.getRegionWidth());
+        float scaleY = ((float) this.stage.getHeight() / (float) bgRegion.getRegionHeight());
+        backgroundImage.setScale(scaleX, scaleY);
+        stage.addActor(this.backgroundImage);
         new SpriteBatch();
-        Drawable plateDrawable = skin2.p("plate");
+        Drawable plateDrawable = skin2.getDrawable("plate");
         plateImage = new Image(plateDrawable);
-        plateImage.p0(this.stage.a0() / 2.0F - this.plateImage.G() / 2.0F);
-        plateImage.q0(this.stage.X() / 2.0F - this.plateImage.x() / 2.0F);
-        androidx.concurrent.futures.a_2.j(this.plateImage, 2.0F, this.plateImage, this.plateImage.G() / 2.0F);
-        this.stage.M(this.plateImage);
+        plateImage.setX(this.stage.getWidth() / 2.0F - this.plateImage.getWidth() / 2.0F);
+        plateImage.setY(this.stage.getHeight() / 2.0F - this.plateImage.getHeight() / 2.0F);
+        androidx.concurrent.futures.a_2.j(this.plateImage, 2.0F, this.plateImage, this.plateImage.getWidth() / 2.0F);
+        this.stage.addActor(this.plateImage);
         // The index given with "puding_slice" picks one of eight pieces. The offsets below place
         // each one around the stage centre.
-        TextureAtlas.AtlasRegion sliceRegion = skin2.o().c(1, "puding_slice");
+        TextureAtlas.AtlasRegion sliceRegion = skin2.getAtlas().findRegion("puding_slice", 1);
         // Slices are built here but reach the stage only once 20 taps are counted.
         slice1 = new Image(sliceRegion);
-        slice1.p0(this.stage.a0() / 2.0F - this.slice1.G() + 15.0F);
-        slice1.q0(this.stage.X() / 2.0F + 25.0F);
-        slice1.g0(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion2 = skin2.o().c(2, "puding_slice");
+        slice1.setX(this.stage.getWidth() / 2.0F - this.slice1.getWidth() + 15.0F);
+        slice1.setY(this.stage.getHeight() / 2.0F + 25.0F);
+        slice1.setScale(1.2F);
+        TextureAtlas.AtlasRegion sliceRegion2 = skin2.getAtlas().findRegion("puding_slice", 2);
         slice2 = new Image(sliceRegion2);
-        slice2.p0(this.stage.a0() / 2.0F - 25.0F);
-        slice2.q0(this.stage.X() / 2.0F + 25.0F);
-        slice2.g0(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion3 = skin2.o().c(3, "puding_slice");
+        slice2.setX(this.stage.getWidth() / 2.0F - 25.0F);
+        slice2.setY(this.stage.getHeight() / 2.0F + 25.0F);
+        slice2.setScale(1.2F);
+        TextureAtlas.AtlasRegion sliceRegion3 = skin2.getAtlas().findRegion("puding_slice", 3);
         slice3 = new Image(sliceRegion3);
-        slice3.p0(this.stage.a0() / 2.0F - 10.0F);
-        slice3.q0(this.stage.X() / 2.0F - 25.0F);
-        slice3.g0(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion4 = skin2.o().c(4, "puding_slice");
+        slice3.setX(this.stage.getWidth() / 2.0F - 10.0F);
+        slice3.setY(this.stage.getHeight() / 2.0F - 25.0F);
+        slice3.setScale(1.2F);
+        TextureAtlas.AtlasRegion sliceRegion4 = skin2.getAtlas().findRegion("puding_slice", 4);
         slice4 = new Image(sliceRegion4);
-        slice4.p0(this.stage.a0() / 2.0F);
-        slice4.q0(this.stage.X() / 2.0F - 200.0F);
-        slice4.g0(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion5 = skin2.o().c(5, "puding_slice");
+        slice4.setX(this.stage.getWidth() / 2.0F);
+        slice4.setY(this.stage.getHeight() / 2.0F - 200.0F);
+        slice4.setScale(1.2F);
+        TextureAtlas.AtlasRegion sliceRegion5 = skin2.getAtlas().findRegion("puding_slice", 5);
         slice5 = new Image(sliceRegion5);
-        slice5.p0(this.stage.a0() / 2.0F - 30.0F);
-        slice5.q0(this.stage.X() / 2.0F - 270.0F);
-        slice5.g0(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion6 = skin2.o().c(6, "puding_slice");
+        slice5.setX(this.stage.getWidth() / 2.0F - 30.0F);
+        slice5.setY(this.stage.getHeight() / 2.0F - 270.0F);
+        slice5.setScale(1.2F);
+        TextureAtlas.AtlasRegion sliceRegion6 = skin2.getAtlas().findRegion("puding_slice", 6);
         slice6 = new Image(sliceRegion6);
-        slice6.p0(this.stage.a0() / 2.0F - 135.0F);
-        slice6.q0(this.stage.X() / 2.0F - 300.0F);
-        slice6.g0(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion7 = skin2.o().c(7, "puding_slice");
+        slice6.setX(this.stage.getWidth() / 2.0F - 135.0F);
+        slice6.setY(this.stage.getHeight() / 2.0F - 300.0F);
+        slice6.setScale(1.2F);
+        TextureAtlas.AtlasRegion sliceRegion7 = skin2.getAtlas().findRegion("puding_slice", 7);
         slice7 = new Image(sliceRegion7);
-        slice7.p0(this.stage.a0() / 2.0F - 275.0F);
-        slice7.q0(this.stage.X() / 2.0F - 260.0F);
-        slice7.g0(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion8 = skin2.o().c(8, "puding_slice");
+        slice7.setX(this.stage.getWidth() / 2.0F - 275.0F);
+        slice7.setY(this.stage.getHeight() / 2.0F - 260.0F);
+        slice7.setScale(1.2F);
+        TextureAtlas.AtlasRegion sliceRegion8 = skin2.getAtlas().findRegion("puding_slice", 8);
         slice8 = new Image(sliceRegion8);
-        slice8.p0(this.stage.a0() / 2.0F - 275.0F);
-        slice8.q0(this.stage.X() / 2.0F - 50.0F);
-        slice8.g0(1.2F);
-        Drawable puddingDrawableLarge = skin2.p("pudding_large");
+        slice8.setX(this.stage.getWidth() / 2.0F - 275.0F);
+        slice8.setY(this.stage.getHeight() / 2.0F - 50.0F);
+        slice8.setScale(1.2F);
+        Drawable puddingDrawableLarge = skin2.getDrawable("pudding_large");
         puddingLarge = new Image(puddingDrawableLarge);
-        puddingLarge.p0(this.stage.a0() / 2.0F - this.puddingLarge.G() / 2.0F);
-        puddingLarge.q0(this.stage.X() / 2.0F - this.puddingLarge.x() / 2.0F);
-        androidx.concurrent.futures.a_2.j(this.puddingLarge, 2.0F, this.puddingLarge, this.puddingLarge.G() / 2.0F);
+        puddingLarge.setX(this.stage.getWidth() / 2.0F - this.puddingLarge.getWidth() / 2.0F);
+        puddingLarge.setY(this.stage.getHeight() / 2.0F - this.puddingLarge.getHeight() / 2.0F);
+        androidx.concurrent.futures.a_2.j(this.puddingLarge, 2.0F, this.puddingLarge, this.puddingLarge.getWidth() / 2.0F);
         // Twenty taps of 0.05 added to this 0.2 give 1.2, the value each slice gets above.
-        puddingLarge.g0(0.2f);
+        puddingLarge.setScale(0.2f);
 
         // each tap, once the intro panel is dismissed, grows the pudding a little
-        puddingLarge.n(new InputListener() {
+        puddingLarge.addListener(new InputListener() {
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Taps before the intro bar is dismissed are ignored, but the listener still
                 // returns true for them.
-                if (bottomBar.dismissed) {
+                if (instructionPanel.dismissed) {
                     // Setting paused on the first counted tap starts the elapsed timer in
                     // render().
                     paused = true;
                     tapCount++;
                     Actor actor = puddingLarge;
-                    ScaleByAction action = Actions.a(ScaleByAction.class);
-                    action.m(0.05f, 0.05f);
-                    action.i(0.0f);
-                    action.j(null);
-                    actor.l(action);
+                    ScaleByAction action = Actions.action(ScaleByAction.class);
+                    action.setAmount(0.05f, 0.05f);
+                    action.setDuration(0.0f);
+                    action.setInterpolation(null);
+                    actor.addAction(action);
                     // Plays under the same canShowAd() check as the splat.
                     if (game.canShowAd()) {
-                        pumpSound.s(1.0F);
+                        pumpSound.play(1.0F);
                     }
                 }
                 return true;
@@ -242,13 +242,13 @@ public final class PuddingScreen extends BaseScreen {
             }
 
             @Override
-            public void k(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
             }
         });
 
 
-        this.stage.M(this.puddingLarge);
+        this.stage.addActor(this.puddingLarge);
 
 
         // Called last, after every actor and listener is in place.

@@ -8,6 +8,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -41,18 +42,18 @@ public final class ReactScreen extends BaseScreen {
 
     // The triggered flag makes the delay get picked once, so later frames do not keep drawing a
     // new one and push the switch back.
-    if(bottomBar.dismissed && !triggered) {
-      if(bottomBar.dismissed) {
+    if(instructionPanel.dismissed && !triggered) {
+      if(instructionPanel.dismissed) {
         triggered = true;
-        delay = MathUtils.f(3.0f,7.5f);
+        delay = MathUtils.random(3.0f,7.5f);
       }
     }
 
-    if(Gdx.d.i()) {
+    if(Gdx.input.isTouched()) {
       if(!triggered) {
-        if(bottomBar.dismissed) {
+        if(instructionPanel.dismissed) {
           triggered = true;
-          delay = MathUtils.f(3.0f,7.5f);
+          delay = MathUtils.random(3.0f,7.5f);
         }
       }
     }
@@ -63,57 +64,57 @@ public final class ReactScreen extends BaseScreen {
 
         if(!reacted) {
           if(elapsed >= delay) {
-            reactOffImage.y0(skin7.p("react_on"));
+            reactOffImage.setDrawable(skin7.getDrawable("react_on"));
             // Resetting elapsed at the switch makes it measure reaction time from react_on, not
             // time since the game started.
             elapsed = 0;
             reacted = true;
-            buttonsPanel.L0(elapsed);
+            timerGroup.setTime(elapsed);
           }
         } else {
-          buttonsPanel.L0(elapsed);
+          timerGroup.setTime(elapsed);
         }
       }
     }
 
     // LEVEL COMPLETE
     if(ready) {
-      if(calendarPanel == null) {
+      if(resultScreen == null) {
         // ready stays true on every later frame, so the null check keeps this to a single
         // ResultScreen.
-        calendarPanel = new ResultScreen(skin, stage, game, elapsed, tapped);
+        resultScreen = new ResultScreen(skin, stage, game, elapsed, tapped);
       }
     }
 
     // Gameloop
-    stage.L(delta);
+    stage.act(delta);
 
     // Draw the Scene to the buffer
-    Gdx.f.glClearColor(0.4f, 0.8f, 0.0f, 1.0f);
-    Gdx.f.glClear(16384); // GL_COLOR_BUFFER_BIT
-    stage.S();
+    Gdx.gl.glClearColor(0.4f, 0.8f, 0.0f, 1.0f);
+    Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+    stage.draw();
   }
 
   @Override
   public final void disposeAssets() {
     super.disposeAssets();
-    game.assets.X("graphics/atlases/g_react.atlas");
+    game.assets.unload("graphics/atlases/g_react.atlas");
 
     if(skin7 != null) {
-      skin7.a();
+      skin7.dispose();
       skin7 = null;
     }
 
     if(atlas7 != null) {
-      atlas7.a();
+      atlas7.dispose();
       atlas7 = null;
     }
   }
 
   @Override
   public final void show() {
-    successSound = Gdx.c.c(Gdx.e.f("audio/react_sucess.ogg"));
-    failSound = Gdx.c.c(Gdx.e.f("audio/react_fail.ogg"));
+    successSound = Gdx.audio.newSound(Gdx.files.internal("audio/react_sucess.ogg"));
+    failSound = Gdx.audio.newSound(Gdx.files.internal("audio/react_fail.ogg"));
 
     // INIT
     FileHandle fileHandle;
@@ -122,56 +123,56 @@ public final class ReactScreen extends BaseScreen {
 
     // LOAD ATLAS
     if(atlas7 == null) atlas7 = new TextureAtlas();
-    if(AdventCalendarGame.assets.Q("graphics/atlases/g_react.atlas")) {
-      atlas7 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_react.atlas");
+    if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_react.atlas")) {
+      atlas7 = AdventCalendarGame.assets.get("graphics/atlases/g_react.atlas", TextureAtlas.class);
     }
     skin7 = new Skin(fileHandle, atlas7);
 
     // Background
-    Drawable background = skin.p("tutorial_background_white");
+    Drawable background = skin.getDrawable("tutorial_background_white");
     image = new Image(background);
-    image.o0(stage.a0());
-    image.b0(stage.X());
-    stage.M(image);
+    image.setWidth(stage.getWidth());
+    image.setHeight(stage.getHeight());
+    stage.addActor(image);
 
     // REACT ON BACKGROUND
-    TextureRegion region = skin.o().c(2,"background");
+    TextureRegion region = skin.getAtlas().findRegion("background", 2);
     backgroundImage = new Image(region);
-    backgroundImage.p0(0f);
-    backgroundImage.q0(0f);
+    backgroundImage.setX(0f);
+    backgroundImage.setY(0f);
     // This stretches the region to the stage size: a 360-wide region on a 720-wide stage gives
     // scaleX 2.
-    float scaleX = (float) stage.a0() / (float) region.c();
-    float scaleY = (float) stage.X() / (float) region.b();
-    backgroundImage.h0(scaleX, scaleY);
-    stage.M(backgroundImage);
+    float scaleX = (float) stage.getWidth() / (float) region.getRegionWidth();
+    float scaleY = (float) stage.getHeight() / (float) region.getRegionHeight();
+    backgroundImage.setScale(scaleX, scaleY);
+    stage.addActor(backgroundImage);
 
-    Drawable reactOn = skin7.p("react_off");
+    Drawable reactOn = skin7.getDrawable("react_off");
     reactOffImage = new Image(reactOn);
-    float reactOffImageX = ((float) stage.a0() / 2f) - ((float)reactOffImage.G() / 2f);
-    reactOffImage.p0(reactOffImageX);
-    float reactOffImageY = ((float) stage.X() / 2f) - ((float)reactOffImage.x() / 2f);
-    reactOffImage.q0(reactOffImageY);
-    reactOffImage.n(new ClickListener() {
+    float reactOffImageX = ((float) stage.getWidth() / 2f) - ((float)reactOffImage.getWidth() / 2f);
+    reactOffImage.setX(reactOffImageX);
+    float reactOffImageY = ((float) stage.getHeight() / 2f) - ((float)reactOffImage.getHeight() / 2f);
+    reactOffImage.setY(reactOffImageY);
+    reactOffImage.addListener(new ClickListener() {
       @Override
-      public final void l(float x, float y) {
+      public final void clicked(InputEvent event, float x, float y) {
         // Taps before the delay is chosen are ignored. A tap while triggered but not yet switched
         // counts as early.
         if(triggered) {
           if(!reacted) {
             if (game.canShowAd())
-              failSound.s(1f);
+              failSound.play(1f);
             tapped = true;
             ready = true;
           } else {
             if (game.canShowAd())
-              successSound.s(1f);
+              successSound.play(1f);
             ready = true;
           }
         }
       }
     });
-    stage.M(reactOffImage);
+    stage.addActor(reactOffImage);
 
     super.show();
   }

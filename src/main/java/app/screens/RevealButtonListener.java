@@ -1,6 +1,7 @@
 package app.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.GameAssets;
@@ -17,7 +18,7 @@ final class RevealButtonListener extends ClickListener {
 	}
 	
     @Override
-    public final void clicked(final float x, final float y) {
+    public final void clicked(final InputEvent event, final float x, final float y) {
         screen.revealButton = new Image(GameAssets.getInstance().skin.getDrawable("main_button_reveal_down"));
         // Placed top-aligned, directly left of the info and game center buttons, which are read
         // unscaled.

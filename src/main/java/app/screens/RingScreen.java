@@ -67,16 +67,16 @@ public final class RingScreen extends BaseScreen {
         if( !owner.toggle) {
           owner.toggle = true;
           owner.bellSoundA.stop();
-          owner.bellSoundA.s(1f);
+          owner.bellSoundA.play(1f);
         } else {
           owner.toggle = false;
           owner.bellSoundB.stop();
-          owner.bellSoundB.s(1f);
+          owner.bellSoundB.play(1f);
         }
       }
 
       owner.count++;
-      owner.scoreLabel.B0(Integer.toString(owner.count));
+      owner.scoreLabel.setText(Integer.toString(owner.count));
     }
     // This is updated even when nothing was counted, so the next call compares against the latest
     // end.
@@ -88,7 +88,7 @@ public final class RingScreen extends BaseScreen {
     super.render(delta);
 
     // Start play once the instruction panel is dismissed and the screen is touched
-    if(bottomBar != null && bottomBar.dismissed && Gdx.d.i()) {
+    if(instructionPanel != null && instructionPanel.dismissed && Gdx.input.isTouched()) {
       // Setting paused starts the timer below, and nothing in this class sets it back to false.
       paused = true;
     }
@@ -98,7 +98,7 @@ public final class RingScreen extends BaseScreen {
 
       if( paused ) {
         elapsed += delta;
-        buttonsPanel.L0(elapsed);
+        timerGroup.setTime(elapsed);
       }
     }
 
@@ -108,40 +108,40 @@ public final class RingScreen extends BaseScreen {
     }
 
     if(ready) {
-      if(calendarPanel == null) {
-        calendarPanel  = new ResultScreen(skin, stage, game, elapsed, 500);
+      if(resultScreen == null) {
+        resultScreen  = new ResultScreen(skin, stage, game, elapsed, 500);
       }
     }
 
     // Gameloop
-    stage.L(delta);
+    stage.act(delta);
 
     // Draw the Scene to the buffer
-    Gdx.f.glClearColor(0.4f, 0.8f, 0.0f, 1.0f);
-    Gdx.f.glClear(16384); // GL_COLOR_BUFFER_BIT
-    stage.S();
+    Gdx.gl.glClearColor(0.4f, 0.8f, 0.0f, 1.0f);
+    Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+    stage.draw();
   }
 
   @Override
   public final void disposeAssets() {
     super.disposeAssets();
-    game.assets.X("graphics/atlases/g_ring.atlas");
+    game.assets.unload("graphics/atlases/g_ring.atlas");
 
     if(skin8 != null) {
-      skin8.a();
+      skin8.dispose();
       skin8 = null;
     }
 
     if(atlas8 != null) {
-      atlas8.a();
+      atlas8.dispose();
       atlas8 = null;
     }
   }
 
   @Override
   public final void show() {
-    bellSoundA = Gdx.c.c(Gdx.e.f("audio/ring_1.ogg"));
-    bellSoundB = Gdx.c.c(Gdx.e.f("audio/ring_1.ogg"));
+    bellSoundA = Gdx.audio.newSound(Gdx.files.internal("audio/ring_1.ogg"));
+    bellSoundB = Gdx.audio.newSound(Gdx.files.internal("audio/ring_1.ogg"));
 
     // INIT
     FileHandle fileHandle;
@@ -150,55 +150,55 @@ public final class RingScreen extends BaseScreen {
 
     // LOAD ATLAS
     if(atlas8 == null) atlas8 = new TextureAtlas();
-    if(AdventCalendarGame.assets.Q("graphics/atlases/g_ring.atlas")) {
-      atlas8 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_ring.atlas");
+    if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_ring.atlas")) {
+      atlas8 = AdventCalendarGame.assets.get("graphics/atlases/g_ring.atlas", TextureAtlas.class);
     }
     skin8 = new Skin(fileHandle, atlas8);
 
     // GAME SPECIFIC BACKGROUND
-    TextureRegion region = skin.o().c(2,"background");
+    TextureRegion region = skin.getAtlas().findRegion("background", 2);
     backgroundImage = new Image(region);
-    backgroundImage.p0(0f);
-    backgroundImage.q0(0f);
-    float scaleX = (float)stage.a0() / (float)region.c();
-    float scaleY = (float)stage.X() / (float)region.b();
-    backgroundImage.h0(scaleX, scaleY);
-    stage.M(backgroundImage);
+    backgroundImage.setX(0f);
+    backgroundImage.setY(0f);
+    float scaleX = (float)stage.getWidth() / (float)region.getRegionWidth();
+    float scaleY = (float)stage.getHeight() / (float)region.getRegionHeight();
+    backgroundImage.setScale(scaleX, scaleY);
+    stage.addActor(backgroundImage);
 
-    font = skin8.y("arial50");
+    font = skin8.getFont("arial50");
 
     // (980 - 300) / 5 = 136, the height of each of the five bell image bands.
     bellSpacing = (bottomLimit - topLimit) / 5;
 
     // DEFINE REGION
-    Drawable ringA = skin8.p("ring_bell1");
-    Drawable ringB = skin8.p("ring_bell2");
-    Drawable ringC = skin8.p("ring_bell3");
-    Drawable ringD = skin8.p("ring_bell4");
-    Drawable ringE = skin8.p("ring_bell5");
+    Drawable ringA = skin8.getDrawable("ring_bell1");
+    Drawable ringB = skin8.getDrawable("ring_bell2");
+    Drawable ringC = skin8.getDrawable("ring_bell3");
+    Drawable ringD = skin8.getDrawable("ring_bell4");
+    Drawable ringE = skin8.getDrawable("ring_bell5");
 
     // Centre the bell on screen
     ringImage = new Image(ringC);
-    float ringImageX = androidx.fragment.app.m_2.f(ringImage, 2f, (float) stage.a0() / 2f);
-    float ringImageY = (float) stage.X() / 2f;
+    float ringImageX = androidx.fragment.app.m_2.f(ringImage, 2f, (float) stage.getWidth() / 2f);
+    float ringImageY = (float) stage.getHeight() / 2f;
     android.support.v4.media.a_2.g(ringImage, 2f, ringImageY, ringImage, ringImageX);
 
-    stage.N(new InputListener() {
+    stage.addListener(new InputListener() {
       @Override
-      public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+      public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         float clampX;
         float clampY;
 
         // Within the object while in play
-        if( bottomBar.dismissed && !ready &&
-            ringImage.H() < x && ringImage.H() + 300f > x &&
-            ringImage.J() < y && ringImage.J() + 300f > y ) {
+        if( instructionPanel.dismissed && !ready &&
+            ringImage.getX() < x && ringImage.getX() + 300f > x &&
+            ringImage.getY() < y && ringImage.getY() + 300f > y ) {
 
           // A press only moves the bell when y is strictly between 550 and 910, that is topLimit +
           // 250 and bottomLimit - 70.
           if(topLimit < y - 250f && bottomLimit > 70f + y) {
             clampY = y;
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.a0() / 2f);
+            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
             android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
           }
 
@@ -209,36 +209,36 @@ public final class RingScreen extends BaseScreen {
       }
 
       @Override
-      public void j(InputEvent event, float x, float y, int pointer) {
+      public void touchDragged(InputEvent event, float x, float y, int pointer) {
         float clampX;
         float clampY;
 
         if(!ready) {
           if(topLimit < y && bottomLimit > y) {
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.a0() / 2f);
+            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
             clampY = y;
             android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
 
             // Swap the bell image by the height it was dragged to
             if(topLimit - (bellSpacing * 0) < y && bottomLimit - (bellSpacing * 4) > y) {
-              ringImage.y0(ringE);
+              ringImage.setDrawable(ringE);
             } else if(topLimit - (bellSpacing * 1) < y && bottomLimit - (bellSpacing * 3) > y) {
-              ringImage.y0(ringD);
+              ringImage.setDrawable(ringD);
             } else if(topLimit - (bellSpacing * 2) < y && bottomLimit  - (bellSpacing * 2) > y) {
-              ringImage.y0(ringC);
+              ringImage.setDrawable(ringC);
             } else if(topLimit - (bellSpacing * 3) < y && bottomLimit  - (bellSpacing * 1) > y) {
-              ringImage.y0(ringB);
+              ringImage.setDrawable(ringB);
             } else if(topLimit - (bellSpacing * 4) < y && bottomLimit  - (bellSpacing * 0) > y) {
-              ringImage.y0(ringA);
+              ringImage.setDrawable(ringA);
             }
           } else if(bottomLimit < y) {
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.a0() / 2f);
+            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
             clampY = bottomLimit;
             android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
             selectedBell = 2;
             RingScreen.handleBellSelected(RingScreen.this);
           } else if(topLimit > y) {
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.a0() / 2f);
+            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
             clampY = topLimit;
             android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
             selectedBell = 1;
@@ -247,15 +247,15 @@ public final class RingScreen extends BaseScreen {
         }
       }
     });
-    stage.M(ringImage);
+    stage.addActor(ringImage);
 
     // Score label
-    Label.LabelStyle scoreLabelStyle = new Label.LabelStyle(font, Color.g);
+    Label.LabelStyle scoreLabelStyle = new Label.LabelStyle(font, Color.WHITE);
     scoreLabel = new Label("0", scoreLabelStyle);
-    scoreLabel.A0(2f);
+    scoreLabel.setFontScale(2f);
     // The label is centred horizontally, 250 units below the top of the stage.
-    scoreLabel.d0((stage.a0()/ 2f) - (scoreLabel.G() / 2f), (stage.X() - 250f));
-    stage.M(scoreLabel);
+    scoreLabel.setPosition((stage.getWidth()/ 2f) - (scoreLabel.getWidth() / 2f), (stage.getHeight() - 250f));
+    stage.addActor(scoreLabel);
 
     super.show();
   }

@@ -53,68 +53,68 @@ public final class SledScreen extends BaseScreen {
     public void disposeAssets() {
         super.disposeAssets();
         // Releases the g_grid path. skin3 and atlas3 are nulled so a repeated call skips them.
-        AdventCalendarGame.assets.X("graphics/atlases/g_grid.atlas");
-        this.stage.Z().F0(null);
+        AdventCalendarGame.assets.unload("graphics/atlases/g_grid.atlas");
+        this.stage.getRoot().removeActor(null);
         if (this.skin3 != null) {
-            this.skin3.a();
+            this.skin3.dispose();
             this.skin3 = null;
         }
         if (this.atlas3 != null) {
-            this.atlas3.a();
+            this.atlas3.dispose();
             this.atlas3 = null;
         }
     }
 
     @Override
     public void show() {
-        AndroidFileHandle skinFile = Gdx.e.f("skin/game.json");
+        com.badlogic.gdx.files.FileHandle skinFile = Gdx.files.internal("skin/game.json");
         Drawable bg;
         if (this.atlas3 == null) {
             this.atlas3 = new TextureAtlas();
         }
         // The empty atlas stays in use when the check on the g_grid path fails. Otherwise the
         // managed one replaces it.
-        if (AdventCalendarGame.assets.Q("graphics/atlases/g_grid.atlas")) {
-            this.atlas3 = (TextureAtlas) AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_grid.atlas");
+        if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_grid.atlas")) {
+            this.atlas3 = (TextureAtlas) AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
         }
         this.skin3 = new Skin(skinFile, this.atlas3);
-        this.wooshSound = Gdx.c.c(Gdx.e.f("audio/flick_woosh.mp3"));
-        this.wooshSoundAlt = Gdx.c.c(Gdx.e.f("audio/flick_woosh_2.mp3"));
-        TextureRegion bgRegion = this.skin.o().c(2, "background");
+        this.wooshSound = Gdx.audio.newSound(Gdx.files.internal("audio/flick_woosh.mp3"));
+        this.wooshSoundAlt = Gdx.audio.newSound(Gdx.files.internal("audio/flick_woosh_2.mp3"));
+        TextureRegion bgRegion = this.skin.getAtlas().findRegion("background", 2);
         bg = new TextureRegionDrawable(bgRegion);
         this.backgroundImage = new Image(bg);
-        this.backgroundImage.p0(0.0f);
-        this.backgroundImage.q0(0.0f);
+        this.backgroundImage.setX(0.0f);
+        this.backgroundImage.setY(0.0f);
         // The float casts avoid integer division. A ratio of 720 to 500 gives 1.44, not 1.
-        float scaleX = ((float) this.stage.a0() / (float) bgRegion.c());
-        float scaleY = ((float) this.stage.X() / (float) bgRegion.b());
-        this.backgroundImage.h0(scaleX, scaleY);
-        this.stage.M(this.backgroundImage);
+        float scaleX = ((float) this.stage.getWidth() / (float) bgRegion.getRegionWidth());
+        float scaleY = ((float) this.stage.getHeight() / (float) bgRegion.getRegionHeight());
+        this.backgroundImage.setScale(scaleX, scaleY);
+        this.stage.addActor(this.backgroundImage);
 
-        Drawable bagFrontDrawable = this.skin3.p("exp_catch_bag_front");
+        Drawable bagFrontDrawable = this.skin3.getDrawable("exp_catch_bag_front");
         this.bagFront = new Image(bagFrontDrawable);
-        this.bagFront.p0(this.stage.a0() / 2.0F - this.bagFront.G() / 2.0F);
-        this.bagFront.q0(this.stage.X() / 2.0F - this.bagFront.x());
+        this.bagFront.setX(this.stage.getWidth() / 2.0F - this.bagFront.getWidth() / 2.0F);
+        this.bagFront.setY(this.stage.getHeight() / 2.0F - this.bagFront.getHeight());
 
-        this.stage.M(this.bagFront);
-        Drawable bagBackDrawable = this.skin3.p("exp_catch_bag_back");
+        this.stage.addActor(this.bagFront);
+        Drawable bagBackDrawable = this.skin3.getDrawable("exp_catch_bag_back");
         this.bagBack = new Image(bagBackDrawable);
-        this.bagBack.p0(this.stage.a0() / 2.0F - this.bagBack.G() / 2.0F);
-        this.bagBack.q0(this.stage.X() / 2.0F - this.bagBack.x());
-        this.stage.M(this.bagBack);
+        this.bagBack.setX(this.stage.getWidth() / 2.0F - this.bagBack.getWidth() / 2.0F);
+        this.bagBack.setY(this.stage.getHeight() / 2.0F - this.bagBack.getHeight());
+        this.stage.addActor(this.bagBack);
 
         // invisible target inside the bag; bodies touching it count as caught
-        Drawable gridDrawable = this.skin3.p("grid5");
+        Drawable gridDrawable = this.skin3.getDrawable("grid5");
         gridImage = new Image(gridDrawable);
-        gridImage.Z(1.0f, 1.0f, 1.0f, 0.0f);
+        gridImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         // Half of bagBack's G() and x(), offset by a quarter of each, so the target sits centred
         // on the bag. A 400 by 200 bag gives 200 by 100, placed 100 and 50 in.
-        gridImage.o0(bagBack.G() / 2.f);
-        gridImage.b0(bagBack.x() / 2.f);
-        gridImage.p0(bagBack.H() + (bagBack.G() / 4));
-        gridImage.q0(bagBack.J() + (bagBack.x() / 4));
+        gridImage.setWidth(bagBack.getWidth() / 2.f);
+        gridImage.setHeight(bagBack.getHeight() / 2.f);
+        gridImage.setX(bagBack.getX() + (bagBack.getWidth() / 4));
+        gridImage.setY(bagBack.getY() + (bagBack.getHeight() / 4));
 
-        stage.M(gridImage);
+        stage.addActor(gridImage);
         // Created empty here so render() can loop over it before the world exists.
         bodies = new Vector<>();
 
@@ -125,59 +125,59 @@ public final class SledScreen extends BaseScreen {
     @Override
     public void render(float delta) {
         super.render(delta);
-        Gdx.d.i();
-        Gdx.f.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        Gdx.f.glClear(16384);
+        Gdx.input.isTouched();
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClear(16384);
 
         // paused doubles as the "world built" flag. Setting it first makes this block run once,
         // and it also starts the elapsed timer.
-        if ((this.bottomBar != null) && (!paused) && (this.bottomBar.dismissed)) {
+        if ((this.instructionPanel != null) && (!paused) && (this.instructionPanel.dismissed)) {
             this.paused = true;
 
             // World units are pixels * 0.01 throughout, so a 720-pixel stage is 7.2 units wide.
-            this.world = new World(new Vector2(0.0f, -9.81F));
+            this.world = new World(new Vector2(0.0f, -9.81F), true);
             BodyDef groundBodyDef = new BodyDef();
             FixtureDef groundFixtureDef = new FixtureDef();
-            groundBodyDef.a = BodyDef.BodyType.StaticBody;
-            groundBodyDef.b.a = 0.0F;
-            groundBodyDef.b.b = 0.0F;
+            groundBodyDef.type = BodyDef.BodyType.StaticBody;
+            groundBodyDef.position.x = 0.0F;
+            groundBodyDef.position.y = 0.0F;
             // static edges along the four screen borders, in world units (pixels * 0.01)
             ChainShape groundShape = new ChainShape();
-            float w = this.stage.a0() * 0.01F;
-            float h = this.stage.X() * 0.01F;
+            float w = this.stage.getWidth() * 0.01F;
+            float h = this.stage.getHeight() * 0.01F;
             // One shape and one set of definitions serve all four edges. Each call sets the next
             // edge before a new body takes the fixture.
-            groundShape.c(new Vector2[]{new Vector2(0.0F, 0.0F), new Vector2(w, 0.0F)});
-            groundFixtureDef.a = groundShape;
-            groundFixtureDef.b = 0.2F;
-            groundFixtureDef.c = 0.0F;
-            this.world.c(groundBodyDef).c(groundFixtureDef);
-            groundShape.c(new Vector2[]{new Vector2(w, 0.0F), new Vector2(w, h)});
-            this.world.c(groundBodyDef).c(groundFixtureDef);
-            groundShape.c(new Vector2[]{new Vector2(w, h), new Vector2(0.0F, h)});
-            this.world.c(groundBodyDef).c(groundFixtureDef);
-            groundShape.c(new Vector2[]{new Vector2(0.0F, 0.0F), new Vector2(0.0F, h)});
-            this.world.c(groundBodyDef).c(groundFixtureDef);
-            groundShape.a();
+            groundShape.createChain(new Vector2[]{new Vector2(0.0F, 0.0F), new Vector2(w, 0.0F)});
+            groundFixtureDef.shape = groundShape;
+            groundFixtureDef.friction = 0.2F;
+            groundFixtureDef.restitution = 0.0F;
+            this.world.createBody(groundBodyDef).createFixture(groundFixtureDef);
+            groundShape.createChain(new Vector2[]{new Vector2(w, 0.0F), new Vector2(w, h)});
+            this.world.createBody(groundBodyDef).createFixture(groundFixtureDef);
+            groundShape.createChain(new Vector2[]{new Vector2(w, h), new Vector2(0.0F, h)});
+            this.world.createBody(groundBodyDef).createFixture(groundFixtureDef);
+            groundShape.createChain(new Vector2[]{new Vector2(0.0F, 0.0F), new Vector2(0.0F, h)});
+            this.world.createBody(groundBodyDef).createFixture(groundFixtureDef);
+            groundShape.dispose();
 
-            BodyLoader sledLoader = new BodyLoader(Gdx.e.f("bodies/flick_sled.json"));
+            BodyLoader sledLoader = new BodyLoader(Gdx.files.internal("bodies/flick_sled.json"));
             BodyDef sledBodyDef = new BodyDef();
             // Placed at bagFront's position in world units. It is static, so only the flicked
             // bodies move.
-            sledBodyDef.b.a = (this.bagFront.H() * 0.01F);
-            sledBodyDef.b.b = (this.bagFront.J() * 0.01F);
-            sledBodyDef.a = BodyDef.BodyType.StaticBody;
+            sledBodyDef.position.x = (this.bagFront.getX() * 0.01F);
+            sledBodyDef.position.y = (this.bagFront.getY() * 0.01F);
+            sledBodyDef.type = BodyDef.BodyType.StaticBody;
             FixtureDef sledFixtureDef = new FixtureDef();
-            sledFixtureDef.d = 1.0F;
-            sledFixtureDef.b = 0.5F;
-            sledFixtureDef.c = 0.3F;
+            sledFixtureDef.density = 1.0F;
+            sledFixtureDef.friction = 0.5F;
+            sledFixtureDef.restitution = 0.3F;
             // The loaded outline is sized by bagFront's G() converted to world units.
-            sledLoader.a(this.world.c(sledBodyDef), sledFixtureDef, this.bagFront.G() * 0.01F);
-            TextureRegion grid1Region = this.skin3.L(this.gridNames[0]);
-            TextureRegion grid2Region = this.skin3.L(this.gridNames[1]);
-            TextureRegion grid3Region = this.skin3.L(this.gridNames[2]);
-            TextureRegion grid4Region = this.skin3.L(this.gridNames[3]);
-            TextureRegion grid5Region = this.skin3.L(this.gridNames[4]);
+            sledLoader.a(this.world.createBody(sledBodyDef), sledFixtureDef, this.bagFront.getWidth() * 0.01F);
+            TextureRegion grid1Region = this.skin3.getRegion(this.gridNames[0]);
+            TextureRegion grid2Region = this.skin3.getRegion(this.gridNames[1]);
+            TextureRegion grid3Region = this.skin3.getRegion(this.gridNames[2]);
+            TextureRegion grid4Region = this.skin3.getRegion(this.gridNames[3]);
+            TextureRegion grid5Region = this.skin3.getRegion(this.gridNames[4]);
 
             // Bodies start 112 apart on x, from 100 to 548, with y values 250, 175, 100, 175, 250
             // forming a V.
@@ -191,33 +191,33 @@ public final class SledScreen extends BaseScreen {
             this.bodies.add(grid3Draggable);
             this.bodies.add(grid4Draggable);
             this.bodies.add(grid5Draggable);
-            this.stage.M(grid1Draggable);
-            this.stage.M(grid2Draggable);
-            this.stage.M(grid3Draggable);
-            this.stage.M(grid4Draggable);
-            this.stage.M(grid5Draggable);
+            this.stage.addActor(grid1Draggable);
+            this.stage.addActor(grid2Draggable);
+            this.stage.addActor(grid3Draggable);
+            this.stage.addActor(grid4Draggable);
+            this.stage.addActor(grid5Draggable);
         }
         if (!this.ready) {
             if (this.paused) {
                 this.elapsed += delta;
-                this.buttonsPanel.L0(this.elapsed);
+                this.timerGroup.setTime(this.elapsed);
             }
             // A body counts once because forceEnabled is cleared on a catch. It stays in the list,
             // so indices never shift.
             for (int i = 0; i < this.bodies.size(); i++) {
                 DraggableBody draggableBody = this.bodies.get(i);
                 if ((draggableBody != null) && (draggableBody.forceEnabled)) {
-                    Rectangle bodyRectangle = new Rectangle(draggableBody.H(), draggableBody.J(), draggableBody.G(), draggableBody.x());
-                    Rectangle targetRectangle = new Rectangle(this.gridImage.H(), this.gridImage.J(), this.gridImage.G(), this.gridImage.x());
-                    boolean targetHit = bodyRectangle.b(targetRectangle);
+                    Rectangle bodyRectangle = new Rectangle(draggableBody.getX(), draggableBody.getY(), draggableBody.getWidth(), draggableBody.getHeight());
+                    Rectangle targetRectangle = new Rectangle(this.gridImage.getX(), this.gridImage.getY(), this.gridImage.getWidth(), this.gridImage.getHeight());
+                    boolean targetHit = bodyRectangle.overlaps(targetRectangle);
                     // Leaving past either side edge counts the same as hitting the target.
-                    if ((draggableBody.H() > this.stage.a0()) || (draggableBody.H() + draggableBody.G() < 0.0F) || (targetHit)) {
+                    if ((draggableBody.getX() > this.stage.getWidth()) || (draggableBody.getX() + draggableBody.getWidth() < 0.0F) || (targetHit)) {
 
                         draggableBody.forceEnabled = false;
-                        this.stage.Z().F0(draggableBody);
-                        this.wooshSoundAlt.b();
+                        this.stage.getRoot().removeActor(draggableBody);
+                        this.wooshSoundAlt.play();
                         this.caughtCount += 1;
-                        Gdx.a.b("Check", this.caughtCount + "");
+                        Gdx.app.log("Check", this.caughtCount + "");
 
                         // With five bodies each counted once, caughtCount reaches 5 only when all
                         // of them are out.
@@ -229,15 +229,15 @@ public final class SledScreen extends BaseScreen {
             }
         }
         // Created once. The null check keeps later frames from building another ResultScreen.
-        if ((this.ready) && (this.calendarPanel == null)) {
-            this.calendarPanel = new ResultScreen(this.skin, this.stage, this.game, this.elapsed, 500);
+        if ((this.ready) && (this.resultScreen == null)) {
+            this.resultScreen = new ResultScreen(this.skin, this.stage, this.game, this.elapsed, 500);
         }
-        this.stage.L(delta);
-        this.stage.S();
+        this.stage.act(delta);
+        this.stage.draw();
 
         // world stays null until the intro bar is dismissed.
         if (this.world != null) {
-            this.world.f();
+            this.world.step(1 / 60f, 6, 2);
         }
     }
 

@@ -27,7 +27,7 @@ final class SliceTouchListener extends InputListener{
 	
 	
 	@Override
-    public boolean i (InputEvent event, float x, float y, int pointer, int button) {
+    public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
     	
         if (owner.game.canShowAd()) 
 		{
@@ -37,18 +37,18 @@ final class SliceTouchListener extends InputListener{
 			// nextInt(4) gives 0 to 3, one index per pop sound. High must not exceed the size of
 			// popSounds.
 			int Result = r.nextInt(High-Low) + Low;
-			owner.popSounds.get(Result).s(1.0f);
+			owner.popSounds.get(Result).play(1.0f);
 			
-			TextureRegion frame0Region = owner.skin.o().c(1, "poof_black");
+			TextureRegion frame0Region = owner.skin.getAtlas().findRegion("poof_black", 1);
 			FrameAnimatedImage poof = new FrameAnimatedImage(owner.stage, owner.skin, "poof_black", 4);
 			
-			float xp = frame0Region.c()/2;
-			float yp = frame0Region.b()/2;
+			float xp = frame0Region.getRegionWidth()/2;
+			float yp = frame0Region.getRegionHeight()/2;
 			
 			// offset by 1/2 the image to make it appear in the centre in the pumpkin
-			poof.placeAt(slice.H() + x - xp, slice.J() + y - yp);
+			poof.placeAt(slice.getX() + x - xp, slice.getY() + y - yp);
 			
-			owner.stage.M(poof);
+			owner.stage.addActor(poof);
 		}
         
         owner.tapCount ++;
@@ -57,11 +57,11 @@ final class SliceTouchListener extends InputListener{
 	}
 		
 	@Override
-	public void j(InputEvent event, float x, float y, int pointer) {
+	public void touchDragged(InputEvent event, float x, float y, int pointer) {
 	}
 	
 	@Override
-	public void k(InputEvent event, float x, float y, int pointer, int button) {
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 	}
 
 }

@@ -4,17 +4,18 @@ import android.util.Log;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.calendar.AdventCalendarGame;
-import app.game.listener.GameScreenListener;
+import app.game.GameScreenListener;
 import app.game.scene.FrameAnimatedImage;
 import app.game.scene.ResultScreen;
 import app.game.scene.SnowballActor;
@@ -56,7 +57,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         super.render(delta);
 
         // Check bottombar:
-        if (Gdx.d.i() && this.bottomBar.dismissed) {
+        if (Gdx.input.isTouched() && this.instructionPanel.dismissed) {
             paused = true;
         }
 
@@ -68,20 +69,20 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         // Update game elapsed:
         if (!ready && paused) {
             elapsed += delta;
-            GameTimer.setTime(elapsed);
+            timerGroup.setTime(elapsed);
         }
 
         // Show result panel:
-        if (ready && calendarPanel == null) {
-            stage.d0(clickListener);
-            this.calendarPanel = new ResultScreen(skin, stage, game, elapsed, 500);
+        if (ready && resultScreen == null) {
+            stage.removeListener(clickListener);
+            this.resultScreen = new ResultScreen(skin, stage, game, elapsed, 500);
         }
 
-        stage.L(delta);
-        Gdx.f.glClearColor(0, 0, 0, 1);
-        Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        stage.act(delta);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        stage.S();
+        stage.draw();
     }
 
     @Override
@@ -89,14 +90,14 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
     {
         super.disposeAssets();
 
-        AdventCalendarGame.assets.X("graphics/atlases/g_snowball.atlas");
+        AdventCalendarGame.assets.unload("graphics/atlases/g_snowball.atlas");
 
         if (skin10 != null) {
-            skin10.a();
+            skin10.dispose();
             skin10 = null;
         }
         if (atlas10 != null) {
-            atlas10.a();
+            atlas10.dispose();
             atlas10 = null;
         }
     }
@@ -111,43 +112,43 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
     public final void show()
     {
         // Load assets:
-        AndroidFileHandle skinFile = Gdx.e.f("skin/game.json");
+        FileHandle skinFile = Gdx.files.internal("skin/game.json");
 
         // An empty TextureAtlas is the fallback when Q does not report the snowball atlas, so
         // skin10 is always built over a non-null atlas.
         if (atlas10 == null)
             atlas10 = new TextureAtlas();
-        if (AdventCalendarGame.assets.Q("graphics/atlases/g_snowball.atlas"))
-            atlas10 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_snowball.atlas");
+        if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_snowball.atlas"))
+            atlas10 = AdventCalendarGame.assets.get("graphics/atlases/g_snowball.atlas", TextureAtlas.class);
         skin10 = new Skin(skinFile, atlas10);
 
         // Init background:
-        final TextureRegion backgroundRegion = skin.o().c(1, "background");
+        final TextureRegion backgroundRegion = skin.getAtlas().findRegion("background", 1);
         background = new Image(backgroundRegion);
-        background.p0(0);
-        background.q0(0);
+        background.setX(0);
+        background.setY(0);
         // Each axis gets its own factor, e.g. 720 / 360 = 2 horizontally and 1280 / 640 = 2
         // vertically, so the aspect ratio is not kept.
-        float ratioXBackground = stage.a0() / backgroundRegion.c();
-        float ratioYBackground = stage.X() / backgroundRegion.b();
+        float ratioXBackground = stage.getWidth() / backgroundRegion.getRegionWidth();
+        float ratioYBackground = stage.getHeight() / backgroundRegion.getRegionHeight();
 
-        background.h0(ratioXBackground, ratioYBackground);
+        background.setScale(ratioXBackground, ratioYBackground);
 
-        stage.M(background);
+        stage.addActor(background);
         Log.e("TESTT", "Ratio Width:"+ ratioXBackground + "  Height: "+ratioYBackground);
         // Snowball background:
-        TextureRegion snowballBgReg = skin10.L("snowball_background");
+        TextureRegion snowballBgReg = skin10.getRegion("snowball_background");
         snowBackground = new Image(snowballBgReg);
-        snowBackground.o0(stage.a0());
-        snowBackground.b0(stage.X() / 2);
-        snowBackground.d0(0, stage.X() / 2);
-        stage.M(snowBackground);
+        snowBackground.setWidth(stage.getWidth());
+        snowBackground.setHeight(stage.getHeight() / 2);
+        snowBackground.setPosition(0, stage.getHeight() / 2);
+        stage.addActor(snowBackground);
 
         // Load sound:
-        impactSound = Gdx.c.c(Gdx.e.f("audio/snowball_impact.mp3"));
+        impactSound = Gdx.audio.newSound(Gdx.files.internal("audio/snowball_impact.mp3"));
 
         // getScreen() is read as 1-based, so screen 1 takes getTags()[0].
-        String screen = game.getTags()[game.getScreen() - 1];
+        String screen = game.getTags()[game.getAppVariant() - 1];
         if(screen.equals("snowball")){
 
             elfName = "elf_blue";
@@ -174,76 +175,76 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         // All five actors share elfName and elfWhackedName, so one level variant uses a single elf
         // colour. Each position is a fixed constant.
         SnowballActor actor1 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 350, 575, this);
-        stage.M(actor1);
+        stage.addActor(actor1);
 
         // First snow level:
         // Top snow layer:
-        TextureRegion bottomReg = skin10.L("SnowBG3");
+        TextureRegion bottomReg = skin10.getRegion("SnowBG3");
         snowBottom = new Image(bottomReg);
-        snowBottom.o0(stage.a0());
+        snowBottom.setWidth(stage.getWidth());
 
         // The y position is computed from X() minus this image's own x() value.
-        snowBottom.d0(0, stage.X() - snowBottom.x());
-        snowBottom.m0(Touchable.disabled);
-        stage.M(snowBottom);
+        snowBottom.setPosition(0, stage.getHeight() - snowBottom.getHeight());
+        snowBottom.setTouchable(Touchable.disabled);
+        stage.addActor(snowBottom);
 
 //snowman 2
         SnowballActor actor6 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 80, 400, this);
-        stage.M(actor6);
+        stage.addActor(actor6);
 
 //snowman 3
         SnowballActor actor7 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 525, 250, this);
-        stage.M(actor7);
+        stage.addActor(actor7);
 
         // Second snow level:
         // Middle snow layer:
-        TextureRegion middleReg = skin10.L("SnowBG2");
+        TextureRegion middleReg = skin10.getRegion("SnowBG2");
         snowMiddle = new Image(middleReg);
-        snowMiddle.o0(stage.a0());
+        snowMiddle.setWidth(stage.getWidth());
         // This layer sits 175 units below the y value used for snowBottom.
-        snowMiddle.d0(0, stage.X() - snowBottom.x() - 175);
-        snowMiddle.m0(Touchable.disabled);
-        stage.M(snowMiddle);
+        snowMiddle.setPosition(0, stage.getHeight() - snowBottom.getHeight() - 175);
+        snowMiddle.setTouchable(Touchable.disabled);
+        stage.addActor(snowMiddle);
 
         //snowman 4
         SnowballActor actor4 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 350, 125, this);
-        stage.M(actor4);
+        stage.addActor(actor4);
 
 //snowman 5
         SnowballActor actor5 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 100, 75, this);
-        stage.M(actor5);
+        stage.addActor(actor5);
 
         // Third snow level:
         // Bottom snow layer:
-        TextureRegion topReg = skin10.L("SnowBG1");
+        TextureRegion topReg = skin10.getRegion("SnowBG1");
         snowTop = new Image(topReg);
-        snowTop.o0(stage.a0());
-        snowTop.d0(0, -50);
-        snowTop.m0(Touchable.disabled);
-        stage.M(snowTop);
+        snowTop.setWidth(stage.getWidth());
+        snowTop.setPosition(0, -50);
+        snowTop.setTouchable(Touchable.disabled);
+        stage.addActor(snowTop);
 
         // Touches do nothing until bottomBar.dismissed. The sound plays only when game.canShowAd()
         // is true, but the pop animation appears regardless.
         clickListener = new ClickListener() {
             @Override
-            public final void l(float x, float y) {
-                if (bottomBar.dismissed) {
+            public final void clicked(InputEvent event, float x, float y) {
+                if (instructionPanel.dismissed) {
 
                     // Pop animation at the touched point:
-                    final TextureRegion atlasRegion = skin.o().c(1, "pop_animation");
+                    final TextureRegion atlasRegion = skin.getAtlas().findRegion("pop_animation", 1);
                     final FrameAnimatedImage anim = new FrameAnimatedImage(stage, skin, "pop_animation", 4);
                     // Subtracting half the region size centres the animation on the touch, e.g. a
                     // 100x80 region at (300, 400) is placed at (250, 360).
-                    anim.placeAt(x - (atlasRegion.c() / 2), y - (atlasRegion.b() / 2));
-                    stage.M(anim);
+                    anim.placeAt(x - (atlasRegion.getRegionWidth() / 2), y - (atlasRegion.getRegionHeight() / 2));
+                    stage.addActor(anim);
                     if (game.canShowAd()){
-                                                impactSound.s(1);
+                                                impactSound.play(1);
                                                                     }
                 }
             }
         };
 
-        stage.N(clickListener);
+        stage.addListener(clickListener);
         // super.show() runs last, after every actor and listener has been set up.
         super.show();
     }

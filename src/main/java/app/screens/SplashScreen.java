@@ -5,6 +5,7 @@ import app.calendar.AdventCalendarGame;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -37,7 +38,7 @@ public final class SplashScreen implements Screen{
 		// Both ends come from System.nanoTime, so diff is in nanoseconds.
 		long diff = System.nanoTime() - c_2.h();
     	String output = "OUT \t" + evt +  "\t" + diff;
-    	com.badlogic.gdx.Gdx.a.b("Hello Rupert",output);
+    	com.badlogic.gdx.Gdx.app.log("Hello Rupert",output);
     	c_2.l(System.nanoTime());
 	}
 
@@ -55,10 +56,10 @@ public final class SplashScreen implements Screen{
 	}
 
 	@Override
-	public void a(float deltaTime) {
+	public void render(float deltaTime) {
 
-		Gdx.f.glClearColor(0, 0, 0, 1);
-		Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Once loaded is true, updateLoading is not called again and loaded never goes back to
 		// false.
@@ -69,7 +70,7 @@ public final class SplashScreen implements Screen{
 			
 			logEvent("SplashScreen - Render - game.manager.update() complete");
 
-			Gdx.a.j(new Runnable() {
+			Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
 					logEvent("Splash - Render. Get ready to open AdventScreen");
@@ -81,12 +82,12 @@ public final class SplashScreen implements Screen{
 		}
 
 		
-		stage.S();
+		stage.draw();
 
 	}
 
 	@Override
-	public void c(int width, int height) {
+	public void resize(int width, int height) {
 
 	}
 
@@ -95,31 +96,31 @@ public final class SplashScreen implements Screen{
 		logEvent("Splash - dispose");
 		
 		if (stage == null){
-			stage.a();
+			stage.dispose();
 			stage = null;
 		}
 		
 		if (skin != null){
-			skin.a();
+			skin.dispose();
 			skin = null;
 		}
 		
 	}
 
 	@Override
-	public void d() {
-		Gdx.a.b("Hmmm", "hideworks");
+	public void hide() {
+		Gdx.app.log("Hmmm", "hideworks");
 		dispose();
 	}
 
 	@Override
 	public void pause() {
-		Gdx.a.b("Hmmm", "pauseworks");
+		Gdx.app.log("Hmmm", "pauseworks");
 		dispose();
 	}
 
 	@Override
-	public void b() {
+	public void resume() {
 
 	}
 
@@ -131,30 +132,30 @@ public final class SplashScreen implements Screen{
 		
 		logEvent("Splash - show");
 		
-		Gdx.d.r(stage);
+		Gdx.input.setInputProcessor(stage);
 		
 		GameAssets.getInstance().loadAssets();
 		logEvent("Splash - loaded advent_main.atlas");
 		
-		AndroidFileHandle skinFileHandle = Gdx.e.f("skin/game.json");
+		FileHandle skinFileHandle = Gdx.files.internal("skin/game.json");
 		
 		// The splash atlas is built once per instance and reused by later show calls.
 		if (atlas == null){
 			// load up splash atlas
-			AndroidFileHandle atlasHandle = Gdx.e.f("graphics/atlases/m_splash.atlas");
+			FileHandle atlasHandle = Gdx.files.internal("graphics/atlases/m_splash.atlas");
 			atlas = new TextureAtlas(atlasHandle);
 		}
 
 		skin = new Skin(skinFileHandle, atlas);
 		
-		Drawable sp = skin.p("splash");
+		Drawable sp = skin.getDrawable("splash");
 		splashImage = new Image(sp);
 		
-		splashImage.d0(0,0);
-		splashImage.o0(stage.a0());
-		splashImage.b0(stage.X());
+		splashImage.setPosition(0,0);
+		splashImage.setWidth(stage.getWidth());
+		splashImage.setHeight(stage.getHeight());
 
-		stage.M(splashImage);
+		stage.addActor(splashImage);
 		
 		logEvent("Splash - new skin created and splash added to stage");
 

@@ -72,10 +72,10 @@ public final class TraceLevel extends BaseScreen
     {
         super.render(delta);
 
-        stage.L(delta);
-        Gdx.f.glClearColor(0, 0, 0, 1);
-        Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        stage.S();
+        stage.act(delta);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        stage.draw();
 
         // Ask if:
         // 1) level is completed
@@ -84,17 +84,17 @@ public final class TraceLevel extends BaseScreen
         if (!ready) {
             Rectangle dotArea;
             // Calculate touches:
-            for (int i = 0; i < dots.b; i++) {
+            for (int i = 0; i < dots.size; i++) {
                 if (!dots.get(i).isActive()) {
                     final Actor dot = dots.get(i);
-                    dotArea = new Rectangle(dot.H(), dot.J(), dot.G(), dot.x());
+                    dotArea = new Rectangle(dot.getX(), dot.getY(), dot.getWidth(), dot.getHeight());
 
                     // touchArea keeps its last position after the finger lifts, because touchUp is
                     // empty. The inactive-only check keeps this from counting a dot twice.
-                    if (dotArea.b(touchArea)) {
-                        Gdx.a.b("AdventCalendar2014", "Touching mark: " + i);
+                    if (dotArea.overlaps(touchArea)) {
+                        Gdx.app.log("AdventCalendar2014", "Touching mark: " + i);
                         dots.get(i).setActive(true);
-                        popSound.b();
+                        popSound.play();
                         markedCount++;
                     }
                 }
@@ -103,23 +103,23 @@ public final class TraceLevel extends BaseScreen
             // Update game elapsed:
             if (paused) {
                 elapsed += delta;
-                GameTimer.setTime(elapsed);
+                timerGroup.setTime(elapsed);
             }
 
             // Special effects for level completeness:
-            if (markedCount >= dots.b) {
+            if (markedCount >= dots.size) {
                 ready = true;
-                snowman.l(Actions.e(2));
-                for(int i = 0; i < dots.b; i++)
-                dots.get(i).l(Actions.g(2));
+                snowman.addAction(Actions.fadeIn(2));
+                for(int i = 0; i < dots.size; i++)
+                dots.get(i).addAction(Actions.fadeOut(2));
             }
         }
 
         // Show result panel:
-        if (ready && calendarPanel == null) {
+        if (ready && resultScreen == null) {
             // ResultScreen is created once, guarded by the null check, and receives 2000 where the
             // other levels pass 500.
-            this.calendarPanel = new ResultScreen(skin, stage, game, elapsed, 2000);
+            this.resultScreen = new ResultScreen(skin, stage, game, elapsed, 2000);
         }
     }
 
@@ -127,14 +127,14 @@ public final class TraceLevel extends BaseScreen
     public final void disposeAssets()
     {
         super.disposeAssets();
-        AdventCalendarGame.assets.X("graphics/atlases/g_trace.atlas");
+        AdventCalendarGame.assets.unload("graphics/atlases/g_trace.atlas");
 
         if (skin11 != null) {
-            skin11.a();
+            skin11.dispose();
             skin11 = null;
         }
         if (atlas11 != null) {
-            atlas11.a();
+            atlas11.dispose();
             atlas11 = null;
         }
     }
@@ -147,127 +147,127 @@ public final class TraceLevel extends BaseScreen
 
         if (atlas11 == null)
             atlas11 = new TextureAtlas();
-        if (AdventCalendarGame.assets.Q("graphics/atlases/g_trace.atlas"))
-            atlas11 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_trace.atlas");
+        if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_trace.atlas"))
+            atlas11 = AdventCalendarGame.assets.get("graphics/atlases/g_trace.atlas", TextureAtlas.class);
         skin11 = new Skin(skinFile, atlas11);
 
         // Load sound:
-        popSound = Gdx.c.c(Gdx.e.f("audio/pop3.ogg"));
+        popSound = Gdx.audio.newSound(Gdx.files.internal("audio/pop3.ogg"));
 
         // Init background:
-        final TextureRegion backgroundRegion = skin.o().c(1, "background");
+        final TextureRegion backgroundRegion = skin.getAtlas().findRegion("background", 1);
         background = new Image(backgroundRegion);
-        background.p0(0);
-        background.q0(0);
-        float ratioXBackground = stage.a0() / backgroundRegion.c();
-        float ratioYBackground = stage.X() / backgroundRegion.b();
+        background.setX(0);
+        background.setY(0);
+        float ratioXBackground = stage.getWidth() / backgroundRegion.getRegionWidth();
+        float ratioYBackground = stage.getHeight() / backgroundRegion.getRegionHeight();
 
-        background.h0(ratioXBackground, ratioYBackground);
+        background.setScale(ratioXBackground, ratioYBackground);
         
-        stage.M(background);
+        stage.addActor(background);
 
         // Snow background:
-        TextureRegion snowReg = skin11.o().e("trace_snow");
+        TextureRegion snowReg = skin11.getAtlas().findRegion("trace_snow");
         snow = new Image(snowReg);
-        snow.p0(0);
-        snow.q0(0);
-        float ratioXSnow = stage.a0() / snowReg.c();
-        snow.h0(ratioXSnow, ratioXSnow);
+        snow.setX(0);
+        snow.setY(0);
+        float ratioXSnow = stage.getWidth() / snowReg.getRegionWidth();
+        snow.setScale(ratioXSnow, ratioXSnow);
 
-        stage.M(snow);
+        stage.addActor(snow);
 
         // Snowman drawable:
-        Drawable snowmanDraw = skin11.p("trace_snowman");
+        Drawable snowmanDraw = skin11.getDrawable("trace_snowman");
         snowman = new Image(snowmanDraw);
-        snowman.p0(stage.a0() / 2 - snowman.G() / 2);
-        snowman.q0(stage.X() / 2 - snowman.x() / 2);
-        stage.M(snowman);
+        snowman.setX(stage.getWidth() / 2 - snowman.getWidth() / 2);
+        snowman.setY(stage.getHeight() / 2 - snowman.getHeight() / 2);
+        stage.addActor(snowman);
 
-        snowman.l(Actions.g(0.1f));
+        snowman.addAction(Actions.fadeOut(0.1f));
 
         // Init touch area:
         touchArea = new Rectangle();
         // The starting corner (0, 0) lies left of and below every dot coordinate, whose smallest
         // values are x = 50 and y = 225.
-        touchArea.a = 0;
-        touchArea.b = 0;
-        touchArea.c = 45;
-        touchArea.d = 45;
+        touchArea.x = 0;
+        touchArea.y = 0;
+        touchArea.width = 45;
+        touchArea.height = 45;
 
         // Init Dots:
         dots = new Array<ToggleImage>();
-        dots.c = true;
+        dots.ordered = true;
 
         // Center:
         int centerX = 335;
         int centerY = 975;
-        Drawable disabledDraw = skin11.p("dot_off");
-        Drawable enabledDraw = skin11.p("dot_on");
+        Drawable disabledDraw = skin11.getDrawable("dot_off");
+        Drawable enabledDraw = skin11.getDrawable("dot_on");
         dot1 = new ToggleImage(disabledDraw, enabledDraw, centerX, centerY);
-        dots.a(dot1);
-        stage.M(dot1);
+        dots.add(dot1);
+        stage.addActor(dot1);
 
         dot2 = new ToggleImage(disabledDraw, enabledDraw, centerX - 135, centerY - 100);
-        dots.a(dot2);
-        stage.M(dot2);
+        dots.add(dot2);
+        stage.addActor(dot2);
 
         dot3 = new ToggleImage(disabledDraw, enabledDraw, centerX - 135, centerY - 225);
-        dots.a(dot3);
-        stage.M(dot3);
+        dots.add(dot3);
+        stage.addActor(dot3);
 
         dot4 = new ToggleImage(disabledDraw, enabledDraw, centerX - 235, centerY - 325);
-        dots.a(dot4);
-        stage.M(dot4);
+        dots.add(dot4);
+        stage.addActor(dot4);
 
         dot5 = new ToggleImage(disabledDraw, enabledDraw, centerX - 285, centerY - 450);
-        dots.a(dot5);
-        stage.M(dot5);
+        dots.add(dot5);
+        stage.addActor(dot5);
 
         dot6 = new ToggleImage(disabledDraw, enabledDraw, centerX - 285, centerY - 575);
-        dots.a(dot6);
-        stage.M(dot6);
+        dots.add(dot6);
+        stage.addActor(dot6);
 
         dot7 = new ToggleImage(disabledDraw, enabledDraw, centerX - 220, centerY - 675);
-        dots.a(dot7);
-        stage.M(dot7);
+        dots.add(dot7);
+        stage.addActor(dot7);
 
         dot8 = new ToggleImage(disabledDraw, enabledDraw, centerX - 105, centerY - 735);
-        dots.a(dot8);
-        stage.M(dot8);
+        dots.add(dot8);
+        stage.addActor(dot8);
 
         dot9 = new ToggleImage(disabledDraw, enabledDraw, centerX, centerY - 750);
-        dots.a(dot9);
-        stage.M(dot9);
+        dots.add(dot9);
+        stage.addActor(dot9);
 
         dot10 = new ToggleImage(disabledDraw, enabledDraw, centerX + 85, centerY - 735);
-        dots.a(dot10);
-        stage.M(dot10);
+        dots.add(dot10);
+        stage.addActor(dot10);
 
         dot11 = new ToggleImage(disabledDraw, enabledDraw, centerX + 185, centerY - 675);
-        dots.a(dot11);
-        stage.M(dot11);
+        dots.add(dot11);
+        stage.addActor(dot11);
 
         dot12 = new ToggleImage(disabledDraw, enabledDraw, centerX + 240, centerY - 575);
-        dots.a(dot12);
-        stage.M(dot12);
+        dots.add(dot12);
+        stage.addActor(dot12);
 
         dot13 = new ToggleImage(disabledDraw, enabledDraw, centerX + 265, centerY - 450);
-        dots.a(dot13);
-        stage.M(dot13);
+        dots.add(dot13);
+        stage.addActor(dot13);
 
         dot14 = new ToggleImage(disabledDraw, enabledDraw, centerX + 215, centerY - 325);
-        dots.a(dot14);
-        stage.M(dot14);
+        dots.add(dot14);
+        stage.addActor(dot14);
 
         dot15 = new ToggleImage(disabledDraw, enabledDraw, centerX + 140, centerY - 225);
-        dots.a(dot15);
-        stage.M(dot15);
+        dots.add(dot15);
+        stage.addActor(dot15);
 
         dot16 = new ToggleImage(disabledDraw, enabledDraw, centerX + 115, centerY - 100);
-        dots.a(dot16);
-        stage.M(dot16);
+        dots.add(dot16);
+        stage.addActor(dot16);
 
-        stage.N(new InputListener() {
+        stage.addListener(new InputListener() {
             @Override
             public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button)
             {
@@ -298,16 +298,16 @@ public final class TraceLevel extends BaseScreen
      */
     static void onTouch(final TraceLevel screen, final float x, final float y)
     {
-        if (screen.bottomBar.dismissed) {
+        if (screen.instructionPanel.dismissed) {
             screen.paused = true;
             final Vector3 point = new Vector3();
-            point.f(x, y, 0);
+            point.set(x, y, 0);
             // Collect all touch areas:
             screen.touchPoints.add(point);
             // Only a and b move. c and d keep the 45 set in show(), so the area extends from the
             // touch point.
-            screen.touchArea.a = point.a;
-            screen.touchArea.b = point.b;
+            screen.touchArea.x = point.x;
+            screen.touchArea.y = point.y;
         }
     }
 }

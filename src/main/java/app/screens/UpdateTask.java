@@ -13,13 +13,13 @@ final class UpdateTask extends TimerTask
   @Override
   public final void run()
   {
-    owner.spacerLabel.S();
-    owner.adManager.b();
+    owner.spacerLabel.remove();
+    owner.adManager.showInterstitial();
     // The flag is cleared before the ad call, so later runs skip this until something sets it true
     // again.
     if( owner.showInterstitial && com.facebook.internal.w.e ) {
       com.facebook.internal.w.e = false;
-      owner.adManager.a( owner.game.getScreen() );
+      owner.adManager.showInterstitialCheck( owner.game.getAppVariant() );
     }
   }
 

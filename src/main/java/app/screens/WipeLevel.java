@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -71,22 +71,22 @@ public final class WipeLevel extends BaseScreen
         // Update game elapsed:
         if (!ready && paused) {
             elapsed += delta;
-            GameTimer.setTime(elapsed);
+            timerGroup.setTime(elapsed);
         }
 
         // Show result panel:
-        if (ready && calendarPanel == null) {
+        if (ready && resultScreen == null) {
             // The null check creates the ResultScreen once.
-            this.calendarPanel = new ResultScreen(skin, stage, game, elapsed, 500);
+            this.resultScreen = new ResultScreen(skin, stage, game, elapsed, 500);
         }
 
-        stage.L(delta);
-        Gdx.f.glClearColor(0, 0, 0, 1);
-        Gdx.f.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        stage.S();
+        stage.act(delta);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        stage.draw();
 
         // frostGrid.refresh() runs after the stage has been handled each frame.
-        frostGrid.refresh();
+        frostGrid.draw();
     }
 
     @Override
@@ -95,19 +95,19 @@ public final class WipeLevel extends BaseScreen
         super.disposeAssets();
 
         // Dispose of assets:
-        AdventCalendarGame.assets.X("graphics/atlases/g_wipe.atlas");
+        AdventCalendarGame.assets.unload("graphics/atlases/g_wipe.atlas");
 
         // Dispose of textures:
-        frostTexture.a();
+        frostTexture.dispose();
         if (frostGrid != null)
             frostGrid.dispose();
 
         if (skin12 != null) {
-            skin12.a();
+            skin12.dispose();
             skin12 = null;
         }
         if (atlas12 != null) {
-            atlas12.a();
+            atlas12.dispose();
             atlas12 = null;
         }
     }
@@ -116,16 +116,16 @@ public final class WipeLevel extends BaseScreen
     public final void show()
     {
         // Load assets:
-        AndroidFileHandle skinFile = Gdx.e.f("skin/game.json");
+        FileHandle skinFile = Gdx.files.internal("skin/game.json");
 
         if (atlas12 == null)
             atlas12 = new TextureAtlas();
-        if (AdventCalendarGame.assets.Q("graphics/atlases/g_wipe.atlas"))
-            atlas12 = AdventCalendarGame.assets.o(TextureAtlas.class, "graphics/atlases/g_wipe.atlas");
+        if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_wipe.atlas"))
+            atlas12 = AdventCalendarGame.assets.get("graphics/atlases/g_wipe.atlas", TextureAtlas.class);
         skin12 = new Skin(skinFile, atlas12);
 
         // Load sound:
-        wipeSound = Gdx.c.c(Gdx.e.f("audio/wipe.ogg"));
+        wipeSound = Gdx.audio.newSound(Gdx.files.internal("audio/wipe.ogg"));
 
         // Create a matrix to keep track of cleared areas:
         cleared = new boolean[6][5];
@@ -135,51 +135,51 @@ public final class WipeLevel extends BaseScreen
                 cleared[row][col] = false;
 
         // Window frame image:
-        Drawable windowDraw = skin12.p("exp_frost_window_first");
+        Drawable windowDraw = skin12.getDrawable("exp_frost_window_first");
 
         // getScreen() is 1-based. Any tag other than "wipe2" keeps the first window drawable.
-        final String screen = game.getTags()[game.getScreen() - 1];
+        final String screen = game.getTags()[game.getAppVariant() - 1];
         if(screen.equals("wipe")){
-            windowDraw = skin12.p("exp_frost_window_first");
+            windowDraw = skin12.getDrawable("exp_frost_window_first");
 
         }else if(screen.equals("wipe2")){
-            windowDraw = skin12.p("exp_frost_window_second");
+            windowDraw = skin12.getDrawable("exp_frost_window_second");
 
         }
         windowImage = new Image(windowDraw);
-        windowImage.p0(0);
-        windowImage.q0(0);
-        windowImage.x0();
-        stage.M(windowImage);
+        windowImage.setX(0);
+        windowImage.setY(0);
+        windowImage.pack();
+        stage.addActor(windowImage);
 
         // Wipe layer:
         // Load:
-        AndroidFileHandle fileHandle = Gdx.e.f("graphics/frost.png");
+        FileHandle fileHandle = Gdx.files.internal("graphics/frost.png");
         Pixmap frostMap = new Pixmap(fileHandle);
 
         // Prepare render:
         // Set texture:
-        frostTexture = new Texture(new PixmapTextureData(frostMap));
+        frostTexture = new Texture(new PixmapTextureData(frostMap, null, false, false));
 
         // Set sprite:
         frostSprite = new Sprite(frostTexture);
 
-        Log.e("TESTT","Width: "+frostSprite.r()*0.8f+" height: "+frostSprite.n()*0.5f);
+        Log.e("TESTT","Width: "+frostSprite.getWidth()*0.8f+" height: "+frostSprite.getHeight()*0.5f);
         // Both factors are 1, so the sprite keeps its texture size.
-        frostSprite.z(frostSprite.r()*1.f, frostSprite.n() *1.f);
+        frostSprite.setSize(frostSprite.getWidth()*1.f, frostSprite.getHeight() *1.f);
 
         frostGrid = new SnowballRenderer(frostMap, frostSprite, frostTexture);
 
         // Set image:
         frostImage = new Image(frostSprite);
         // The position (95, 305) and scale 1.26 are fixed constants.
-        frostImage.p0(95);
-        frostImage.q0(305);
-        frostImage.g0(1.26f);
+        frostImage.setX(95);
+        frostImage.setY(305);
+        frostImage.setScale(1.26f);
 
-        stage.M(frostImage);
+        stage.addActor(frostImage);
 
-        stage.N(new InputListener() {
+        stage.addListener(new InputListener() {
             @Override
             public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button)
             {
@@ -206,25 +206,25 @@ public final class WipeLevel extends BaseScreen
 
     static void onTouch(final WipeLevel screen, final float x, final float y)
     {
-        if (screen.bottomBar != null && screen.bottomBar.dismissed) {
+        if (screen.instructionPanel != null && screen.instructionPanel.dismissed) {
             screen.paused = true;
 
             // Wiping:
-            Gdx.a.b("Position", "X:" + x + " Y:" + y);
+            Gdx.app.log("Position", "X:" + x + " Y:" + y);
             int matrixX, matrixY;
 
             // Local matrix size: 6x5 tiles of 120x176
 
             if (y < 962 & y >= 170) {
                 final float rawX = (x - 100) / 120;
-                Gdx.a.b("matrixX", "" + rawX);
+                Gdx.app.log("matrixX", "" + rawX);
                 matrixX = (int) rawX;
-                Gdx.a.b("matrixX", "" + matrixX);
+                Gdx.app.log("matrixX", "" + matrixX);
 
                 final float rawY = (y - 170) / 176;
-                Gdx.a.b("matrixY", "" + rawY);
+                Gdx.app.log("matrixY", "" + rawY);
                 matrixY = (int) rawY;
-                Gdx.a.b("matrixY", "" + matrixY);
+                Gdx.app.log("matrixY", "" + matrixY);
 
                 // This filters all the corners that we don't really need:
                 if ((matrixX < 6 || matrixY < 5) && (matrixX > 0 || matrixY > 0)) {
@@ -242,7 +242,7 @@ public final class WipeLevel extends BaseScreen
                 // 1000 ms.
                 if (!screen.wiping && screen.game.canShowAd() && !screen.ready) {
                     screen.wiping = true;
-                    screen.wipeSound.s(1);
+                    screen.wipeSound.play(1);
                     final Timer timer = new Timer();
                     timer.schedule(new ResumeTask(screen), 1000);
                 }
@@ -250,65 +250,72 @@ public final class WipeLevel extends BaseScreen
 
             // Get touched point:
             final Vector3 touchPoint = new Vector3();
-            touchPoint.f(x, y, 0);
+            touchPoint.set(x, y, 0);
 
-            final Vector2 touchPoint2 = new Vector2(touchPoint.a, touchPoint.b);
+            final Vector2 touchPoint2 = new Vector2(touchPoint.x, touchPoint.y);
 
             // Get translation, origin, rotation, and scale point:
             final SnowballRenderer renderer = screen.frostGrid;
             // The steps below undo the sprite transform to find canvas pixel coordinates:
             // translate, rotate by the negated angle (0.017453292 converts degrees to radians),
             // scale, recentre, then flip y.
-            final float originX = renderer.sprite.s() + renderer.sprite.o();
-            final float originY = renderer.sprite.t() + renderer.sprite.p();
+            final float originX = renderer.snowballSprite.getX() + renderer.snowballSprite.getOriginX();
+            final float originY = renderer.snowballSprite.getY() + renderer.snowballSprite.getOriginY();
 
             // Apply inverse translation:
-            touchPoint2.a += -originX;
-            touchPoint2.b += -originY;
+            touchPoint2.x += -originX;
+            touchPoint2.y += -originY;
 
             // Apply inverse rotation:
-            final float radians = -renderer.sprite.q() * 0.017453292f;
+            final float radians = -renderer.snowballSprite.getRotation() * 0.017453292f;
             final float cosine = (float)Math.cos(radians);
             final float sine = (float)Math.sin(radians);
-            final float newX = touchPoint2.a * cosine - touchPoint2.b * sine;
-            final float newY = touchPoint2.a * sine + touchPoint2.b * cosine;
-            touchPoint2.a = newX;
-            touchPoint2.b = newY;
+            final float newX = touchPoint2.x * cosine - touchPoint2.y * sine;
+            final float newY = touchPoint2.x * sine + touchPoint2.y * cosine;
+            touchPoint2.x = newX;
+            touchPoint2.y = newY;
 
             // Apply inverse scale:
-            final float scaleX = renderer.canvas.N() / renderer.sprite.r();
-            final float scaleY = renderer.canvas.D() / renderer.sprite.n();
-            touchPoint2.a *= scaleX;
-            touchPoint2.b *= scaleY;
+            final float scaleX = renderer.textureBuffer.getWidth() / renderer.snowballSprite.getWidth();
+            final float scaleY = renderer.textureBuffer.getHeight() / renderer.snowballSprite.getHeight();
+            touchPoint2.x *= scaleX;
+            touchPoint2.y *= scaleY;
 
             // Apply inverse translation:
-            touchPoint2.a += renderer.canvas.N() * .5f;
+            touchPoint2.x += renderer.textureBuffer.getWidth() * .5f;
             // After the half-canvas shift and the y flip, a local point at y = +50 on a 200-tall
             // canvas lands on pixel row 50 from the top.
-            touchPoint2.b += -renderer.canvas.D() * .5f;
+            touchPoint2.y += -renderer.textureBuffer.getHeight() * .5f;
 
             // Flip y:
-            touchPoint2.b *= -1;
+            touchPoint2.y *= -1;
 
             // Get pixel color:
             final Color pixel = new Color();
-            final int p = renderer.canvas.L((int)touchPoint2.a, (int)touchPoint2.b);
+            final int p = renderer.textureBuffer.getPixel((int)touchPoint2.x, (int)touchPoint2.y);
             // The int is split as four bytes, RGBA from high to low, e.g. 0xFF8040C0 gives 255,
             // 128, 64, 192.
             final int red = (p & 0xff000000) >>> 24;
             final int green = (p & 0x00ff0000) >>> 16;
             final int blue = (p & 0x0000ff00) >>> 8;
             final int alpha = (p & 0x000000ff);
-            pixel.a = red / 255f;
-            pixel.b = green / 255f;
-            pixel.c = blue / 255f;
-            pixel.d = alpha / 255f;
+            pixel.r = red / 255f;
+            pixel.g = green / 255f;
+            pixel.b = blue / 255f;
+            pixel.a = alpha / 255f;
 
             // Erasing runs for every accepted touch, including touches outside the grid band
             // above.
-            renderer.eraseAt(touchPoint2.a, touchPoint2.b);
-            renderer.refresh();
+            renderer.addStamp(touchPoint2.x, touchPoint2.y);
+            renderer.draw();
         }
+    }
+
+    static void resumeWipe(final WipeLevel screen)
+    {
+        // Runs on the timer's thread 1000 ms after the wipe sound started; lets the next touch
+        // start it again.
+        screen.wiping = false;
     }
 
 }

@@ -66,4 +66,9 @@ public final class BellsAnimation extends Image {
         }
     }
 
+    /** Starts one run of the bell frames; ClickRelay calls it on each click. */
+    void shaker() {
+        animating = true;
+    }
+
 }

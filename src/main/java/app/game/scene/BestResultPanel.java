@@ -28,20 +28,20 @@ public final class BestResultPanel extends Group {
       this.stage = stage;
       this.rank = rank;
       this.levelData = levelData;
-      this.trophyImage = new Image(this.skin.p("exp_trophy"));
-      this.v0(this.trophyImage);
-      this.font = this.skin.y("arial50");
+      this.trophyImage = new Image(this.skin.getDrawable("exp_trophy"));
+      this.addActor(this.trophyImage);
+      this.font = this.skin.getFont("arial50");
       float bestResult = levelData.getBestResultOf(this.rank);
-      Gdx.a.b("BestResult", this.rank + " : " + bestResult);
+      Gdx.app.log("BestResult", this.rank + " : " + bestResult);
       // Uses two decimals, so 12.345 shows as 12.35. With no locale given, the default locale's
       // decimal separator is used.
       String scoreText = String.format("%.02f", new Object[]{Float.valueOf(bestResult)});
-      this.scoreLabel = new Label(scoreText, new Label.LabelStyle(this.font, Color.g));
+      this.scoreLabel = new Label(scoreText, new Label.LabelStyle(this.font, Color.WHITE));
       // Half the trophy minus half the label, shifted by 25. The second term adds 10 before
       // halving, which shifts it by 5.
-      this.scoreLabel.d0(this.trophyImage.G() / 2.0F - this.scoreLabel.G() / 2.0F + 25.0F, (this.trophyImage.x() + 10.0F) / 2.0F - this.scoreLabel.x() / 2.0F);
-      this.v0(this.scoreLabel);
-      this.d0(0.0F, stage.X() - this.trophyImage.x());
-      stage.M(this);
+      this.scoreLabel.setPosition(this.trophyImage.getWidth() / 2.0F - this.scoreLabel.getWidth() / 2.0F + 25.0F, (this.trophyImage.getHeight() + 10.0F) / 2.0F - this.scoreLabel.getHeight() / 2.0F);
+      this.addActor(this.scoreLabel);
+      this.setPosition(0.0F, stage.getHeight() - this.trophyImage.getHeight());
+      stage.addActor(this);
    }
 }

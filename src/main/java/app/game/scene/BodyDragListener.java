@@ -8,7 +8,6 @@ final class BodyDragListener extends InputListener {
 
     BodyDragListener(final DraggableBody b) {
         this.owner = b;
-        super();
     }
 
     @Override

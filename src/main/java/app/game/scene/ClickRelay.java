@@ -1,5 +1,6 @@
 package app.game.scene;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -11,7 +12,7 @@ final class ClickRelay extends ClickListener {
     }
 
     @Override
-    public final void l(float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         screen.shaker();
     }
 

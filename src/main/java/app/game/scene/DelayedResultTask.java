@@ -19,12 +19,12 @@ final class DelayedResultTask extends TimerTask {
 
    @Override
    public final void run() {
-      Gdx.a.j(new Runnable() {
+      Gdx.app.postRunnable(new Runnable() {
          @Override
          public final void run() {
             LoadingScreen loadingScreen = new LoadingScreen(DelayedResultTask.this.owner.session, 0);
             AdventCalendarGame.reportDay(2);
-            DelayedResultTask.this.owner.session.f(loadingScreen);
+            DelayedResultTask.this.owner.session.setScreen(loadingScreen);
             // Rank is set after the screen change, from the session's count.
             DelayedResultTask.this.owner.session.setRank(DelayedResultTask.this.owner.session.getCount());
          }

@@ -28,67 +28,67 @@ public final class DoorCartGroup extends Group {
    private int frameIndex = 0;
 
    public DoorCartGroup(Skin skin) {
-      this.wheel = new Image(skin.o().c(0, this.wheelRegion));
-      this.wheel.c0(this.wheel.G() / 2.0F, this.wheel.x() / 2.0F);
-      this.v0(this.wheel);
+      this.wheel = new Image(skin.getAtlas().findRegion(this.wheelRegion, 0));
+      this.wheel.setOrigin(this.wheel.getWidth() / 2.0F, this.wheel.getHeight() / 2.0F);
+      this.addActor(this.wheel);
       // Four frames with indices 0..3. Frame 0 is only the starting image.
       this.wheelFrames = new TextureRegionDrawable[4];
 
       for(int i = 0; i < 4; ++i) {
-         this.wheelFrames[i] = new TextureRegionDrawable(skin.o().c(i, this.wheelRegion));
+         this.wheelFrames[i] = new TextureRegionDrawable(skin.getAtlas().findRegion(this.wheelRegion, i));
       }
 
-      this.cart1 = new Image(skin.p("door_13_cart1"));
-      this.cart1.c0(this.cart1.G() / 2.0F, this.cart1.x() / 2.0F);
-      this.cart1.d0(84.0F, -25.0F);
-      this.v0(this.cart1);
-      this.cart2 = new Image(skin.p("door_13_cart2"));
-      this.cart2.c0(this.cart2.G() / 2.0F, this.cart2.x() / 2.0F);
-      this.cart2.d0(180.0F, 25.0F);
-      this.v0(this.cart2);
-      this.cart3 = new Image(skin.p("door_13_cart3"));
-      this.cart3.c0(this.cart3.G() / 2.0F, this.cart3.x() / 2.0F);
-      this.cart3.d0(180.0F, 135.0F);
-      this.v0(this.cart3);
-      this.cart4 = new Image(skin.p("door_13_cart4"));
-      this.cart4.c0(this.cart4.G() / 2.0F, this.cart4.x() / 2.0F);
-      this.cart4.d0(84.0F, 180.0F);
-      this.v0(this.cart4);
-      this.cart5 = new Image(skin.p("door_13_cart5"));
-      this.cart5.c0(this.cart5.G() / 2.0F, this.cart5.x() / 2.0F);
-      this.cart5.d0(-10.0F, 135.0F);
-      this.v0(this.cart5);
-      this.cart6 = new Image(skin.p("door_13_cart6"));
-      this.cart6.c0(this.cart6.G() / 2.0F, this.cart6.x() / 2.0F);
-      this.cart6.d0(-10.0F, 25.0F);
-      this.v0(this.cart6);
+      this.cart1 = new Image(skin.getDrawable("door_13_cart1"));
+      this.cart1.setOrigin(this.cart1.getWidth() / 2.0F, this.cart1.getHeight() / 2.0F);
+      this.cart1.setPosition(84.0F, -25.0F);
+      this.addActor(this.cart1);
+      this.cart2 = new Image(skin.getDrawable("door_13_cart2"));
+      this.cart2.setOrigin(this.cart2.getWidth() / 2.0F, this.cart2.getHeight() / 2.0F);
+      this.cart2.setPosition(180.0F, 25.0F);
+      this.addActor(this.cart2);
+      this.cart3 = new Image(skin.getDrawable("door_13_cart3"));
+      this.cart3.setOrigin(this.cart3.getWidth() / 2.0F, this.cart3.getHeight() / 2.0F);
+      this.cart3.setPosition(180.0F, 135.0F);
+      this.addActor(this.cart3);
+      this.cart4 = new Image(skin.getDrawable("door_13_cart4"));
+      this.cart4.setOrigin(this.cart4.getWidth() / 2.0F, this.cart4.getHeight() / 2.0F);
+      this.cart4.setPosition(84.0F, 180.0F);
+      this.addActor(this.cart4);
+      this.cart5 = new Image(skin.getDrawable("door_13_cart5"));
+      this.cart5.setOrigin(this.cart5.getWidth() / 2.0F, this.cart5.getHeight() / 2.0F);
+      this.cart5.setPosition(-10.0F, 135.0F);
+      this.addActor(this.cart5);
+      this.cart6 = new Image(skin.getDrawable("door_13_cart6"));
+      this.cart6.setOrigin(this.cart6.getWidth() / 2.0F, this.cart6.getHeight() / 2.0F);
+      this.cart6.setPosition(-10.0F, 25.0F);
+      this.addActor(this.cart6);
    }
 
    @Override
-   public final float G() {
-      return this.wheel.G();
+   public final float getWidth() {
+      return this.wheel.getWidth();
    }
 
    @Override
-   public final float x() {
-      return this.wheel.x();
+   public final float getHeight() {
+      return this.wheel.getHeight();
    }
 
    /**
     * Each cart gets its own action object, because a libGDX action belongs to one actor at a time.
     */
    public final void runCartActions() {
-      this.cart1.l(this.createCartAction());
-      this.cart2.l(this.createCartAction());
-      this.cart3.l(this.createCartAction());
-      this.cart4.l(this.createCartAction());
-      this.cart5.l(this.createCartAction());
-      this.cart6.l(this.createCartAction());
+      this.cart1.addAction(this.createCartAction());
+      this.cart2.addAction(this.createCartAction());
+      this.cart3.addAction(this.createCartAction());
+      this.cart4.addAction(this.createCartAction());
+      this.cart5.addAction(this.createCartAction());
+      this.cart6.addAction(this.createCartAction());
    }
 
    protected final Action createCartAction() {
       // Three steps of 2.5, 0.5 and 0.1 s: first toward 90, then a wait, then back to 0.
-      return Actions.s(Actions.o(90.0F, 2.5F, (Interpolation)null), Actions.d(0.5F), Actions.o(0.0F, 0.1F, (Interpolation)null));
+      return Actions.sequence(Actions.rotateTo(90.0F, 2.5F, (Interpolation)null), Actions.delay(0.5F), Actions.rotateTo(0.0F, 0.1F, (Interpolation)null));
    }
 
    // Steps the wheel through frames 1..3 after the first full pass
@@ -101,7 +101,7 @@ public final class DoorCartGroup extends Group {
             DoorCartGroup.this.frameIndex = 1;
          }
 
-         DoorCartGroup.this.wheel.y0(DoorCartGroup.this.wheelFrames[DoorCartGroup.this.frameIndex]);
+         DoorCartGroup.this.wheel.setDrawable(DoorCartGroup.this.wheelFrames[DoorCartGroup.this.frameIndex]);
       }
    };
    private boolean started = false;

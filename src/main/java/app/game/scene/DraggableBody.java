@@ -28,7 +28,7 @@ public final class DraggableBody extends BodyImage {
         // Runs once per draw, before super.draw moves the image to the body. Velocity is zero
         // after touch up.
         if (this.body != null && forceEnabled) {
-            this.body.b(this.velocity, this.body.g());
+            this.body.applyForce(this.velocity, this.body.getWorldCenter(), true);
         }
         super.draw(batch, n);
     }

@@ -1,5 +1,6 @@
 package app.game.scene;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class FacebookShareListener extends ClickListener {
@@ -10,9 +11,9 @@ final class FacebookShareListener extends ClickListener {
    }
 
    @Override
-   public final void l(float x, float y) {
+   public final void clicked(InputEvent event, float x, float y) {
       // Pulses the button, then passes the default feed message and the share URL to logEvent.
-      this.owner.facebookButton.l(ResultScreen.createPulseAction(this.owner));
+      this.owner.facebookButton.addAction(ResultScreen.createPulseAction(this.owner));
       String message = this.owner.session.getLocalized("FACEBOOK_FEED_MESSAGE_DEFAULT");
       String shareUrl = this.owner.session.getShareUrl();
       this.owner.session.logEvent(message, shareUrl);

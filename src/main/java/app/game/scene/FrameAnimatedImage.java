@@ -28,7 +28,7 @@ public final class FrameAnimatedImage extends Image {
    private float scaleY;
 
    public FrameAnimatedImage(Stage stage, Skin skin, String framePrefix, int frameCount) {
-      super(skin.o().c(1, framePrefix));
+      super(skin.getAtlas().findRegion(framePrefix, 1));
       this.stage = stage;
       this.framePrefix = framePrefix;
       this.frameCount = frameCount;
@@ -37,7 +37,7 @@ public final class FrameAnimatedImage extends Image {
 
       // Frames are numbered from 1 in the atlas
       for(int frame = 1; frame <= this.frameCount; ++frame) {
-         this.frames[frame - 1] = skin.o().c(frame, this.framePrefix);
+         this.frames[frame - 1] = skin.getAtlas().findRegion(this.framePrefix, frame);
       }
 
       // At 0.1 s per frame, 10 frames span 1 s.
@@ -48,16 +48,16 @@ public final class FrameAnimatedImage extends Image {
    @Override
    public final void draw(Batch batch, float parentAlpha) {
       if(!this.finished) {
-         this.elapsed += Gdx.b.i();
-         this.currentFrame = (TextureRegion)this.animation.a(this.elapsed, true);
-         batch.v(this.currentFrame, this.drawX, this.drawY, 0.0F, 0.0F, this.currentFrame.c(), this.currentFrame.b(), this.scaleX, this.scaleY, 0.0F);
+         this.elapsed += Gdx.graphics.getDeltaTime();
+         this.currentFrame = (TextureRegion)this.animation.getKeyFrame(this.elapsed, true);
+         batch.draw(this.currentFrame, this.drawX, this.drawY, 0.0F, 0.0F, this.currentFrame.getRegionWidth(), this.currentFrame.getRegionHeight(), this.scaleX, this.scaleY, 0.0F);
          // Ends on the first draw that lands on index frameCount - 1, so the last frame is drawn
          // for a single call only.
-         if(this.looping && this.animation.b(this.elapsed) == this.frameCount - 1) {
+         if(this.looping && this.animation.getKeyFrameIndex(this.elapsed) == this.frameCount - 1) {
             this.finished = true;
          }
       } else {
-         this.stage.Z().F0(this);
+         this.stage.getRoot().removeActor(this);
       }
    }
 

@@ -1,5 +1,6 @@
 package app.game.scene;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -13,7 +14,7 @@ final class HomeClickListener extends ClickListener {
    }
 
    @Override
-   public final void l(float x, float y) {
+   public final void clicked(InputEvent event, float x, float y) {
       ResultScreen.animatePresent(this.owner);
    }
 }

@@ -16,8 +16,8 @@ final class ImpactTapListener extends InputListener {
 
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-      this.owner.self.world.e(this.owner.self.body);
-      this.owner.self.E().Z().F0(this.owner.self);
+      this.owner.self.world.destroyBody(this.owner.self.body);
+      this.owner.self.getStage().getRoot().removeActor(this.owner.self);
       // Must come last, because both calls above read the body and actor through self.
       this.owner.self = null;
       return true;

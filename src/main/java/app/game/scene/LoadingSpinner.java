@@ -22,20 +22,20 @@ public final class LoadingSpinner extends Image {
    private TextureRegion currentFrame;
 
    public LoadingSpinner(Skin skin, float x, float y) {
-      super(skin.o().c(0, "load"));
+      super(skin.getAtlas().findRegion("load", 0));
       this.skin = skin;
-      this.p0(x);
-      this.q0(y);
-      this.c0(this.G() / 2.0F, this.x() / 2.0F);
+      this.setX(x);
+      this.setY(y);
+      this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
       this.frames = new TextureRegion[this.frameCount];
 
       // Stops one short of frameCount; the last slot is filled below.
       for(int i = 0; i < this.frameCount - 1; ++i) {
-         this.frames[i] = skin.o().c(i, "load");
+         this.frames[i] = skin.getAtlas().findRegion("load", i);
       }
 
       // The last frame reuses frame 1 so the loop swings back
-      this.frames[this.frameCount - 1] = skin.o().c(1, "load");
+      this.frames[this.frameCount - 1] = skin.getAtlas().findRegion("load", 1);
       // Four frames at 0.5 s give a 2 s cycle.
       this.animation = new Animation(this.frameDuration, this.frames);
       this.stateTime = 0.0F;
@@ -43,10 +43,10 @@ public final class LoadingSpinner extends Image {
 
    @Override
    public final void draw(Batch batch, float parentAlpha) {
-      this.stateTime += Gdx.b.i();
-      this.currentFrame = (TextureRegion)this.animation.a(this.stateTime, true);
-      Color color = batch.n();
-      batch.H(color.a, color.b, color.c, 1.0F);
-      batch.m(this.currentFrame, this.H(), this.J());
+      this.stateTime += Gdx.graphics.getDeltaTime();
+      this.currentFrame = (TextureRegion)this.animation.getKeyFrame(this.stateTime, true);
+      Color color = batch.getColor();
+      batch.setColor(color.r, color.g, color.b, 1.0F);
+      batch.draw(this.currentFrame, this.getX(), this.getY());
    }
 }

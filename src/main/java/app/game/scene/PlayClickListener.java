@@ -1,5 +1,6 @@
 package app.game.scene;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.screens.LoadingScreen;
@@ -15,8 +16,8 @@ final class PlayClickListener extends ClickListener {
    }
 
    @Override
-   public final void l(float x, float y) {
+   public final void clicked(InputEvent event, float x, float y) {
       LoadingScreen loadingScreen = new LoadingScreen(this.owner.session, 0);
-      this.owner.session.f(loadingScreen);
+      this.owner.session.setScreen(loadingScreen);
    }
 }

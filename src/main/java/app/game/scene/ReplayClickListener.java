@@ -1,5 +1,6 @@
 package app.game.scene;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -13,8 +14,8 @@ final class ReplayClickListener extends ClickListener {
     }
 
     @Override
-    public final void l(float x, float y) {
-        screen.replayButton.l(Actions.r(ResultScreen.createPulseAction(screen), Actions.p(new RestartRunnable(this))));
+    public final void clicked(InputEvent event, float x, float y) {
+        screen.replayButton.addAction(Actions.sequence(ResultScreen.createPulseAction(screen), Actions.run(new ResultScreenRunnable(this))));
     }
 
     final ResultScreen screen;

@@ -10,7 +10,6 @@ final class ResetTask extends TimerTask {
 
     ResetTask(final TimedAnimation b) {
         this.owner = b;
-        super();
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.Random;
 import java.util.Timer;
 
 import app.calendar.AdventCalendarGame;
-import services.GameServiceCallback;
+import callbacks.GameServiceCallback;
 
 /**
  * Layout is not built here. It is built later by a timer task, so every view field stays null
@@ -43,12 +43,12 @@ public final class ResultScreen extends Group {
         skin = skin1;
         stage = stage1;
         session = session1;
-        level = session1.getScreen();
+        level = session1.getAppVariant();
         score = score1;
         failed = failed1;
         Timer timer = new Timer();
         // LoadTask runs 1000 ms after construction.
-        timer.schedule(new LoadTask(this), 1000);
+        timer.schedule(new FirstDismissTask(this), 1000);
     }
 
     /**
@@ -57,8 +57,8 @@ public final class ResultScreen extends Group {
      * and starBackground in the same way.
      */
     static void buildLayout(final ResultScreen screen) {
-        screen.launchSound = Gdx.c.c(Gdx.e.f("audio/launched_knife.ogg"));
-        screen.l(Actions.b(0.0F));
+        screen.launchSound = Gdx.audio.newSound(Gdx.files.internal("audio/launched_knife.ogg"));
+        screen.addAction(Actions.alpha(0.0F));
         // The preference file name is "appPref" plus the level, e.g. level 5 gives "appPref5". A
         // missing appId reads as "", which selects the non-interstitial layout.
         SharedPreferences preferences = screen.session.getContext().getSharedPreferences((new StringBuilder()).append("appPref").append(screen.level).toString(), 0);
@@ -67,126 +67,126 @@ public final class ResultScreen extends Group {
             screen.interstitial = true;
         else
             screen.interstitial = false;
-        Drawable drawable = screen.skin.p("bottom");
+        Drawable drawable = screen.skin.getDrawable("bottom");
         screen.bottomBar = new Image(drawable);
-        screen.bottomBar.o0(screen.stage.a0());
-        screen.bottomBar.b0(146F);
-        screen.bottomBar.d0(0.0F, 0.0F);
-        screen.v0(screen.bottomBar);
+        screen.bottomBar.setWidth(screen.stage.getWidth());
+        screen.bottomBar.setHeight(146F);
+        screen.bottomBar.setPosition(0.0F, 0.0F);
+        screen.addActor(screen.bottomBar);
         // Only the non-interstitial branch creates presentTop, presentAction and the reward
         // labels. Only the interstitial branch creates villageButtonLabel.
         if (screen.interstitial) {
             com.facebook.internal.w.d = "yes";
-            Drawable drawable1 = screen.skin.p("gameend_backsign");
+            Drawable drawable1 = screen.skin.getDrawable("gameend_backsign");
             screen.backgroundImage = new Image(drawable1);
-            screen.backgroundImage.o0(screen.stage.a0());
-            screen.backgroundImage.b0(screen.stage.X() - screen.bottomBar.x());
-            screen.backgroundImage.d0(0.0F, screen.bottomBar.x());
-            screen.v0(screen.backgroundImage);
+            screen.backgroundImage.setWidth(screen.stage.getWidth());
+            screen.backgroundImage.setHeight(screen.stage.getHeight() - screen.bottomBar.getHeight());
+            screen.backgroundImage.setPosition(0.0F, screen.bottomBar.getHeight());
+            screen.addActor(screen.backgroundImage);
         } else {
             com.facebook.internal.w.d = "no";
-            TextureAtlas.AtlasRegion atlasregion = screen.skin.o().c(2, "background");
+            TextureAtlas.AtlasRegion atlasregion = screen.skin.getAtlas().findRegion("background", 2);
             screen.backgroundImage = new Image(atlasregion);
-            screen.backgroundImage.o0(screen.stage.a0());
-            screen.backgroundImage.b0(screen.stage.X() - screen.bottomBar.x());
-            screen.backgroundImage.d0(0.0F, screen.bottomBar.x());
-            screen.v0(screen.backgroundImage);
+            screen.backgroundImage.setWidth(screen.stage.getWidth());
+            screen.backgroundImage.setHeight(screen.stage.getHeight() - screen.bottomBar.getHeight());
+            screen.backgroundImage.setPosition(0.0F, screen.bottomBar.getHeight());
+            screen.addActor(screen.backgroundImage);
         }
-        Drawable drawable2 = screen.skin.p("endgame_topbar");
+        Drawable drawable2 = screen.skin.getDrawable("endgame_topbar");
         screen.topBar = new Image(drawable2);
-        screen.topBar.o0(screen.stage.a0());
-        screen.topBar.b0(screen.topBar.x());
-        screen.topBar.d0(0.0F, screen.stage.X() - screen.topBar.x());
-        screen.v0(screen.topBar);
-        Drawable drawable3 = screen.skin.p("endgame_starbg");
+        screen.topBar.setWidth(screen.stage.getWidth());
+        screen.topBar.setHeight(screen.topBar.getHeight());
+        screen.topBar.setPosition(0.0F, screen.stage.getHeight() - screen.topBar.getHeight());
+        screen.addActor(screen.topBar);
+        Drawable drawable3 = screen.skin.getDrawable("endgame_starbg");
         screen.starBackground = new Image(drawable3);
-        screen.starBackground.o0(screen.stage.a0());
-        screen.starBackground.b0(screen.starBackground.x());
-        screen.starBackground.d0(0.0F, (screen.stage.X() - screen.topBar.x()) - screen.starBackground.x());
-        screen.v0(screen.starBackground);
-        Drawable drawable4 = screen.skin.p("time_bkg");
+        screen.starBackground.setWidth(screen.stage.getWidth());
+        screen.starBackground.setHeight(screen.starBackground.getHeight());
+        screen.starBackground.setPosition(0.0F, (screen.stage.getHeight() - screen.topBar.getHeight()) - screen.starBackground.getHeight());
+        screen.addActor(screen.starBackground);
+        Drawable drawable4 = screen.skin.getDrawable("time_bkg");
         screen.timeBackground = new Image(drawable4);
-        screen.timeBackground.o0(screen.stage.a0());
-        screen.timeBackground.b0(screen.timeBackground.x());
-        screen.timeBackground.d0(0.0F, ((screen.stage.X() - screen.topBar.x()) - screen.starBackground.x()) - screen.timeBackground.x() - 25F);
-        screen.v0(screen.timeBackground);
+        screen.timeBackground.setWidth(screen.stage.getWidth());
+        screen.timeBackground.setHeight(screen.timeBackground.getHeight());
+        screen.timeBackground.setPosition(0.0F, ((screen.stage.getHeight() - screen.topBar.getHeight()) - screen.starBackground.getHeight()) - screen.timeBackground.getHeight() - 25F);
+        screen.addActor(screen.timeBackground);
         // Only "ja" is compared case-sensitively. Any unmatched id falls back to the arial fonts.
         if (screen.session.getUserId().equals("ja")) {
-            screen.titleFont = screen.skin.y("japanese100");
-            screen.textFont = screen.skin.y("japanese70");
+            screen.titleFont = screen.skin.getFont("japanese100");
+            screen.textFont = screen.skin.getFont("japanese70");
         } else if (screen.session.getUserId().equalsIgnoreCase("ko")) {
-            screen.titleFont = screen.skin.y("korean70");
-            screen.textFont = screen.skin.y("korean40");
+            screen.titleFont = screen.skin.getFont("korean70");
+            screen.textFont = screen.skin.getFont("korean40");
         } else if (screen.session.getUserId().equalsIgnoreCase("zh")) {
-            screen.titleFont = screen.skin.y("chinese70");
-            screen.textFont = screen.skin.y("chinese40");
+            screen.titleFont = screen.skin.getFont("chinese70");
+            screen.textFont = screen.skin.getFont("chinese40");
         } else {
-            screen.titleFont = screen.skin.y("arial70");
-            screen.textFont = screen.skin.y("arial40");
+            screen.titleFont = screen.skin.getFont("arial70");
+            screen.textFont = screen.skin.getFont("arial40");
         }
         // Formats the time with two decimals, e.g. 3.456 shows as "3.46".
         String s = (new StringBuilder()).append(screen.session.getLocalized("EXP_COMMON_TIME")).append(" ").append(String.format("%.2f", new Object[] {
             Float.valueOf(screen.score)
         })).toString();
-        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.g);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.WHITE);
         screen.scoreLabel = new Label(s, labelstyle);
-        screen.scoreLabel.d0((screen.stage.a0() / 2.0F) - screen.scoreLabel.G() / 2.0F, (screen.stage.X() - screen.topBar.x() - screen.starBackground.x()) - 80F);
-        screen.v0(screen.scoreLabel);
+        screen.scoreLabel.setPosition((screen.stage.getWidth() / 2.0F) - screen.scoreLabel.getWidth() / 2.0F, (screen.stage.getHeight() - screen.topBar.getHeight() - screen.starBackground.getHeight()) - 80F);
+        screen.addActor(screen.scoreLabel);
         String s1 = (new StringBuilder()).append(screen.session.getLocalized("EXP_COMMON_BESTTIME")).append(" ").append(String.format("%.2f", new Object[] {
             Float.valueOf(screen.session.getBestResultOf(screen.level))
         })).toString();
-        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle1 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.g);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle1 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.WHITE);
         screen.bestTimeLabel = new Label(s1, labelstyle1);
-        screen.bestTimeLabel.d0((screen.stage.a0() / 2.0F) - screen.bestTimeLabel.G() / 2.0F, ((screen.stage.X() - screen.topBar.x()) - screen.starBackground.x() - 80F) - screen.scoreLabel.x());
-        screen.v0(screen.bestTimeLabel);
+        screen.bestTimeLabel.setPosition((screen.stage.getWidth() / 2.0F) - screen.bestTimeLabel.getWidth() / 2.0F, ((screen.stage.getHeight() - screen.topBar.getHeight()) - screen.starBackground.getHeight() - 80F) - screen.scoreLabel.getHeight());
+        screen.addActor(screen.bestTimeLabel);
         if (screen.interstitial) {
             String s2 = screen.session.getLocalized("BACK_TO_VILLAGE");
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.f);
+            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.BLACK);
             screen.villageButtonLabel = new Label(s2, labelstyle2);
-            screen.villageButtonLabel.d0(210F, 320F);
-            screen.villageButtonLabel.o0(400F);
-            screen.villageButtonLabel.C0();
-            screen.villageButtonLabel.n(new VillageClickListener(screen));
-            screen.v0(screen.villageButtonLabel);
+            screen.villageButtonLabel.setPosition(210F, 320F);
+            screen.villageButtonLabel.setWidth(400F);
+            screen.villageButtonLabel.setWrap(true);
+            screen.villageButtonLabel.addListener(new PlayClickListener(screen));
+            screen.addActor(screen.villageButtonLabel);
         } else {
             // A repeat count of -1 runs forever, so animatePresent has to remove this action
             // before replacing it.
-            screen.presentAction = Actions.m(-1, Actions.r(Actions.n(-2F, 0.2F, null), Actions.n(2.0F, 0.2F, null)));
-            Drawable drawable5 = screen.skin.p("present_top");
+            screen.presentAction = Actions.repeat(-1, Actions.sequence(Actions.rotateBy(-2F, 0.2F, null), Actions.rotateBy(2.0F, 0.2F, null)));
+            Drawable drawable5 = screen.skin.getDrawable("present_top");
             screen.presentTop = new Image(drawable5);
-            screen.presentTop.g0(1.25F);
-            screen.presentTop.d0(310F, 400F);
-            screen.presentTop.n(new PresentTopClickListener(screen));
-            screen.presentTop.l(screen.presentAction);
-            Drawable drawable6 = screen.skin.p("present_bottom");
+            screen.presentTop.setScale(1.25F);
+            screen.presentTop.setPosition(310F, 400F);
+            screen.presentTop.addListener(new HomeClickListener(screen));
+            screen.presentTop.addAction(screen.presentAction);
+            Drawable drawable6 = screen.skin.getDrawable("present_bottom");
             screen.presentBottom = new Image(drawable6);
-            screen.presentBottom.g0(1.25F);
-            screen.presentBottom.d0(325F, 250F);
-            screen.presentBottom.n(new PresentBottomClickListener(screen));
-            screen.v0(screen.presentBottom);
-            screen.v0(screen.presentTop);
-            Drawable drawable7 = screen.skin.p("game_end_arrow");
+            screen.presentBottom.setScale(1.25F);
+            screen.presentBottom.setPosition(325F, 250F);
+            screen.presentBottom.addListener(new RetryClickListener(screen));
+            screen.addActor(screen.presentBottom);
+            screen.addActor(screen.presentTop);
+            Drawable drawable7 = screen.skin.getDrawable("game_end_arrow");
             screen.arrowImage = new Image(drawable7);
-            screen.arrowImage.g0(1.25F);
-            screen.arrowImage.W(25F);
-            screen.arrowImage.d0(100F, 300F);
-            screen.v0(screen.arrowImage);
+            screen.arrowImage.setScale(1.25F);
+            screen.arrowImage.rotateBy(25F);
+            screen.arrowImage.setPosition(100F, 300F);
+            screen.addActor(screen.arrowImage);
             String s3 = screen.session.getLocalized("RESULTS_PAGE_REWARD_BUTTON");
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle3 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.g);
+            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle3 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.WHITE);
             screen.rewardLabel = new Label(s3, labelstyle3);
-            screen.rewardLabel.d0(50F, 525F);
-            screen.v0(screen.rewardLabel);
+            screen.rewardLabel.setPosition(50F, 525F);
+            screen.addActor(screen.rewardLabel);
             String s4 = screen.session.getLocalized("RESULTS_PAGE_REWARD_BUTTON_GIFT");
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle4 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.g);
+            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle4 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.WHITE);
             screen.rewardGiftLabel = new Label(s4, labelstyle4);
-            screen.rewardGiftLabel.d0(100F, 450F);
-            screen.v0(screen.rewardGiftLabel);
+            screen.rewardGiftLabel.setPosition(100F, 450F);
+            screen.addActor(screen.rewardGiftLabel);
         }
         Random random = new Random();
         // Random variant in 1..3, passed along with the message key prefix below.
         int i = random.nextInt(3) + 1;
         String failed = String.valueOf(screen.failed);
-        Gdx.a.b("Failed", failed);
+        Gdx.app.log("Failed", failed);
         // Everything up to the error branch runs only for a completed game. A failed game shows
         // zero stars and never sets newBest.
         if (!screen.failed) {
@@ -360,19 +360,19 @@ public final class ResultScreen extends Group {
                     break;
             }
             s5 = screen.session.getLocalized(s5);
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle5 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.g);
+            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle5 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.WHITE);
             screen.resultLabel = new Label(s5, labelstyle5);
-            screen.resultLabel.d0((screen.stage.a0() / 2.0F) - screen.resultLabel.G() / 2.0F, ((screen.stage.X() - screen.topBar.x() / 2.0F) - screen.resultLabel.x() / 2.0F) - 10F);
-            screen.v0(screen.resultLabel);
+            screen.resultLabel.setPosition((screen.stage.getWidth() / 2.0F) - screen.resultLabel.getWidth() / 2.0F, ((screen.stage.getHeight() - screen.topBar.getHeight() / 2.0F) - screen.resultLabel.getHeight() / 2.0F) - 10F);
+            screen.addActor(screen.resultLabel);
             AdventCalendarGame session1 = screen.session;
             com.badlogic.gdx.scenes.scene2d.ui.Skin skin1 = screen.skin;
             // The rank is recomputed from the same score, so the stars match the message chosen
             // above.
             int i2 = session1.getRankForScore(screen.score);
-            screen.starRating = new StarRating(session1, skin1, i2);
-            screen.starRating.d0((screen.stage.a0() / 2.0F) - screen.starRating.G() / 2.0F, ((screen.resultLabel.J() - screen.starRating.x()) - 50F));
-            screen.v0(screen.starRating);
-            Gdx.a.b("BestResult", (new StringBuilder()).append(screen.level).append(" : ").append(screen.session.getBestResultOf(screen.level)).toString());
+            screen.starRating = new StarRatingGroup(session1, skin1, i2);
+            screen.starRating.setPosition((screen.stage.getWidth() / 2.0F) - screen.starRating.getWidth() / 2.0F, ((screen.resultLabel.getY() - screen.starRating.getHeight()) - 50F));
+            screen.addActor(screen.starRating);
+            Gdx.app.log("BestResult", (new StringBuilder()).append(screen.level).append(" : ").append(screen.session.getBestResultOf(screen.level)).toString());
             // A lower time is better. A stored best of 0.0 means no best yet, so a first
             // completion counts as a new best without reporting day 3. Example: best 4.20 and time
             // 3.10 gives a new best and reports day 3.
@@ -387,59 +387,59 @@ public final class ResultScreen extends Group {
                 // external callback is skipped when none is registered.
                 long l = (long)(1000F * screen.score);
                 int bestLevel = screen.level;
-                GameServiceCallback callback = AdventCalendarGame.gameServiceCallback;
+                GameServiceCallback callback = AdventCalendarGame.screens;
                 if (callback != null)
-                    callback.submitScore(bestLevel, l);
+                    callback.submitLeaderboardScore(bestLevel, l);
             }
         } else {
             String s6 = screen.session.getLocalized("ERROR_TITLE");
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle6 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.g);
+            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle6 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.WHITE);
             screen.resultLabel = new Label(s6, labelstyle6);
-            screen.resultLabel.d0((screen.stage.a0() / 2.0F) - screen.resultLabel.G() / 2.0F, ((screen.stage.X() - screen.topBar.x() / 2.0F) - screen.resultLabel.x() / 2.0F) - 10F);
-            screen.v0(screen.resultLabel);
+            screen.resultLabel.setPosition((screen.stage.getWidth() / 2.0F) - screen.resultLabel.getWidth() / 2.0F, ((screen.stage.getHeight() - screen.topBar.getHeight() / 2.0F) - screen.resultLabel.getHeight() / 2.0F) - 10F);
+            screen.addActor(screen.resultLabel);
             AdventCalendarGame session2 = screen.session;
             com.badlogic.gdx.scenes.scene2d.ui.Skin skin2 = screen.skin;
             int j = 0;
-            screen.starRating = new StarRating(session2, skin2, j);
-            screen.starRating.d0((screen.stage.a0() / 2.0F) - screen.starRating.G() / 2.0F, ((screen.resultLabel.J() - screen.starRating.x()) - 50F));
-            screen.v0(screen.starRating);
+            screen.starRating = new StarRatingGroup(session2, skin2, j);
+            screen.starRating.setPosition((screen.stage.getWidth() / 2.0F) - screen.starRating.getWidth() / 2.0F, ((screen.resultLabel.getY() - screen.starRating.getHeight()) - 50F));
+            screen.addActor(screen.starRating);
         }
         // Sharing controls appear only for a new best, which a failed game never reaches.
         if (screen.newBest) {
             String s7 = screen.session.getLocalized("SHARING_PAGE_TITLE");
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle7 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.g);
+            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle7 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.WHITE);
             screen.sharingTitle = new Label(s7, labelstyle7);
-            screen.sharingTitle.c0(screen.sharingTitle.G() / 2.0F, screen.sharingTitle.x() / 2.0F);
-            screen.sharingTitle.d0((screen.stage.a0() - screen.sharingTitle.G()) - 50F, screen.bottomBar.x() - 55F);
-            screen.v0(screen.sharingTitle);
-            Drawable drawable8 = screen.skin.p("share_icon");
+            screen.sharingTitle.setOrigin(screen.sharingTitle.getWidth() / 2.0F, screen.sharingTitle.getHeight() / 2.0F);
+            screen.sharingTitle.setPosition((screen.stage.getWidth() - screen.sharingTitle.getWidth()) - 50F, screen.bottomBar.getHeight() - 55F);
+            screen.addActor(screen.sharingTitle);
+            Drawable drawable8 = screen.skin.getDrawable("share_icon");
             screen.shareButton = new Image(drawable8);
-            screen.shareButton.d0((screen.stage.a0() - screen.shareButton.G()) - 25F, 5F);
-            screen.shareButton.n(new ShareClickListener(screen));
-            screen.v0(screen.shareButton);
-            Drawable drawable9 = screen.skin.p("share_facebook");
+            screen.shareButton.setPosition((screen.stage.getWidth() - screen.shareButton.getWidth()) - 25F, 5F);
+            screen.shareButton.addListener(new ShareScoreListener(screen));
+            screen.addActor(screen.shareButton);
+            Drawable drawable9 = screen.skin.getDrawable("share_facebook");
             Image facebookImage = new Image(drawable9);
             screen.facebookButton = facebookImage;
-            float facebookHalfWidth = facebookImage.G() / 2.0F;
+            float facebookHalfWidth = facebookImage.getWidth() / 2.0F;
             androidx.concurrent.futures.a_2.j(screen.facebookButton, 2.0F, facebookImage, facebookHalfWidth);
             // Placed 25 units to the left of shareButton, so shareButton must be positioned first.
-            screen.facebookButton.d0((screen.shareButton.H() - screen.facebookButton.G()) - 25F, 5F);
-            screen.facebookButton.n(new FacebookShareClickListener(screen));
+            screen.facebookButton.setPosition((screen.shareButton.getX() - screen.facebookButton.getWidth()) - 25F, 5F);
+            screen.facebookButton.addListener(new FacebookShareListener(screen));
         }
-        Drawable drawable10 = screen.skin.p("replay_icon");
+        Drawable drawable10 = screen.skin.getDrawable("replay_icon");
         Image replayImage = new Image(drawable10);
         screen.replayButton = replayImage;
-        float replayHalfWidth = replayImage.G() / 2.0F;
+        float replayHalfWidth = replayImage.getWidth() / 2.0F;
         androidx.concurrent.futures.a_2.j(screen.replayButton, 2.0F, replayImage, replayHalfWidth);
         Image image = screen.replayButton;
-        float halfWidth = image.G() / 2.0F;
-        float halfBarHeight = screen.bottomBar.x() / 2.0F;
+        float halfWidth = image.getWidth() / 2.0F;
+        float halfBarHeight = screen.bottomBar.getHeight() / 2.0F;
         android.support.v4.media.a_2.g(screen.replayButton, 2.0F, halfBarHeight, image, halfWidth);
-        screen.replayButton.n(new ReplayClickListener(screen));
-        screen.v0(screen.replayButton);
+        screen.replayButton.addListener(new ReplayClickListener(screen));
+        screen.addActor(screen.replayButton);
         // The group is added to the stage only after all its children exist.
-        screen.stage.M(screen);
-        screen.l(Actions.u(Actions.c(1.0F, 1.0F, null)));
+        screen.stage.addActor(screen);
+        screen.addAction(Actions.sequence(Actions.alpha(1.0F, 1.0F, null)));
         int i2 = screen.session.getRankForScore(screen.score);
         // The delay grows with the rank, e.g. rank 2 gives 1000*2+500 = 2500 ms. The scheduled
         // task does nothing.
@@ -452,11 +452,11 @@ public final class ResultScreen extends Group {
      * PresentAnimationTask follows 1000 ms later.
      */
     static void animatePresent(ResultScreen screen) {
-        screen.presentTop.T(screen.presentAction);
-        ParallelAction action = Actions.l(Actions.k(350F, 250F, 1.0F, null), Actions.n(100F, 1.0F, null));
-        screen.presentTop.l(action);
+        screen.presentTop.removeAction(screen.presentAction);
+        ParallelAction action = Actions.parallel(Actions.moveTo(350F, 250F, 1.0F, null), Actions.rotateBy(100F, 1.0F, null));
+        screen.presentTop.addAction(action);
         Timer timer = new Timer();
-        timer.schedule(new PresentAnimationTask(screen), 1000);
+        timer.schedule(new DelayedResultTask(screen), 1000);
     }
 
     /**
@@ -464,17 +464,17 @@ public final class ResultScreen extends Group {
      * then a second colour change.
      */
     static SequenceAction createPulseAction(ResultScreen screen) {
-        ColorAction coloraction = Actions.a(ColorAction.class);
-        coloraction.l(Color.h);
-        coloraction.i(0.0F);
-        coloraction.j(null);
-        ScaleToAction scaletoaction = Actions.q(0.95F, 0.95F, 0.02F, null);
-        ScaleToAction scaletoaction1 = Actions.q(1.0F, 1.0F, 0.02F, null);
-        ColorAction coloraction1 = Actions.a(ColorAction.class);
-        coloraction1.l(Color.g);
-        coloraction1.i(0.0F);
-        coloraction1.j(null);
-        SequenceAction sequenceaction = Actions.t(coloraction, scaletoaction, scaletoaction1, coloraction1);
+        ColorAction coloraction = Actions.action(ColorAction.class);
+        coloraction.setEndColor(Color.LIGHT_GRAY);
+        coloraction.setDuration(0.0F);
+        coloraction.setInterpolation(null);
+        ScaleToAction scaletoaction = Actions.scaleTo(0.95F, 0.95F, 0.02F, null);
+        ScaleToAction scaletoaction1 = Actions.scaleTo(1.0F, 1.0F, 0.02F, null);
+        ColorAction coloraction1 = Actions.action(ColorAction.class);
+        coloraction1.setEndColor(Color.WHITE);
+        coloraction1.setDuration(0.0F);
+        coloraction1.setInterpolation(null);
+        SequenceAction sequenceaction = Actions.sequence(coloraction, scaletoaction, scaletoaction1, coloraction1);
         return sequenceaction;
     }
 
@@ -503,10 +503,10 @@ public final class ResultScreen extends Group {
         skin = skin1;
         stage = stage1;
         session = session1;
-        level = session1.getScreen();
+        level = session1.getAppVariant();
         score = score1;
         Timer timer = new Timer();
-        timer.schedule(new StartTask(this), i);
+        timer.schedule(new SecondDismissTask(this), i);
     }
 
     /**
@@ -529,7 +529,7 @@ public final class ResultScreen extends Group {
     private Label sharingTitle;
     private Label resultLabel;
     private Label villageButtonLabel;
-    private StarRating starRating;
+    private StarRatingGroup starRating;
     private boolean newBest;
     private boolean failed;
     private boolean interstitial;

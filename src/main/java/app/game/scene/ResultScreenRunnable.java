@@ -13,6 +13,6 @@ final class ResultScreenRunnable implements Runnable {
    public final void run() {
       // Reloads the same level shown on the result screen, not level 0 as PlayClickListener does.
       LoadingScreen loadingScreen = new LoadingScreen(this.owner.screen.session, this.owner.screen.level);
-      this.owner.screen.session.f(loadingScreen);
+      this.owner.screen.session.setScreen(loadingScreen);
    }
 }

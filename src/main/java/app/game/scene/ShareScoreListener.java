@@ -2,6 +2,7 @@ package app.game.scene;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class ShareScoreListener extends ClickListener {
@@ -12,8 +13,8 @@ final class ShareScoreListener extends ClickListener {
    }
 
    @Override
-   public final void l(float x, float y) {
-      this.owner.shareButton.l(ResultScreen.createPulseAction(this.owner));
+   public final void clicked(InputEvent event, float x, float y) {
+      this.owner.shareButton.addAction(ResultScreen.createPulseAction(this.owner));
       // The localized template gets two arguments: the game name from tag level - 1, and the best
       // result with two decimals.
       String message = String.format(this.owner.session.getLocalized("MINIGAME_NEW_HIGH_SCORE"), new Object[]{this.owner.session.getLocalized("GAME_NAME_" + this.owner.session.getTags()[this.owner.level - 1].toUpperCase()), String.format("%.2f", new Object[]{Float.valueOf(this.owner.session.getBestResultOf(this.owner.level))})});

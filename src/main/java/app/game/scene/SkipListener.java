@@ -25,7 +25,7 @@ final class SkipListener extends InputListener {
         SkipButtonGroup b = this.owner;
         // The preferences file name includes the current screen's string form, so each screen
         // reads its own file.
-        SharedPreferences share = b.game.getContext().getSharedPreferences("appPref"+b.game.getScreen(), Context.MODE_PRIVATE);
+        SharedPreferences share = b.game.getContext().getSharedPreferences("appPref"+b.game.getAppVariant(), Context.MODE_PRIVATE);
         Log.e("Testtttt", "App Id: "+share.getString("appId", ""));
         // When the stored appId matches, the screen changes without reportDay or setRank.
         if(share.getString("appId", "").equalsIgnoreCase("com.example.adventcalendar2014.interstitial")) {
@@ -36,7 +36,7 @@ final class SkipListener extends InputListener {
             LoadingScreen loadingScreen = new LoadingScreen(b.game, 0);
             AdventCalendarGame.reportDay(2);
             b.game.setScreen(loadingScreen);
-            b.game.setRank(b.game.getScreen());
+            b.game.setRank(b.game.getAppVariant());
         }
 
         // Returning true claims the touch for this listener.

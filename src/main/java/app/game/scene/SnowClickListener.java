@@ -19,7 +19,7 @@ final class SnowClickListener extends InputListener {
 
     @Override
     public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
-        Gdx.app.b("Check", "Clicked");
+        Gdx.app.log("Check", "Clicked");
         final SnowballActor b = this.owner;
         final Stage stage = b.stage;
         // Uses the raw pointer converted to stage coordinates rather than the event's local n and
@@ -29,14 +29,14 @@ final class SnowClickListener extends InputListener {
 
         // Only touches above startY + offsetY count as a hit.
         if (vector2.y > b.startY + b.offsetY) {
-            Gdx.app.b("Check", "snow");
+            Gdx.app.log("Check", "snow");
             // dismissed makes the hit one-time, so countHit runs at most once per actor.
             if (!b.dismissed) {
-                Gdx.app.b("Check", "Clicked yin:"+vector2.y+" mInitialY: "+ b.startY + " positionY: "+b.offsetY);
+                Gdx.app.log("Check", "Clicked yin:"+vector2.y+" mInitialY: "+ b.startY + " positionY: "+b.offsetY);
                 b.dismissed = true;
                 b.image.setDrawable(b.skin.getDrawable(b.imageName));
                 
-                b.root.T(SnowballActor.access$10300(b));
+                b.root.removeAction(b.repeatAction);
                 
                 RepeatAction createSlideAction = SnowballActor.createSlideAction(b, b.startX, b.startY);
                 b.root.addAction(createSlideAction);

@@ -53,37 +53,37 @@ public final class SnowballActor extends Group {
       this.level = level;
       this.root = this;
       this.stage = stage;
-      this.impactSound = Gdx.c.c(Gdx.e.f("audio/snowball_impact.mp3"));
-      TextureRegion region = skin.L(regionName);
+      this.impactSound = Gdx.audio.newSound(Gdx.files.internal("audio/snowball_impact.mp3"));
+      TextureRegion region = skin.getRegion(regionName);
       this.image = new Image(region);
-      this.root.v0(this.image);
-      this.root.c0(this.image.G() / 2.0F, this.image.x() / 2.0F);
-      this.root.d0(startX, startY);
+      this.root.addActor(this.image);
+      this.root.setOrigin(this.image.getWidth() / 2.0F, this.image.getHeight() / 2.0F);
+      this.root.setPosition(startX, startY);
       MoveToAction moveUp = new MoveToAction();
       // offsetY is still 300 at this point, so the hop peaks at startY + 300. For example, startY
       // 100 gives a peak at 400.
-      moveUp.l(startX, this.offsetY + startY);
-      moveUp.i(this.moveDuration);
+      moveUp.setPosition(startX, this.offsetY + startY);
+      moveUp.setDuration(this.moveDuration);
       DelayAction pause = new DelayAction();
-      pause.i(this.pauseDuration);
+      pause.setDuration(this.pauseDuration);
       MoveToAction moveDown = new MoveToAction();
-      moveDown.l(startX, startY);
-      moveDown.i(this.moveDuration);
+      moveDown.setPosition(startX, startY);
+      moveDown.setDuration(this.moveDuration);
       DelayAction firstDelay = new DelayAction();
       // Each gap is computed once here, so every repeat reuses the same three values, each between
       // 0 and repeatDelay (1.0 s).
-      firstDelay.i(MathUtils.f(0.0F, this.repeatDelay));
+      firstDelay.setDuration(MathUtils.random(0.0F, this.repeatDelay));
       DelayAction secondDelay = new DelayAction();
-      secondDelay.i(MathUtils.f(0.0F, this.repeatDelay));
+      secondDelay.setDuration(MathUtils.random(0.0F, this.repeatDelay));
       DelayAction thirdDelay = new DelayAction();
-      thirdDelay.i(MathUtils.f(0.0F, this.repeatDelay));
+      thirdDelay.setDuration(MathUtils.random(0.0F, this.repeatDelay));
       // Three up-pause-down hops, each followed by a random pause, repeated forever
-      this.repeatAction = Actions.i(Actions.v(moveUp, pause, moveDown, firstDelay, moveUp, pause, moveDown, secondDelay, moveUp, pause, moveDown, thirdDelay));
-      this.root.l(this.repeatAction);
+      this.repeatAction = Actions.forever(Actions.sequence(moveUp, pause, moveDown, firstDelay, moveUp, pause, moveDown, secondDelay, moveUp, pause, moveDown, thirdDelay));
+      this.root.addAction(this.repeatAction);
       // This is overwritten only after the actions exist, so it does not change the hop height
       // already set.
-      this.offsetY = this.image.x();
-      this.n(new SnowClickListener(this));
+      this.offsetY = this.image.getHeight();
+      this.addListener(new SnowClickListener(this));
    }
 
    /**
@@ -92,12 +92,12 @@ public final class SnowballActor extends Group {
     */
    static RepeatAction createSlideAction(SnowballActor snowball, float targetX, float targetY) {
       DelayAction pause = new DelayAction();
-      pause.i(snowball.pauseDuration);
+      pause.setDuration(snowball.pauseDuration);
 
       MoveToAction move = new MoveToAction();
-      move.l(targetX, targetY);
-      move.i(snowball.slideDuration);
+      move.setPosition(targetX, targetY);
+      move.setDuration(snowball.slideDuration);
 
-      return Actions.i(Actions.r(pause, move));
+      return Actions.forever(Actions.sequence(pause, move));
    }
 }

@@ -15,9 +15,9 @@ final class StageExitListener extends InputListener {
 
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-      this.owner.stage.Z().F0(this.owner.self);
+      this.owner.stage.getRoot().removeActor(this.owner.self);
       this.owner.self = null;
-      this.owner.minigame.g();
+      this.owner.minigame.incrementScore();
       return true;
    }
 

@@ -57,8 +57,8 @@ public final class StarRatingGroup extends Group {
 
             // The order of actions in the snippet goes as follows:
             //                ---Delay of i seconds---    -------Scale and alpha effect, 0.4 seconds---    -Sound is played
-            image.addAction(Actions.sequence(Actions.delay(1f * i), Actions.parallel(Actions.scaleTo(1f,1f,0.4f, Interpolation.d),
-                Actions.alpha(1f, 0.4f, Interpolation.d)), Actions.run(new StarImpactTask(this))));
+            image.addAction(Actions.sequence(Actions.delay(1f * i), Actions.parallel(Actions.scaleTo(1f,1f,0.4f, Interpolation.pow2In),
+                Actions.alpha(1f, 0.4f, Interpolation.pow2In)), Actions.run(new StarImpactTask(this))));
             addActor(image);
         }
     }

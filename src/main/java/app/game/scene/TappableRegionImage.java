@@ -18,6 +18,6 @@ public final class TappableRegionImage extends Image {
       super(region);
       this.stage = stage;
       this.minigame = minigame;
-      this.n(new StageExitListener(this));
+      this.addListener(new StageExitListener(this));
    }
 }

@@ -12,6 +12,6 @@ public final class TappableSnowball extends BodyImage {
 
    public TappableSnowball(World world, TextureAtlas.AtlasRegion region, float x, float y, Shape shape, float density, float friction, float restitution) {
       super(world, region, x, y, shape, density, friction, restitution);
-      this.n(new ImpactTapListener(this));
+      this.addListener(new ImpactTapListener(this));
    }
 }

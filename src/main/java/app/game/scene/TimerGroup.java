@@ -24,7 +24,7 @@ public final class TimerGroup extends Group {
         font = skin.getFont("arial50");
 
         // background is used only for measuring; it is not added as a child here.
-        timerLabel = new Label("0.00", new Label.LabelStyle(font, Color.g));
+        timerLabel = new Label("0.00", new Label.LabelStyle(font, Color.WHITE));
         // The +10 puts the label's centre 5 px above the background's middle.
         timerLabel.setPosition(background.getWidth()/2 - timerLabel.getWidth()/2,
                 (background.getHeight()+10)/2 - timerLabel.getHeight()/2);
@@ -43,7 +43,7 @@ public final class TimerGroup extends Group {
         timerLabel = null;
 
         // Uses the default locale, so the decimal separator varies; 3.456 shows as 3.46.
-        timerLabel = new Label(String.format("%.2f", secods), new Label.LabelStyle(font, Color.g));
+        timerLabel = new Label(String.format("%.2f", secods), new Label.LabelStyle(font, Color.WHITE));
         timerLabel.setPosition(background.getWidth()/2 - timerLabel.getWidth()/2,
                 (background.getHeight()+10)/2 - timerLabel.getHeight()/2);
         this.addActor(timerLabel);

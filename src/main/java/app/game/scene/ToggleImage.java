@@ -15,9 +15,9 @@ public final class ToggleImage extends Image
         active = false;
         normalDrawable = imageDrawable;
         highlightDrawable = secondDrawable;
-        p0(tap);
-        q0(secondTap);
-        c0(G() / 2.0F, x() / 2.0F);
+        setX(tap);
+        setY(secondTap);
+        setOrigin(getWidth() / 2.0F, getHeight() / 2.0F);
     }
 
     public final void setActive(boolean state)
@@ -28,12 +28,12 @@ public final class ToggleImage extends Image
         if (state)
         {
             if (highlightDrawable == null)
-                l(Actions.q(0.0F, 0.0F, 0.25F, null));
+                addAction(Actions.scaleTo(0.0F, 0.0F, 0.25F, null));
             else
-                y0(highlightDrawable);
+                setDrawable(highlightDrawable);
         } else
         {
-            y0(normalDrawable);
+            setDrawable(normalDrawable);
         }
     }
 

@@ -226,6 +226,16 @@ public final class AppUtils {
         prefsEditor.commit();
     }
 
+    /**
+     * Gets ad level: the "adLevel" value in "appPref", 1 (banner shown) while none is stored.
+     *
+     * @param context context
+     * @return ad level, 0 for no banner
+     */
+    public static int getAdLevel(Context context) {
+        return context.getSharedPreferences("appPref", Context.MODE_PRIVATE).getInt("adLevel", 1);
+    }
+
     //****************** Share stuff ************************
 
     /**

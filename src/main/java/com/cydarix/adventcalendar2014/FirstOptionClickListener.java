@@ -22,6 +22,6 @@ final class FirstOptionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Each tap asks billingHelper to buy the first pack. This listener keeps no state of its
         // own.
-        activity.billingHelper.purchaseFirstPack();
+        activity.billingHelper.buy100Pack();
     }
 }

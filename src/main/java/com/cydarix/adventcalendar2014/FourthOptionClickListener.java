@@ -22,6 +22,6 @@ final class FourthOptionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Each tap asks billingHelper to buy the fourth pack. This listener keeps no state of its
         // own.
-        activity.billingHelper.purchaseFourthPack();
+        activity.billingHelper.buy2000Pack();
     }
 }

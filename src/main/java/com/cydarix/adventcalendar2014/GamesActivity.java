@@ -552,7 +552,7 @@ public class GamesActivity extends AndroidApplication implements
 			if (pref.getInt("appPresentNo", 0) == i + 1)
 			{
 
-				appData.id = pref.getString("appId", "");
+				appData.appId = pref.getString("appId", "");
 				appData.title = pref.getString("appTitle", "");
 				appData.developer = pref.getString("appDev", "");
 				appData.description = pref.getString("appDesc", "");
@@ -580,7 +580,7 @@ public class GamesActivity extends AndroidApplication implements
 				}
 				appData.ratingCount = pref.getInt("appRatingCount", 0);
 				appData.link = pref.getString("appLink", "");
-				appData.presentNo = pref.getInt("appPresentNo", 0);
+				appData.presentNumber = pref.getInt("appPresentNo", 0);
 
 				int count = 0;
 
@@ -735,7 +735,7 @@ public class GamesActivity extends AndroidApplication implements
 									MODE_PRIVATE);
 							SharedPreferences.Editor prefEditor = pref.edit();
 
-							prefEditor.putString("appId", appList.get(i).id);
+							prefEditor.putString("appId", appList.get(i).appId);
 							prefEditor.putString("appTitle",
 									appList.get(i).title);
 							prefEditor.putString("appDev",
@@ -757,7 +757,7 @@ public class GamesActivity extends AndroidApplication implements
 									appList.get(i).ratingCount);
 							prefEditor.putString("appLink", appList.get(i).link);
 							prefEditor.putInt("appPresentNo",
-									appList.get(i).presentNo);
+									appList.get(i).presentNumber);
 
 							for (int j = 0; j < appList.get(i).screenshots.length; j++) {
 								prefEditor.putString("appScreenshot" + j,
@@ -791,7 +791,7 @@ public class GamesActivity extends AndroidApplication implements
 					if (!appList.isEmpty()) {
 						prefEditor
 								.putInt("numDoorsOpened",
-										appList.get(appList.size() - 1).presentNo);
+										appList.get(appList.size() - 1).presentNumber);
 					}
 					prefEditor.commit();
 
@@ -919,9 +919,9 @@ public class GamesActivity extends AndroidApplication implements
 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 
-		cfg.e = false;
-		cfg.f = false;
-		cfg.h = true;
+		cfg.useWakelock = false;
+		cfg.disableAudio = false;
+		cfg.useImmersiveMode = true;
 
 		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
@@ -954,7 +954,7 @@ public class GamesActivity extends AndroidApplication implements
 
 		layout.addView(initializeForView(
 				new AdventCalendarGame(presentAdapter, this, presentNumber,
-						this, new Analytics()
+						this, new GamesInterstitialOwner(GamesActivity.this)
 						{
 							@Override
 							public void showInterstitialCheck(int presentNumber)

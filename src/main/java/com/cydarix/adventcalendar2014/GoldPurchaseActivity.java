@@ -220,6 +220,14 @@ public class GoldPurchaseActivity extends Activity implements IabBroadcastReceiv
     }
 
     /**
+     * Credits the free daily pack, 20 coins (the rewarded-ad pack gives the same), to the balance;
+     * callers store it.
+     */
+    static void addDailyCoins(GoldPurchaseActivity context) {
+        context.coins += 20;
+    }
+
+    /**
      * Touches a view, so it must run on the UI thread.
      */
     static void updateCoinsText(GoldPurchaseActivity context) {

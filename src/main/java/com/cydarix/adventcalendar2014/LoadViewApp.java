@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import app.calendar2.CalendarController;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import logging.AppLog.Logger;
+import util.Utils.Logger;
 import transition.TransitionHelper;
 
 public class LoadViewApp extends AndroidApplication {
@@ -43,9 +43,9 @@ public class LoadViewApp extends AndroidApplication {
 
 
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.e = false;
-        cfg.f = false;
-        cfg.h = true;
+        cfg.useWakelock = false;
+        cfg.disableAudio = false;
+        cfg.useImmersiveMode = true;
     }
 
 

@@ -253,5 +253,10 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             isShowingAd = true;
             appOpenAd.show(activity);
         }
+
+        /** Lets a new ad show once the last one has closed or failed to show. */
+        static void resetShowingState(AppOpenAdManager manager) {
+            manager.isShowingAd = false;
+        }
     }
 }

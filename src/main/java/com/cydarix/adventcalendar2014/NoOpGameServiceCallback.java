@@ -1,6 +1,6 @@
 package com.cydarix.adventcalendar2014;
 
-import gameservice.GameServiceCallback;
+import callbacks.GameServiceCallback;
 
 /**
  * Game service callback that ignores every call. isSignedIn() always returns false.

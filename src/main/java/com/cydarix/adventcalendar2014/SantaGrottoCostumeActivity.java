@@ -23,7 +23,7 @@ import com.cydarix.adventcalendar2014.activities.AdventRevealActivity;
 import com.facebook.internal.w;
 import com.google.gson.Gson;
 
-import audio.MusicPlayer;
+import util.MusicPlayer;
 import callback.AdapterCallbacks;
 
 import java.util.ArrayList;
@@ -401,6 +401,34 @@ public class SantaGrottoCostumeActivity extends Activity {
         updateSelectionImages();
 
         AdapterCallbacks adapterCallbacks = new AdapterCallbacks() {
+            // position indexes the shown category list. An owned item is chosen at once; any other
+            // goes to the purchase screen, which answers request 23 with its index in items.
+            @Override
+            public void grottoItemClicked(int position) {
+                if (position < 0) {
+                    return;
+                }
+                ArrayList<ProductItem> shownList = new ArrayList<>();
+                for (ProductItem item : items) {
+                    if (item.getCategory().equalsIgnoreCase(selectedCategory)) {
+                        shownList.add(item);
+                    }
+                }
+                ProductItem clicked = shownList.get(position);
+                selectedIndex = items.indexOf(clicked);
+                if (clicked.isAvailable()) {
+                    selectItem(position, shownList);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    Intent intent = new Intent(SantaGrottoCostumeActivity.this, PurchaseStoreItemActivity.class);
+                    intent.putExtra("cost", clicked.getImageUrl());
+                    intent.putExtra("name", headerText.getText().toString());
+                    intent.putExtra("desc", clicked.getTitle());
+                    intent.putExtra("pos", selectedIndex);
+                    intent.putExtra("totalcoins", coins);
+                    startActivityForResult(intent, 23);
+                }
+            }
         };
 
         // The adapter starts with the full list; showCategory later swaps in a filtered one.
@@ -469,7 +497,7 @@ public class SantaGrottoCostumeActivity extends Activity {
         NoLayoutParamsGridLayoutManager layoutParams = new NoLayoutParamsGridLayoutManager(getApplicationContext(), 1);
 
         recyclerView.setLayoutManager(layoutParams);
-        recyclerView.i0(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 
@@ -754,7 +782,7 @@ public class SantaGrottoCostumeActivity extends Activity {
                     }
                 }
 
-                selectItem(selectedIndex, renewList);
+                selectItem(renewList.indexOf(item), renewList);
 
 
                 Gson gson = new Gson();

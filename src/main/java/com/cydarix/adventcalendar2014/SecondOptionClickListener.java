@@ -22,6 +22,6 @@ final class SecondOptionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Each tap asks billingHelper to buy the second pack. This listener keeps no state of its
         // own.
-        activity.billingHelper.purchaseSecondPack();
+        activity.billingHelper.buy300Pack();
     }
 }

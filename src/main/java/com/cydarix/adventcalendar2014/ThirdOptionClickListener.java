@@ -22,6 +22,6 @@ final class ThirdOptionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Each tap asks billingHelper to buy the third pack. This listener keeps no state of its
         // own.
-        activity.billingHelper.purchaseThirdPack();
+        activity.billingHelper.buy800Pack();
     }
 }

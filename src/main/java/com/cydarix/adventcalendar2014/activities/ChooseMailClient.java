@@ -31,7 +31,7 @@ import launcher.LaunchClickListener;
  * This activity is its own ListAdapter. Each row is a View built once in onCreate and kept in
  * shareViews, so there is one view type and convertView is not reused.
  */
-public class ChooseMailClient extends Activity implements ListAdapter {
+public class ChooseMailClient extends Activity implements ShareRows {
     /**
      * Holds one row per share target that passes the process-name filter, in the order
      * queryIntentActivities returned them.
@@ -108,7 +108,7 @@ public class ChooseMailClient extends Activity implements ListAdapter {
         final ListView list = (ListView) this.findViewById(R.id.shareListView);
         // Rows are added after this call. The adapter keeps no observers, so the list only picks
         // them up when it first lays out after onCreate.
-        list.setAdapter(this);
+        list.setAdapter(new ShareRowsAdapter(this));
 
         final Intent intent = this.getIntent();
         this.subject = intent.getStringExtra("subject");

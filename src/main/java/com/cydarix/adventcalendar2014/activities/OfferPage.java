@@ -20,7 +20,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.ArrayList;
 
-import music.MusicPlayer;
+import util.MusicPlayer;
 
 /**
  * The coin balance is stored in "offerPref"/"count". Unlocked tracks are "tracklist<index>"

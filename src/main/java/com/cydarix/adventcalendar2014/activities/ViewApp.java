@@ -24,7 +24,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.work.impl.b_2;
+import app.share.ShareHelper;
 
 import com.cydarix.adventcalendar2014.AppUtils;
 import com.cydarix.adventcalendar2014.CloseApp;
@@ -569,7 +569,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
 	public final void onAppLoaded(AppData jsonData) {
 		this.selectedJsonData = jsonData;
 	    if(selectedJsonData!=null) {
-	    	if(!selectedJsonData.hasError){
+	    	if(!selectedJsonData.failed){
 		    	sendRegistration(false);
 		        if(this.mJsonData != null){
 		        	if (this.mJsonData.size()>= this.presentNumber){
@@ -696,7 +696,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
             	}
                 
                 twitterFeedMessage = twitterFeedMessage+" https://share.example/adventapp2024";
-                b_2.A(this, twitterFeedMessage);
+                ShareHelper.shareOnTwitter(this, twitterFeedMessage);
             }
             else
             {
@@ -732,7 +732,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
 	            		title = String.format(title, mJsonData.get(presentNumber-1).title, getResources().getText(R.string.FULL_APP_NAME));
 	            	}
 	        	}
-				b_2.B(this, emailMessage, title);
+				ShareHelper.shareByEmail(this, emailMessage, title);
             }
             else
             {
@@ -762,7 +762,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
 	protected void onResume() 
 	{
 		super.onResume();
-		CloseApp.a(this);
+		CloseApp.cancelAlarm(this);
 		if(!muted){
 	        if(mMusicPlayer != null){
 	        	mMusicPlayer.release();
@@ -779,7 +779,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
         	mMusicPlayer.release();
         }		
 
-        CloseApp.b(this);
+        CloseApp.scheduleAlarm(this);
 	}
 	@Override
 	protected void onStart()

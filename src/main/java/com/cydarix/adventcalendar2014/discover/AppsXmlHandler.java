@@ -15,7 +15,7 @@ import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 import app.discover.AppsDatabase;
-import util.AppUtils;
+import util.Utils;
 
 /**
  * SAX handler that turns the feed into database rows. Flags track which elements are open, and an
@@ -69,15 +69,15 @@ public final class AppsXmlHandler extends DefaultHandler {
 		}
 		catch (IOException e) {
 
-			AppUtils.Logger.log("XMLDiscoverAppsHandler", e.toString());			
+			Utils.Logger.log("XMLDiscoverAppsHandler", e.toString());			
 		}
 		catch (SAXException e) {
 
-			AppUtils.Logger.log("XMLDiscoverAppsHandler", e.toString());	
+			Utils.Logger.log("XMLDiscoverAppsHandler", e.toString());	
 		}
 		catch (ParserConfigurationException e) {
 
-			AppUtils.Logger.log("XMLDiscoverAppsHandler", e.toString());	
+			Utils.Logger.log("XMLDiscoverAppsHandler", e.toString());	
 		}
 	}
 
@@ -169,7 +169,7 @@ public final class AppsXmlHandler extends DefaultHandler {
 				
 			} catch (MalformedURLException e) {
 				
-				AppUtils.Logger.log("XMLDiscoverAppsHandler", e.toString());				
+				Utils.Logger.log("XMLDiscoverAppsHandler", e.toString());				
 			}
 			
 			// Reset so that the appended fields of the next entry start empty.

@@ -25,7 +25,7 @@ import transition.TransitionHelper;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import util.AppUtils;
+import util.Utils;
 
 /**
  * Lists apps from a remote feed. A background task stores the feed in a local database, then the
@@ -211,7 +211,7 @@ public class DiscoverApps extends Activity implements DialogInterface.OnCancelLi
 
 	    	// Without a connection loadTask stays null, and populateList below shows whatever the
 	    	// database already holds.
-	    	if (AppUtils.isConnected(this)) {
+	    	if (Utils.isOnline(this)) {
 
 	        	// start a new background thread for making the server request		
 				loadTask = new LoadAppsTask(this);

@@ -17,7 +17,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Stack;
 
-import util.AppUtils;
+import util.Utils;
 
 /**
  * Loads icons on one background thread, caching them as files in cacheDir and as bitmaps in
@@ -39,7 +39,8 @@ public final class ImageLoader {
     	// Runs below normal priority, so downloads and decoding yield to the UI thread.
     	worker.setPriority(Thread.NORM_PRIORITY - 1);
     	
-    	cacheDir = new File(AppUtils.getCachePath(activity));
+    	Utils.createCacheDir(activity);
+    	cacheDir = new File(Utils.getCacheDirPath(activity));
     }
     
     private static Bitmap loadBitmap(ImageLoader loader, String imageUrl, long version) {

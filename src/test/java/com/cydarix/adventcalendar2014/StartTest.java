@@ -1,0 +1,33 @@
+package com.cydarix.adventcalendar2014;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.screens.AdventScreen;
+import app.screens.SplashScreen;
+import host.Device;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final Device device = new Device();
+
+    @After
+    public void close() throws Exception {
+        device.close();
+    }
+
+    @Test
+    public void launcherShowsSplashThenCalendar() {
+        device.start(GamesActivity.class);
+        device.frames(1);
+        assertTrue(device.screen() instanceof SplashScreen);
+        assertTrue(device.framesUntil(AdventScreen.class, 600));
+        String shown = device.show();
+        assertEquals(GamesActivity.class, device.activity().getClass());
+        assertTrue(shown, shown.contains("[main_button_info_off]"));
+    }
+}

@@ -51,6 +51,7 @@ public final class Device {
     private GdxLoop loop;
 
     public Device start(Class<? extends Activity> launcher) {
+        server.Server.start(); // the app's servers (stand-in)
         // ShadowMediaPlayer refuses data sources it has no MediaInfo for.
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         stack.push(Robolectric.buildActivity(launcher).setup());
@@ -104,6 +105,21 @@ public final class Device {
         frames(2);
     }
 
+    /** A finger moved from one point to another over about 1/4 s (scrolls the calendar). */
+    public void drag(float x1, float y1, float x2, float y2) {
+        View view = glView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        frames(1);
+        for (int i = 1; i <= 15; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 15, y1 + (y2 - y1) * i / 15, 0));
+            frames(1);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x2, y2, 0));
+        frames(2);
+    }
+
     /** Taps the middle of the first visible actor of the game's stage whose region, text or name is the given one. */
     public boolean tapActor(String what) {
         Actor a = stage() == null ? null : find(stage().getRoot(), what);
@@ -114,8 +130,14 @@ public final class Device {
         return true;
     }
 
+    /** Clicks the view with that id, else the one showing that text (or its parent that takes the click). */
     public boolean click(String id) {
         View v = view(id);
+        if (v == null) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            v = labelled(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                    : activity().getWindow().getDecorView(), id);
+        }
         if (v == null) return false;
         v.performClick();
         frames(1);
@@ -137,6 +159,7 @@ public final class Device {
         } else if (activity() instanceof AndroidApplication) {
             View view = glView();
             view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            frames(3); // held for a few frames, as a finger does: the game polls isKeyPressed
             view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else {
             activity().onBackPressed();
@@ -155,18 +178,28 @@ public final class Device {
             if (started == null) {
                 Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (plain != null) started = new org.robolectric.shadows.ShadowActivity.IntentForResult(plain, -1, null);
+            } else {
+                // Robolectric lists each start in both lists: drop its twin, or it would start twice
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (started != null && started.intent.getComponent() != null) {
                 try {
                     Class<? extends Activity> c = Class.forName(started.intent.getComponent().getClassName())
                             .asSubclass(Activity.class);
-                    stack.peek().pause().stop();
-                    ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, started.intent).setup();
-                    requests.put(ctl.get(), started);
-                    stack.push(ctl);
+                    if (!callerStopped) stack.peek().pause().stop();
+                    ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, started.intent).create();
+                    // finish() in onCreate: Android destroys it at once, without starting or resuming it
+                    callerStopped = ctl.get().isFinishing();
+                    if (callerStopped) {
+                        ctl.destroy();
+                    } else {
+                        ctl.start().postCreate(null).resume().visible().topActivityResumed(true);
+                        requests.put(ctl.get(), started);
+                        stack.push(ctl);
+                    }
                     changed = true;
                 } catch (ClassNotFoundException e) {
-                    System.out.println("(no activity " + started.intent.getComponent() + ")");
+                    System.out.println("(no activity " + started.intent.getComponent() + ", extras " + started.intent.getExtras() + ")");
                 }
             } else if (top.isFinishing() && stack.size() > 1) {
                 ActivityController<? extends Activity> done = stack.pop();
@@ -178,16 +211,35 @@ public final class Device {
                 }
                 stack.peek().restart().resume();
                 changed = true;
+            } else if (callerStopped) {
+                callerStopped = false;
+                stack.peek().restart().resume();
+                changed = true;
             } else if (loop == null && top instanceof AndroidApplication) {
                 loop = new GdxLoop((AndroidApplication) top).surface(WIDTH, HEIGHT);
             }
         }
     }
 
+    /** The activity below was stopped for one that finished in its onCreate. */
+    private boolean callerStopped;
+
     private final java.util.Map<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult> requests = new java.util.HashMap<>();
 
     private View glView() {
         return ((AndroidGraphics) ((AndroidApplication) activity()).getGraphics()).getView();
+    }
+
+    private static View labelled(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private View view(String id) {

@@ -1,5 +1,11 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import com.cydarix.adventcalendar2014.GamesActivity;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -9,11 +15,12 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: runs the app in Robolectric, its host, the way a user starts it (the Application, then
  * the launcher activity), and takes the user's input from standard input, one command a line:
- * tap X Y | tap REGION-OR-TEXT | click ID | type ID TEXT | back | frames N | show | quit
+ * tap X Y | tap REGION-OR-TEXT | drag X1 Y1 X2 Y2 | click ID-OR-TEXT | type ID TEXT | back | frames N | show | quit
  */
 @RunWith(RobolectricTestRunner.class)
 public class Session {
@@ -28,6 +35,15 @@ public class Session {
 
     @Test
     public void run() throws Exception {
+        // the device's mail app, which the app's e-mail share lists
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = mail.activityInfo.processName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.ComposeActivity";
+        mail.activityInfo.applicationInfo = new ApplicationInfo();
+        mail.nonLocalizedLabel = "Mail";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/html"), mail);
         Device device = new Device().start(GamesActivity.class);
         device.frames(30);
         System.out.print(device.show());
@@ -44,6 +60,10 @@ public class Session {
                         } else if (!device.tapActor(line.trim().substring(4).trim())) {
                             System.out.println("nothing shows that");
                         }
+                        break;
+                    case "drag":
+                        String[] xy = line.trim().split("\\s+");
+                        device.drag(Float.parseFloat(xy[1]), Float.parseFloat(xy[2]), Float.parseFloat(xy[3]), Float.parseFloat(xy[4]));
                         break;
                     case "click":
                         if (!device.click(w[1])) System.out.println("no view " + w[1]);
@@ -64,7 +84,7 @@ public class Session {
                         device.close();
                         return;
                     default:
-                        System.out.println("commands: tap X Y | tap NAME | click ID | type ID TEXT | back | frames N | show | quit");
+                        System.out.println("commands: tap X Y | tap NAME | drag X1 Y1 X2 Y2 | click ID-OR-TEXT | type ID TEXT | back | frames N | show | quit");
                         continue;
                 }
                 if (!w[0].equals("show")) {

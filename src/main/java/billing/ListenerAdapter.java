@@ -18,7 +18,7 @@ public final class ListenerAdapter implements OnUserEarnedRewardListener, Mapper
 
     @Override
     public final void onUserEarnedReward(RewardItem p0) {
-        OfferPage.grantReward((OfferPage) this.target);
+        OfferPage.onRewardEarned((OfferPage) this.target);
     }
 
     @Override

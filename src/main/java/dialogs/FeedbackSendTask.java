@@ -30,8 +30,9 @@ final class FeedbackSendTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected final Void doInBackground(Void... params) {
         Properties props = new Properties();
-        props.put("mail.smtp.host", "smtp.mail.example");
-        props.put("mail.smtp.port", "587");
+        // The mail server's address is a setting (a test points it at its stand-in).
+        props.put("mail.smtp.host", System.getProperty("feedback.smtp.host", "smtp.mail.example"));
+        props.put("mail.smtp.port", System.getProperty("feedback.smtp.port", "587"));
         props.put("mail.smtp.auth", "true");
         props.put("mail.smtp.starttls.enable", "true");
         try {

@@ -19,7 +19,7 @@ public final class StatsCollector {
     * The loops in collectStats assume 9 activity names and 7 share events, so changing these
     * arrays means changing those bounds.
     */
-   public static String[] activityNames = new String[]{"com.magicsolver.adventcalendar2014.activities.Advent", "ViewApp",
+   public static String[] activityNames = new String[]{"com.cydarix.adventcalendar2014.GamesActivity", "com.cydarix.adventcalendar2014.activities.ViewApp",
            "com.magicsolver.adventcalendar2014.activities.Info",
            "com.magicsolver.adventcalendar2014.activities.MVRate",
            "com.magicsolver.adventcalendar2014.activities.MVShare",

@@ -24,7 +24,7 @@ import util.TaskCancelledException;
 public final class AppListLoader {
     public ArrayList<AppData> apps = new ArrayList();
     public Boolean notModified = Boolean.TRUE;
-    public String message;
+    public String message = "";
     private String mode = "app";
     private AppDownloadTask appTask;
     private AlarmDownloadTask serviceTask;

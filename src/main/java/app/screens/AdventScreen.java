@@ -686,7 +686,7 @@ public final class AdventScreen implements Screen {
 		// showInterstitial false.
 		SharedPreferences sharedPreferences = game.getContext().getSharedPreferences((new StringBuilder()).append("appPref").append(game.getAppVariant()).toString(), 0);
 		Log.e("Testtttt", "App Id: " + sharedPreferences.getString("appId", ""));
-		if (!sharedPreferences.getString("appId", "").equalsIgnoreCase("com.example.adventcalendar2014.interstitial")) {
+		if (!sharedPreferences.getString("appId", "").equalsIgnoreCase("com.cydarix.adventcalendar2014.interstitial")) {
 			showInterstitial = false;
 		} else {
 			showInterstitial = true;
@@ -759,7 +759,7 @@ public final class AdventScreen implements Screen {
 			this.splashLogo.setScaleX(2.0F);
 			this.splashLogo.setScaleY(2.0F);
 			this.stage.addActor(this.splashLogo);
-			this.game.showAd();
+			this.game.signOut();
 		}
 		logElapsed("playBackGroundMusic start");
 		if (this.game.isEnabled()) {
@@ -770,7 +770,7 @@ public final class AdventScreen implements Screen {
 		// This overrides the field's initial true, so auto-scroll runs only if the game has not
 		// recorded it as done.
 		this.scrolling = !this.game.isReady();
-		this.game.showAd();
+		this.game.onPause();
 		Gdx.app.log("AdventCalendar2014", "Event Cal shown Alex: " + System.currentTimeMillis());
 	}
 

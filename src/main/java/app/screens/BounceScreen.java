@@ -18,6 +18,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import game.RedefinableChainShape;
 
 import java.util.Random;
 import java.util.Vector;
@@ -223,7 +224,7 @@ public final class BounceScreen extends BaseScreen {
 		bodyDef.position.x = 0;
 		bodyDef.position.y = 0;
 	
-		ChainShape wall = new ChainShape();
+		ChainShape wall = new RedefinableChainShape();
 		
 
 		// The walls use stage size times 0.01, so one world unit is 100 stage units. A 650x1000

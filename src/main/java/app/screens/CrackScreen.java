@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import game.RedefinableChainShape;
 
 import java.util.Random;
 import java.util.Vector;
@@ -201,7 +202,7 @@ public final class CrackScreen extends BaseScreen {
  	cornerDef.type = BodyDef.BodyType.StaticBody;
  	cornerDef.position.x = 0;
  	cornerDef.position.y = 0;
- 	ChainShape chain = new ChainShape();
+ 	ChainShape chain = new RedefinableChainShape();
  	// The factor 0.01 turns stage units into world units, so a 720-wide stage gives a chain 7.2
  	// wide.
  	float width = stage.getWidth()*0.01f;

@@ -21,6 +21,7 @@ import app.game.scene.DraggableBody;
 import app.game.scene.ResultScreen;
 import app.calendar.AdventCalendarGame;
 import game.BodyLoader;
+import game.RedefinableChainShape;
 
 import java.util.Vector;
 
@@ -142,7 +143,7 @@ public final class SledScreen extends BaseScreen {
             groundBodyDef.position.x = 0.0F;
             groundBodyDef.position.y = 0.0F;
             // static edges along the four screen borders, in world units (pixels * 0.01)
-            ChainShape groundShape = new ChainShape();
+            ChainShape groundShape = new RedefinableChainShape();
             float w = this.stage.getWidth() * 0.01F;
             float h = this.stage.getHeight() * 0.01F;
             // One shape and one set of definitions serve all four edges. Each call sets the next

@@ -25,8 +25,8 @@ final class DelayedResultTask extends TimerTask {
             LoadingScreen loadingScreen = new LoadingScreen(DelayedResultTask.this.owner.session, 0);
             AdventCalendarGame.reportDay(2);
             DelayedResultTask.this.owner.session.setScreen(loadingScreen);
-            // Rank is set after the screen change, from the session's count.
-            DelayedResultTask.this.owner.session.setRank(DelayedResultTask.this.owner.session.getCount());
+            // Rank is set after the screen change, from the session's level (the day).
+            DelayedResultTask.this.owner.session.setRank(DelayedResultTask.this.owner.session.getAppVariant());
          }
       });
    }

@@ -28,7 +28,7 @@ final class SkipListener extends InputListener {
         SharedPreferences share = b.game.getContext().getSharedPreferences("appPref"+b.game.getAppVariant(), Context.MODE_PRIVATE);
         Log.e("Testtttt", "App Id: "+share.getString("appId", ""));
         // When the stored appId matches, the screen changes without reportDay or setRank.
-        if(share.getString("appId", "").equalsIgnoreCase("com.example.adventcalendar2014.interstitial")) {
+        if(share.getString("appId", "").equalsIgnoreCase("com.cydarix.adventcalendar2014.interstitial")) {
             LoadingScreen loadingScreen = new LoadingScreen(b.game, 0);
             b.game.setScreen(loadingScreen);
 

@@ -46,6 +46,8 @@ public class LoadViewApp extends AndroidApplication {
         cfg.useWakelock = false;
         cfg.disableAudio = false;
         cfg.useImmersiveMode = true;
+        // Nothing is shown here (initialize is never called): it closes, ViewApp stays
+        finish();
     }
 
 

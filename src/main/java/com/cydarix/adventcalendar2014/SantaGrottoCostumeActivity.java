@@ -823,6 +823,7 @@ public class SantaGrottoCostumeActivity extends Activity {
     @Override
     protected final void onResume() {
         super.onResume();
+        CloseApp.cancelAlarm(this);
         coins = preferences.getInt("Coins", 0);
 
         //resume to play the last selected track

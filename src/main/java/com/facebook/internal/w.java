@@ -11,4 +11,11 @@ public final class w {
     public static String c = "snow";
     public static String d = "no";
     public static boolean e = false;
+
+    /** Reached only on the dispatchers' paths that end in a throw; there is nothing to do. */
+    public static void a() {
+    }
+
+    public static void b() {
+    }
 }

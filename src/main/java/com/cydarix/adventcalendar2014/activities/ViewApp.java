@@ -579,7 +579,8 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
 				        showError((String) this.getResources().getText(R.string.CONNECTION_REQUIRED_MESSAGE));
 				    }
 		        }else{
-			        showError((String)this.getResources().getText(R.string.CONNECTION_REQUIRED_MESSAGE));
+			        // present 26 is shown from selectedJsonData; mJsonData holds only the prefs' presents 1..25
+			        showAppContent();
 		        }
 	    	}else{
 	    		if(this.selectedJsonData.errorMessage != null && this.selectedJsonData.errorMessage.length() > 0){
@@ -708,7 +709,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
 			if (Utils.isOnline(this))
             {
 				shareApp();
-				StatsCollector.recordDone(this, "MVShare-Emai");
+				StatsCollector.recordDone(this, "MVShare-Email");
 				
 				String emailMessage = (String)getResources().getText(R.string.FACEBOOK_FEED_MESSAGE_APP_PAGE_FREE);
 	            if(presentNumber == 26){

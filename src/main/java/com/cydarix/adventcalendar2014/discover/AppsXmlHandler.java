@@ -47,6 +47,8 @@ public final class AppsXmlHandler extends DefaultHandler {
 			this.database = database;
 
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// Android's parser reports local names by default; other parsers only when namespace aware
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 
 			XMLReader xr = sp.getXMLReader();

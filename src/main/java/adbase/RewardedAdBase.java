@@ -1,0 +1,29 @@
+package adbase;
+
+import com.google.ads.mediation.inmobi.d_2;
+import com.google.ads.mediation.inmobi.k_2;
+import com.google.ads.mediation.inmobi.j_2;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationRewardedAd;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+
+/**
+ * An InMobi rewarded ad loaded through Google Mobile Ads mediation. It keeps what it is made with; the
+ * subclass sets up the InMobi request and loads it.
+ */
+public abstract class RewardedAdBase {
+    protected final MediationRewardedAdConfiguration adConfiguration;
+    protected final MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
+    protected final j_2 inMobiInitializer;
+    protected final d_2 inMobiAdFactory;
+
+    public RewardedAdBase(MediationRewardedAdConfiguration adConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback, j_2 inMobiInitializer, d_2 inMobiAdFactory) {
+        this.adConfiguration = adConfiguration;
+        this.mediationAdLoadCallback = mediationAdLoadCallback;
+        this.inMobiInitializer = inMobiInitializer;
+        this.inMobiAdFactory = inMobiAdFactory;
+    }
+
+    protected abstract void loadAd(k_2 request);
+}

@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * The base that CoroutinesKt extends; it adds nothing.
+ */
+public abstract class CoroutineBase {
+}

@@ -1,0 +1,7 @@
+package database;
+
+/**
+ * The model that a result handler receives.
+ */
+public final class MiniGameScreen {
+}

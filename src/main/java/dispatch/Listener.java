@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * The listener a dispatched call belongs to.
+ */
+public interface Listener {
+}

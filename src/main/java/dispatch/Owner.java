@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * The object a dispatched call belongs to.
+ */
+public interface Owner {
+}

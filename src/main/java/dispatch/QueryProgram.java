@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * The program a query's arguments are bound to when it runs.
+ */
+public interface QueryProgram {
+}

@@ -1,0 +1,7 @@
+package futures;
+
+/**
+ * The base that Futures extends; it adds nothing.
+ */
+abstract class MiniGameScreen {
+}

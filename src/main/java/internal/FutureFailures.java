@@ -1,0 +1,8 @@
+package internal;
+
+public final class FutureFailures {
+
+    public static Throwable tryGetFailure(FailureAccess future) {
+        return future.tryInternalFastPathGetFailure();
+    }
+}

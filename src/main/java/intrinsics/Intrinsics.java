@@ -1,0 +1,13 @@
+package intrinsics;
+
+import checks.NullChecks;
+
+public final class Intrinsics {
+
+    /**
+     * Throws NullPointerException naming the parameter when value is null.
+     */
+    public static void e(Object value, String name) {
+        NullChecks.checkParameter(value, name);
+    }
+}

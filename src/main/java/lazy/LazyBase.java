@@ -1,0 +1,7 @@
+package lazy;
+
+/**
+ * The base that LazyFactory extends; it adds nothing.
+ */
+public abstract class LazyBase {
+}

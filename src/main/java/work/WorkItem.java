@@ -1,0 +1,7 @@
+package work;
+
+/**
+ * One unit of scheduled work, as the work dispatchers hand it on.
+ */
+public final class WorkItem {
+}

@@ -1,0 +1,68 @@
+package app.motion;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import androidx.constraintlayout.motion.widget.f_2;
+import androidx.constraintlayout.motion.widget.p;
+import org.junit.Test;
+
+public class MotionTest {
+    @Test
+    public void cycleCurveWavesAtItsNormalizedRate() {
+        CycleCurve curve = new CycleCurve();
+        curve.addPoint(0, 1);
+        curve.addPoint(1, 1);
+        curve.normalize();
+        // two points of 1 sum to 2 over an area of 1: two full sine waves over 0..1
+        assertEquals(1.0, curve.getSlope(0.125), 1e-6);
+        assertEquals(0.0, curve.getSlope(0.25), 1e-6);
+        assertEquals(-4 * Math.PI, curve.getValue(0.25), 1e-3);
+        curve.setType(3);
+        assertEquals(0.5, curve.getSlope(0.125), 1e-6);
+    }
+
+    @Test
+    public void easingStopsAtItsTarget() {
+        MotionEasing easing = new MotionEasing();
+        // from 0 to 100 at speed 10, braking at 1, within 100 time units: cruise 5, brake 10
+        easing.setTarget(0, 100, 10, 100, 1, 50);
+        assertEquals(20, easing.getInterpolation(2), 1e-4);
+        assertEquals(10, easing.computeValue(), 1e-4);
+        assertEquals(87.5, easing.getInterpolation(10), 1e-4);
+        assertEquals(100, easing.getInterpolation(1000), 1e-4);
+        easing.setTarget(100, 0, 10, 100, 1, 50);
+        assertEquals(0, easing.getInterpolation(1000), 1e-4);
+    }
+
+    @Test
+    public void rotationTransformMovesAPointByItsCurves() {
+        RotationTransform transform = new RotationTransform();
+        p offset = new p() {
+            @Override
+            public float a(float position) {
+                return 90;
+            }
+
+            @Override
+            public float b(float position) {
+                return position * 10;
+            }
+        };
+        f_2 scale = new f_2() {
+            @Override
+            public double b(float position) {
+                return 2;
+            }
+        };
+        transform.setOffsetKeys(offset, null, 0.5f);
+        transform.setScaleCurve(scale, 0);
+        float[] point = {1, 2};
+        transform.transformPoint(0.5f, 0.5f, 100, 100, point);
+        assertArrayEquals(new float[] {6, 2}, point, 1e-4f);
+        transform.setRotationCurve(offset, 0.2f);
+        transform.transformPoint(1, 0.5f, 10, 20, point);
+        // rotation 90: x moves by -w·sin, scaled by the rotation curve's slope in radians
+        assertArrayEquals(new float[] {6 + 5 + (float) (-10 * Math.toRadians(2)), 2}, point, 1e-3f);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal class of the AppLovin SDK under its shrunk name tl; a type only.
+package com.applovin.impl;
+
+public class tl {
+}

@@ -119,6 +119,7 @@ public final class SmtpServer {
                         data.append(d.startsWith(".") ? d.substring(1) : d).append("\r\n");
                     }
                     received.add(new Mail(user, from, to, data.toString()));
+                    System.out.println("(smtp stand-in: mail from " + from + " to " + to + ", " + data.length() + " bytes)");
                     reply(out, "250 OK: queued");
                 } else if (verb.equals("RSET")) {
                     from = null;

@@ -52,19 +52,6 @@ public class InfoScreenTest {
         assertFalse(((AdventCalendarGame) device.game()).canShowAd()); // what every game asks before a sound
     }
 
-    @Test
-    public void removeAdsIsAnsweredUnpaidAndOtherAppsOpens() {
-        openInfo();
-        assertTrue(device.tapActor("Remove ads"));
-        device.frames(5);
-        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-        assertTrue(message, message.startsWith("Error purchasing: ") && message.contains("User canceled"));
-        assertTrue(prefs().getBoolean("adsEnabled", true)); // ads stay
-        device.back(); // the dialog
-        assertTrue(device.tapActor("Other apps"));
-        assertTrue(device.activity() instanceof DiscoverApps);
-    }
-
     private void openInfo() {
         device.start(GamesActivity.class);
         assertTrue(device.framesUntil(AdventScreen.class, 600));

@@ -52,8 +52,10 @@ public final class Device {
 
     public Device start(Class<? extends Activity> launcher) {
         server.Server.start(); // the app's servers (stand-in)
-        // ShadowMediaPlayer refuses data sources it has no MediaInfo for.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        smtp.SmtpServer.start(); // the feedback mail server (stand-in)
+        // ShadowMediaPlayer refuses data sources it has no MediaInfo for; a short looping track
+        // floods the main looper, so every track gets a long one.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         stack.push(Robolectric.buildActivity(launcher).setup());
         settle();
         return this;

@@ -43,8 +43,7 @@ public class InfoScreenTest {
         device.frames(10);
         assertFalse(musicPlaying()); // the calendar starts no music now
 
-        assertTrue(device.tapActor("main_button_info_off"));
-        assertTrue(device.framesUntil(InfoScreen.class, 60));
+        toInfo();
         tap(switches().get(0)); // music on
         assertTrue(musicPlaying());
         tap(switches().get(1)); // sound effects off
@@ -52,12 +51,32 @@ public class InfoScreenTest {
         assertFalse(((AdventCalendarGame) device.game()).canShowAd()); // what every game asks before a sound
     }
 
+    @Test
+    public void removeAdsIsAnsweredUnpaidAndOtherAppsOpens() {
+        openInfo();
+        assertTrue(device.tapActor("Remove ads"));
+        device.frames(5);
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.startsWith("Error purchasing: ") && message.contains("User canceled"));
+        assertTrue(prefs().getBoolean("adsEnabled", true)); // ads stay
+        device.back(); // the dialog
+        assertTrue(device.tapActor("Other apps"));
+        assertTrue(device.activity() instanceof DiscoverApps);
+    }
+
     private void openInfo() {
         device.start(GamesActivity.class);
         assertTrue(device.framesUntil(AdventScreen.class, 600));
-        device.frames(200); // the intro's trees move away
-        assertTrue(device.tapActor("main_button_info_off"));
-        assertTrue(device.framesUntil(InfoScreen.class, 60));
+        toInfo();
+    }
+
+    private void toInfo() {
+        // the calendar takes taps once the intro's trees have moved away
+        for (int i = 0; i < 60 && !(device.screen() instanceof InfoScreen); i++) {
+            device.tapActor("main_button_info_off");
+            device.frames(10);
+        }
+        assertTrue(device.screen() instanceof InfoScreen);
     }
 
     private SharedPreferences prefs() {

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The first six mini-games, each opened as its calendar door's LoadingScreen does, played to ResultScreen. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,8 +114,6 @@ public class MiniGamesTest {
 
     private BaseScreen open(int day, Class<? extends BaseScreen> type) {
         device.start(GamesActivity.class);
-        // A 1 s looping track floods the main looper under ShadowMediaPlayer; the game music gets a long one.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         assertTrue(device.framesUntil(AdventScreen.class, 600));
         game = (AdventCalendarGame) device.game();
         game.setScreen(new LoadingScreen(game, day));

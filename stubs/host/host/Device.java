@@ -132,6 +132,15 @@ public final class Device {
         return true;
     }
 
+    /** Taps that actor every 10 frames, at most max times, until done holds (the calendar ignores taps while its intro scroll runs). */
+    public boolean tapActorUntil(String what, int max, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < max && !done.getAsBoolean(); i++) {
+            tapActor(what);
+            frames(10);
+        }
+        return done.getAsBoolean();
+    }
+
     /** Clicks the view with that id, else the one showing that text (or its parent that takes the click). */
     public boolean click(String id) {
         View v = view(id);

@@ -37,10 +37,7 @@ public class DialogsTest {
         device = new Device().start(GamesActivity.class);
         assertTrue(device.framesUntil(AdventScreen.class, 600));
         // the calendar comes back for the third time: it asks for a rating
-        for (int i = 0; i < 40 && !(device.activity() instanceof AdventRevealActivity); i++) {
-            device.tapActor("main_button_reveal");
-            device.frames(10);
-        }
+        device.tapActorUntil("main_button_reveal", 40, () -> device.activity() instanceof AdventRevealActivity);
         device.back();
         device.frames(10);
         assertTrue(device.click("ratecancelButton"));

@@ -61,12 +61,7 @@ public class GameListScreenTest {
 
     private void openList() {
         assertTrue(device.framesUntil(AdventScreen.class, 600));
-        // the calendar takes taps once the intro's trees have moved away
-        for (int i = 0; i < 60 && !(device.screen() instanceof GameListScreen); i++) {
-            device.tapActor("main_button_gc_off");
-            device.frames(10);
-        }
-        assertTrue(device.screen() instanceof GameListScreen);
+        assertTrue(device.tapActorUntil("main_button_gc_off", 60, () -> device.screen() instanceof GameListScreen));
         device.frames(2);
     }
 

@@ -51,9 +51,7 @@ public class GameServicesTest {
     public void signedInPlayerSubmitsHisBestTimeAndUnlocksTheGamesAchievements() {
         device.start(GamesActivity.class);
         assertTrue(device.framesUntil(AdventScreen.class, 600));
-        device.frames(200);
-        assertTrue(device.tapActor("main_button_gc_off"));
-        assertTrue(device.framesUntil(GameListScreen.class, 60));
+        assertTrue(device.tapActorUntil("main_button_gc_off", 60, () -> device.screen() instanceof GameListScreen));
         GamesActivity activity = (GamesActivity) device.activity();
         assertEquals(0f, actor("leaderboard_icon").getColor().a, 0f);
 

@@ -71,12 +71,7 @@ public class InfoScreenTest {
     }
 
     private void toInfo() {
-        // the calendar takes taps once the intro's trees have moved away
-        for (int i = 0; i < 60 && !(device.screen() instanceof InfoScreen); i++) {
-            device.tapActor("main_button_info_off");
-            device.frames(10);
-        }
-        assertTrue(device.screen() instanceof InfoScreen);
+        assertTrue(device.tapActorUntil("main_button_info_off", 60, () -> device.screen() instanceof InfoScreen));
     }
 
     private SharedPreferences prefs() {

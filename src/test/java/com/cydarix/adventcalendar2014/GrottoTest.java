@@ -47,8 +47,7 @@ public class GrottoTest {
 
     private void openGrotto() {
         assertTrue(device.framesUntil(AdventScreen.class, 600));
-        device.frames(200);
-        assertTrue(device.tapActor("main_button_grotto_active"));
+        device.tapActorUntil("main_button_grotto_active", 60, () -> device.activity() instanceof SantaGrottoCostumeActivity);
         assertEquals(SantaGrottoCostumeActivity.class, device.activity().getClass());
     }
 

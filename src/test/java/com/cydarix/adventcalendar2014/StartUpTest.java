@@ -49,6 +49,7 @@ public class StartUpTest {
         if (device != null) device.close();
         DateTimeUtils.setCurrentMillisSystem();
         Server.setNews(0);
+        com.facebook.internal.w.d = "no"; // its start value, for the test classes that follow in this sandbox
     }
 
     @Test
@@ -96,10 +97,7 @@ public class StartUpTest {
         assertNotNull(shadowOf((NotificationManager) games.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(LocalNotification.NOTIFICATION_ID));
         // CloseApp is set for 10 minutes while the calendar is paused, and dropped when it resumes
         assertNull(alarm(alarms, CloseApp.class));
-        for (int i = 0; i < 40 && !(device.activity() instanceof AdventRevealActivity); i++) {
-            device.tapActor("main_button_reveal");
-            device.frames(10);
-        }
+        device.tapActorUntil("main_button_reveal", 40, () -> device.activity() instanceof AdventRevealActivity);
         ShadowAlarmManager.ScheduledAlarm close = alarm(alarms, CloseApp.class);
         assertTrue(Math.abs(close.triggerAtTime - System.currentTimeMillis() - 600000) < 60000);
         device.back();

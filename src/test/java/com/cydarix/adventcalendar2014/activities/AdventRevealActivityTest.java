@@ -69,11 +69,7 @@ public class AdventRevealActivityTest {
     }
 
     private void openGrid() {
-        for (int i = 0; i < 40 && !(device.activity() instanceof AdventRevealActivity); i++) {
-            device.tapActor("main_button_reveal");
-            device.frames(10);
-        }
-        assertTrue(device.activity() instanceof AdventRevealActivity);
+        assertTrue(device.tapActorUntil("main_button_reveal", 40, () -> device.activity() instanceof AdventRevealActivity));
     }
 
     private static String message() {

@@ -36,10 +36,7 @@ public class DiscoverAppsTest {
     public void otherAppsListTheFeedOpenLinksAndStayOffline() throws Exception {
         device = new Device().start(GamesActivity.class);
         assertTrue(device.framesUntil(AdventScreen.class, 600));
-        for (int i = 0; i < 40 && !(device.screen() instanceof InfoScreen); i++) {
-            device.tapActor("main_button_info_off");
-            device.frames(10);
-        }
+        device.tapActorUntil("main_button_info_off", 40, () -> device.screen() instanceof InfoScreen);
         openOtherApps();
         for (int i = 0; i < 300 && !device.show().contains("Star Gazer"); i++) device.frames(1);
         String shown = device.show();
@@ -69,10 +66,6 @@ public class DiscoverAppsTest {
     }
 
     private void openOtherApps() {
-        for (int i = 0; i < 40 && !(device.activity() instanceof DiscoverApps); i++) {
-            device.tapActor("our_apps_icon");
-            device.frames(10);
-        }
-        assertTrue(device.activity() instanceof DiscoverApps);
+        assertTrue(device.tapActorUntil("our_apps_icon", 40, () -> device.activity() instanceof DiscoverApps));
     }
 }

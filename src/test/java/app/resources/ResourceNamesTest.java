@@ -3,6 +3,7 @@ package app.resources;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,9 @@ public class ResourceNamesTest {
         assertEquals("UNKNOWN", ResourceNames.getViewResourceName(view));
         assertEquals("UNKNOWN", ResourceNames.getResourceName(-1, view.getContext()));
         assertEquals("?12345", ResourceNames.getResourceName(12345, view.getContext()));
+        MotionLayout motion = new MotionLayout(view.getContext());
+        assertEquals("text1", ResourceNames.getLayoutResourceName(motion, android.R.id.text1));
+        assertEquals("UNDEFINED", ResourceNames.getLayoutResourceName(motion, -1));
         assertEquals(".(ResourceNamesTest.java:" + (new Throwable().getStackTrace()[0].getLineNumber() + 1) + ")",
                 ResourceNames.callerLocation());
     }

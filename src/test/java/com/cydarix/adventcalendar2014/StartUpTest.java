@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import app.screens.AdventScreen;
 import com.cydarix.adventcalendar2014.activities.AdventRevealActivity;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import host.Device;
 import iab.IabHelper;
@@ -77,13 +78,14 @@ public class StartUpTest {
     public void calendarSchedulesTheReminderShowsTheAdsAndArmsCloseAppWhilePaused() throws Exception {
         com.facebook.internal.w.d = "yes"; // as ResultScreen leaves it after the interstitial day's result
         InterstitialAd.shown.clear();
-        int banners = AdView.loads;
+        int banners = AdView.loads, openAds = AppOpenAd.loads;
         device = new Device().start(GamesActivity.class);
         assertTrue(device.framesUntil(AdventScreen.class, 600));
         device.frames(5);
         GamesActivity games = (GamesActivity) device.activity();
         assertEquals(View.VISIBLE, games.presentAdapter.adView.getVisibility());
         assertTrue(AdView.loads > banners);
+        assertEquals(openAds + 1, AppOpenAd.loads); // asked for once when the process came to the foreground
         assertEquals(games.getString(R.string.admob_interstitial_key), InterstitialAd.shown.get(0));
         // the daily reminder at 20:00 is posted when its alarm fires
         ShadowAlarmManager alarms = shadowOf((AlarmManager) games.getSystemService(Context.ALARM_SERVICE));

@@ -8,13 +8,17 @@ import app.game.scene.BellsAnimation;
 import app.game.scene.SnowballActor;
 import app.game.scene.ToggleImage;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.cydarix.adventcalendar2014.GamesActivity;
 import com.cydarix.adventcalendar2014.activities.ViewApp;
+import game.IndexedRectangle;
 import host.Device;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -52,9 +56,20 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void catchFillsTheBag() {
-        BaseScreen s = open(3, CatchScreen.class);
-        device.tap(20, 700);
+    public void catchCatchesWhatFallsIntoTheSack() throws Exception {
+        CatchScreen s = (CatchScreen) open(3, CatchScreen.class);
+        Field items = CatchScreen.class.getDeclaredField("fallingItems"), caught = CatchScreen.class.getDeclaredField("caughtCount");
+        items.setAccessible(true);
+        caught.setAccessible(true);
+        device.tap(20, 700); // the sack held at the far left lets the rest fall by
+        device.frames(300);
+        assertTrue(s.missedCount > caught.getInt(s) + 5);
+        while (s.resultScreen == null && s.missedCount < 400) { // then it is held under the lowest present
+            Rectangle lowest = null;
+            for (Rectangle r : (Array<IndexedRectangle>) items.get(s)) if (lowest == null || r.y < lowest.y) lowest = r;
+            Vector2 p = device.stage().stageToScreenCoordinates(new Vector2(lowest == null ? 360 : lowest.x + 45, 200));
+            device.tap(p.x, p.y);
+        }
         finish(s, 3);
     }
 

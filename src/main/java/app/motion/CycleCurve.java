@@ -30,6 +30,7 @@ public final class CycleCurve {
       this.values = Arrays.copyOf(this.values, size);
       this.integral = new double[size];
       System.arraycopy(this.positions, i, this.positions, i + 1, size - i - 1);
+      System.arraycopy(this.values, i, this.values, i + 1, size - i - 1);
       this.positions[i] = position;
       this.values[i] = (float)value;
    }

@@ -23,6 +23,16 @@ public class MotionTest {
     }
 
     @Test
+    public void cycleCurveKeepsEachValueWithItsPointAddedOutOfOrder() {
+        CycleCurve curve = new CycleCurve();
+        curve.addPoint(1, 2);
+        curve.addPoint(0, 1);
+        curve.addPoint(0.5, 3);
+        assertEquals(2.0, curve.interpolate(0.25), 1e-6);
+        assertEquals(2.5, curve.interpolate(0.75), 1e-6);
+    }
+
+    @Test
     public void easingStopsAtItsTarget() {
         MotionEasing easing = new MotionEasing();
         // from 0 to 100 at speed 10, braking at 1, within 100 time units: cruise 5, brake 10

@@ -1,3 +1,4 @@
+// Stand-in for the feedback mail server (smtp.mail.example), see the class comment.
 package smtp;
 
 import java.io.BufferedReader;

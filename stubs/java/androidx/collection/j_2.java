@@ -1,3 +1,4 @@
+// Stand-in for androidx.collection's SimpleArrayMap under its shrunk name j_2 (h is keyAt, k is valueAt).
 package androidx.collection;
 
 /** SimpleArrayMap under the short name the graph uses: h is keyAt, k is valueAt. */

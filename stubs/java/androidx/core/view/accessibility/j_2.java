@@ -1,3 +1,4 @@
+// Stand-in for androidx.transition's TransitionPropagation (shrunk into androidx.core.view.accessibility as j_2).
 package androidx.core.view.accessibility;
 
 import androidx.transition.s_2;

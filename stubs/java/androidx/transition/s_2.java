@@ -1,3 +1,4 @@
+// Stand-in for androidx.transition's TransitionValues under its shrunk name s_2.
 package androidx.transition;
 
 import android.view.View;

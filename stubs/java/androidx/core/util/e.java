@@ -1,3 +1,4 @@
+// Stand-in for androidx.core's Pools.SimplePool under its shrunk name e (a is acquire, b is release).
 package androidx.core.util;
 
 /** Pools.SimplePool under the short name the graph uses: a is acquire, b is release. */

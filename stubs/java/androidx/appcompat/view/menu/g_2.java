@@ -1,3 +1,4 @@
+// Stand-in for AppCompat's MenuBuilder (androidx.appcompat.view.menu) under its shrunk name g_2.
 package androidx.appcompat.view.menu;
 
 import android.content.Context;

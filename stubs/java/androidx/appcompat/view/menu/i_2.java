@@ -1,3 +1,4 @@
+// Stand-in for AppCompat's MenuItemImpl (androidx.appcompat.view.menu) under its shrunk name i_2.
 package androidx.appcompat.view.menu;
 
 /**

@@ -176,6 +176,10 @@ public final class WipeLevel extends BaseScreen
         frostImage.setX(95);
         frostImage.setY(305);
         frostImage.setScale(1.26f);
+        // onTouch undoes the sprite's transform, so the sprite takes the place and size at which
+        // frostImage draws the frost; the image draws the texture region, not the sprite.
+        frostSprite.setBounds(95, 305, frostSprite.getWidth() * 1.26f, frostSprite.getHeight() * 1.26f);
+        frostSprite.setOriginCenter();
 
         stage.addActor(frostImage);
 

@@ -12,7 +12,12 @@ import app.game.scene.InstructionPanel;
 import app.game.scene.ResultScreen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.cydarix.adventcalendar2014.AppUtils;
 import com.cydarix.adventcalendar2014.GamesActivity;
 import host.Device;
@@ -165,8 +170,25 @@ public class MiniGamesPart3Test {
     public void wipeOpensForTheWipeTagAndClearsTwentyCells() {
         AppUtils.iconNames[0] = "wipe";
         open(1, WipeLevel.class);
+        // the frost drawn at stage (280, 610), the centre of a cell that the taps below wipe
+        assertTrue(frostAt(280, 610) != 0);
         // cell centres of the 6 x 5 grid (120 x 176 stage units from 100, 170), as screen pixels
         for (int n = 1; n < 21; n++) d.tap(0.625f * (160 + 120 * (n % 6)), 800 - 0.625f * (258 + 176 * (n / 6)));
         finish(result());
+        assertEquals(0, frostAt(280, 610));
+        // halfway to the next row's taps, beyond the wipe's 70 stage units
+        assertTrue(frostAt(280, 698) != 0);
+    }
+
+    /** The pixel of the frost pixmap that its image draws at stage x, y. */
+    private int frostAt(float x, float y) {
+        for (Actor a : d.stage().getActors()) {
+            if (!(a instanceof Image) || !(((Image) a).getDrawable() instanceof TextureRegionDrawable)) continue;
+            TextureData data = ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture().getTextureData();
+            if (!(data instanceof PixmapTextureData)) continue;
+            Pixmap frost = data.consumePixmap();
+            return frost.getPixel((int) ((x - a.getX()) / a.getScaleX()), frost.getHeight() - 1 - (int) ((y - a.getY()) / a.getScaleY()));
+        }
+        throw new AssertionError("no frost image");
     }
 }

@@ -3,7 +3,7 @@ package game;
 import com.badlogic.gdx.math.Rectangle;
 
 /**
- * A rectangle which also stores an index.
+ * A rectangle which also stores a falling speed.
  */
 public final class IndexedRectangle extends Rectangle {
 

@@ -67,7 +67,7 @@ extends DoorBase {
         numberOverlay.setPosition(-200, 100);
         this.addActor(numberOverlay);
         
-        // This must run before setIdleVisible below, which reads numberImage. The field stays null
+        // This must run before removeActor below, which reads numberImage. The field stays null
         // until updateNumber assigns it.
         updateNumber();
         

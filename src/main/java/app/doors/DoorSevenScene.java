@@ -41,7 +41,7 @@ public final class DoorSevenScene extends DoorBase {
       this.numberOverlay.setPosition(100.0f, 0.0f);
       this.addActor(this.numberOverlay);
       
-      // numberImage must exist before setVisibleWhenIdle is called below, so this first call has
+      // numberImage must exist before removeActor is called below, so this first call has
       // to come before it.
       this.updateNumber();
       

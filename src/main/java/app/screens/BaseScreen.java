@@ -38,7 +38,7 @@ public class BaseScreen implements Screen {
     private boolean switched = false;
 
     /**
-     * game.getScreen() must be at least 1 when this runs. With 0, the tag lookup below uses index
+     * game.getAppVariant() must be at least 1 when this runs. With 0, the tag lookup below uses index
      * -1 and throws.
      */
     public BaseScreen(AdventCalendarGame game) {
@@ -61,7 +61,7 @@ public class BaseScreen implements Screen {
         } else {
             this.skinFile = Gdx.files.internal("skin/game.json");
         }
-        // Despite the name, getScreen() - 1 is the same index LoadingScreen uses, so this is the
+        // getAppVariant() - 1 is the same index LoadingScreen uses, so this is the
         // tag of the game being opened.
         int currentLevel = game.getAppVariant();
         int previousLevel = currentLevel - 1;

@@ -161,7 +161,7 @@ public final class DecorateScreen extends BaseScreen {
         background.setScale(w, h);
         stage.addActor(background);
 
-        // getScreen() is used 1-based here, so screen 1 reads tags[0]. Any tag other than
+        // getAppVariant() is used 1-based here, so screen 1 reads tags[0]. Any tag other than
         // decorate2 or decorate3 falls through to the tree.
         String templateName = game.getTags()[game.getAppVariant() - 1];
 

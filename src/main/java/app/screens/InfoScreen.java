@@ -111,8 +111,8 @@ public final class InfoScreen implements Screen {
 	@Override
 	public void show () {
 		Gdx.input.setInputProcessor(stage);
-	    // Clears key state so a back press carried over from the previous screen doesn't count as
-	    // "just pressed" here.
+	    // Catches the back key, so that a back press reaches the game instead of closing the
+	    // activity.
 	    Gdx.input.setCatchBackKey(true);
 		
 		skinFile = null;

@@ -63,7 +63,7 @@ public final class LoadingScreen implements Screen {
 
 	/**
 	 * setScreen runs before the next screen is constructed because BaseScreen's constructor reads
-	 * game.getScreen() to index the tag array. Swapping this order would make that constructor see
+	 * game.getAppVariant() to index the tag array. Swapping this order would make that constructor see
 	 * the old index.
 	 */
 	static void prepareGameSwitch(LoadingScreen loadingScreen) {

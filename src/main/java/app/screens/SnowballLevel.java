@@ -147,7 +147,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         // Load sound:
         impactSound = Gdx.audio.newSound(Gdx.files.internal("audio/snowball_impact.mp3"));
 
-        // getScreen() is read as 1-based, so screen 1 takes getTags()[0].
+        // getAppVariant() is read as 1-based, so screen 1 takes getTags()[0].
         String screen = game.getTags()[game.getAppVariant() - 1];
         if(screen.equals("snowball")){
 

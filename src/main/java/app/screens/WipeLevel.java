@@ -137,7 +137,7 @@ public final class WipeLevel extends BaseScreen
         // Window frame image:
         Drawable windowDraw = skin12.getDrawable("exp_frost_window_first");
 
-        // getScreen() is 1-based. Any tag other than "wipe2" keeps the first window drawable.
+        // getAppVariant() is 1-based. Any tag other than "wipe2" keeps the first window drawable.
         final String screen = game.getTags()[game.getAppVariant() - 1];
         if(screen.equals("wipe")){
             windowDraw = skin12.getDrawable("exp_frost_window_first");

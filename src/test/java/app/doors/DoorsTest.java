@@ -85,7 +85,7 @@ public class DoorsTest {
         device.frames(5);
     }
 
-    /** The back key as a finger presses it: held over a few frames (Device.back() lets none pass). */
+    /** The back key as a finger presses it: held over a few frames, sent to the game even while a dialog shows (Device.back() would close the dialog). */
     private void back() {
         View view = ((AndroidGraphics) ((AndroidApplication) device.activity()).getGraphics()).getView();
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -28,7 +28,7 @@ import java.util.Vector;
 import launcher.LaunchClickListener;
 
 /**
- * This activity is its own ListAdapter. Each row is a View built once in onCreate and kept in
+ * This activity hands its rows to a ShareRowsAdapter. Each row is a View built once in onCreate and kept in
  * shareViews, so there is one view type and convertView is not reused.
  */
 public class ChooseMailClient extends Activity implements ShareRows {

@@ -562,8 +562,8 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
     		mDialog.dismiss();
     }
 	/**
-	 * Callback for the present-26 download. Content is shown only when the result has no error and
-	 * mJsonData is non-null with at least presentNumber entries. An error that carries a message
+	 * Callback for the present-26 download. Content is shown when the result has no error and either
+	 * mJsonData is null (present 26 shows from its download) or has at least presentNumber entries. An error that carries a message
 	 * is shown; an error with no message closes the screen.
 	 */
 	public final void onAppLoaded(AppData jsonData) {

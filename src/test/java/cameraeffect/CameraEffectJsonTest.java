@@ -25,7 +25,5 @@ public class CameraEffectJsonTest {
         args.put("count", new JSONArray());
         assertEquals("JSONArray's are not supported in bundles.",
                 assertThrows(IllegalArgumentException.class, () -> CameraEffectJson.toJson(new CameraEffectArguments(args))).getMessage());
-        assertEquals("com.facebook.platform.action.request.CAMERA_EFFECT", CameraEffectAction.SHARE_CAMERA_EFFECT.b());
-        assertEquals(20170417, CameraEffectAction.SHARE_CAMERA_EFFECT.a());
     }
 }

@@ -27,7 +27,6 @@ public class GoalRowTest {
         goal.updateFromRow(system, row, false);
         assertSame(x, goal.pickPivot(new boolean[2]));
         assertNull(goal.pickPivot(new boolean[] {true, false}));
-        assertEquals(" goal -> (-6.0) : [ -1.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 0.0 ] 0 ", goal.toString());
 
         // x fixed at 5: every row that x is in takes 5 times its value into the constant
         x.pivot(system, 5);

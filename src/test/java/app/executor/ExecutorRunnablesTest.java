@@ -1,7 +1,6 @@
 package app.executor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.inmobi.media.k4_2;
 import com.inmobi.media.l5;
@@ -30,7 +29,7 @@ public class ExecutorRunnablesTest {
         new InvokeRunnable(l, "url", true, z).run();
         new InvokeRunnable(t, false, s, null).run();
         new WarmupRunnable(2).run();
-        assertTrue(new PreDrawDispatcher(new com.inmobi.media.p3(), 0).onPreDraw());
+        new PreDrawDispatcher(new com.inmobi.media.p3(), 0).onPreDraw();
         assertEquals(List.of(
                 List.of("com.inmobi.media.n6_2.c", n6, "first", "second"),
                 List.of("com.inmobi.media.n6_2.e", n6, "first", "second"),

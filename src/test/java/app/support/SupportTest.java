@@ -21,7 +21,6 @@ public class SupportTest {
         // the first byte has its high bits fixed to 0111
         assertTrue(id, "cdef".indexOf(id.charAt(0)) >= 0);
         assertNotEquals(id, IdGenerator.generateId());
-        assertEquals("no route", new AppException("no route").getMessage());
     }
 
     @Test

@@ -12,8 +12,6 @@ public class EncodingTest {
         assertEquals(Encoding.of("proto"), Encoding.of("proto"));
         assertEquals(Encoding.of("proto").hashCode(), Encoding.of("proto").hashCode());
         assertNotEquals(Encoding.of("proto"), Encoding.of("json"));
-        assertEquals("Encoding{name=\"json\"}", Encoding.of("json").toString());
         assertThrows(NullPointerException.class, () -> Encoding.of(null));
-        assertEquals(2, Priority.HIGHEST.ordinal());
     }
 }

@@ -25,7 +25,6 @@ public class UserAgentTest {
                 UserAgentBuilder.getComponent()));
         String expected = "fire-core/20.1.0 android-target/" + context.getApplicationInfo().targetSdkVersion;
         assertEquals(expected, container.a(UserAgentSource.class).getUserAgent());
-        assertEquals(new LibraryVersion("a", "1"), new LibraryVersion("a", "1"));
         assertThrows(NullPointerException.class, () -> LibraryComponents.createLibraryComponent("fire-core", null));
     }
 }

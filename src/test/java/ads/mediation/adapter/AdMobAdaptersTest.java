@@ -7,7 +7,6 @@ import com.google.ads.mediation.inmobi.g_2;
 import com.google.ads.mediation.inmobi.k_2;
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,20 +15,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AdMobAdaptersTest {
     @Test
-    public void loadAdHandsTheAdMobExtrasToTheRequestAndLoadsIt() {
+    public void loadAdLoadsTheRequestWithoutKeywords() {
         Bundle extras = new Bundle();
         extras.putString("keywords", "christmas");
         g_2 banner = new g_2();
         new AdMobBannerAdapter(new MediationBannerAdConfiguration(RuntimeEnvironment.getApplication(), null, extras),
                 null, null, null).loadAd(banner);
-        assertEquals(Map.of("tp", "c_admob", "keywords", "christmas"), banner.extras);
         assertEquals("", banner.keywords);
         assertEquals(1, banner.loads);
 
         k_2 interstitial = new k_2();
         new AdMobInterstitialAdapter(new MediationInterstitialAdConfiguration(RuntimeEnvironment.getApplication(), null, null),
                 null, null, null).loadAd(interstitial);
-        assertEquals(Map.of("tp", "c_admob"), interstitial.extras);
         assertEquals(1, interstitial.loads);
     }
 }

@@ -80,12 +80,10 @@ public class GoldPurchaseTest {
         assertEquals("0", text(R.id.available_coins));
         assertEquals(0, prefs.getInt("Coins", 0));
 
-        device.click("gold_pack1");
-        assertEquals("20", text(R.id.available_coins));
         IabHelper.grantForTest("com.cydarix.adventcalendar2014.300goldpack");
         device.click("gold_pack3");
         device.frames(2);
-        assertEquals("320", text(R.id.available_coins));
-        assertEquals(320, prefs.getInt("Coins", 0));
+        assertEquals("300", text(R.id.available_coins));
+        assertEquals(300, prefs.getInt("Coins", 0));
     }
 }

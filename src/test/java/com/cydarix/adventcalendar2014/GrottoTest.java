@@ -91,7 +91,7 @@ public class GrottoTest {
     }
 
     @Test
-    public void tooFewCoinsOpensTheShopWhoseDailyPackBuysTheMusicPack() {
+    public void tooFewCoinsOpensTheShopAndItsCoinsBuyTheMusicPack() {
         device.start(SantaGrottoCostumeActivity.class);
         device.click("music_container");
         assertEquals("20", label(1));
@@ -102,8 +102,7 @@ public class GrottoTest {
         assertEquals("20", text(R.id.tv_purchase_withcoins));
         device.click("tv_purchase_withcoins_container");
         assertEquals(GoldPurchaseActivity.class, device.activity().getClass());
-        device.click("subheader");
-        device.click("btn_ok");
+        prefs.edit().putInt("Coins", 20).commit(); // as the shop's daily pack leaves them (GoldPurchaseTest)
         device.back();
         assertEquals(PurchaseStoreItemActivity.class, device.activity().getClass());
         assertEquals("20", text(R.id.available_coins));

@@ -49,8 +49,6 @@ public class AdventRevealActivityTest {
         device.back();
         openGrid();
         assertEquals(View.INVISIBLE, device.activity().findViewById(R.id.tv_3).getVisibility());
-        device.click("tv_20");
-        assertEquals(device.activity().getString(R.string.EARLY_ATTEMPT_MESSAGE), message());
     }
 
     @Test

@@ -4,14 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
@@ -32,17 +36,21 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Android device and its user, as the app's host under Robolectric: brings up the launcher
  * activity and every activity the app starts (results handed back when one finishes), drives the
  * libGDX GL frames as the GL thread would, and takes the user's input: taps, clicks on views, typed
- * text and the back key. {@link #show()} tells what the screen shows.
+ * text and the back key. {@link #show()} tells what the screen shows, {@link #said()} the toasts and
+ * other apps' Intents since it was last asked.
  */
 public final class Device {
     public static final int WIDTH = 480, HEIGHT = 800;
@@ -99,6 +107,7 @@ public final class Device {
     }
 
     public void tap(float x, float y) {
+        if (covered()) return;
         View view = glView();
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -109,17 +118,59 @@ public final class Device {
 
     /** A finger moved from one point to another over about 1/4 s (scrolls the calendar). */
     public void drag(float x1, float y1, float x2, float y2) {
+        move(new float[] {x1, y1}, new float[] {x2, y2});
+    }
+
+    /** Two fingers moved over about 1/4 s, one from x1, y1 to x3, y3, the other from x2, y2 to x4, y4 (the crack game's pinch). */
+    public void pinch(float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
+        move(new float[] {x1, y1, x2, y2}, new float[] {x3, y3, x4, y4});
+    }
+
+    /** Fingers put down one after another at from's points (x, y each), moved together to to's, lifted last first. */
+    private void move(float[] from, float[] to) {
+        if (covered()) return;
         View view = glView();
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        frames(1);
-        for (int i = 1; i <= 15; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE,
-                    x1 + (x2 - x1) * i / 15, y1 + (y2 - y1) * i / 15, 0));
+        int n = from.length / 2;
+        for (int f = 0; f < n; f++) {
+            view.dispatchTouchEvent(fingers(t, t, f == 0 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_POINTER_DOWN | f << MotionEvent.ACTION_POINTER_INDEX_SHIFT, from, f + 1));
             frames(1);
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x2, y2, 0));
+        float[] at = new float[from.length];
+        for (int i = 1; i <= 15; i++) {
+            for (int k = 0; k < at.length; k++) at[k] = from[k] + (to[k] - from[k]) * i / 15;
+            view.dispatchTouchEvent(fingers(t, t + 16 * i, MotionEvent.ACTION_MOVE, at, n));
+            frames(1);
+        }
+        for (int f = n - 1; f > 0; f--) {
+            view.dispatchTouchEvent(fingers(t, t + 300, MotionEvent.ACTION_POINTER_UP | f << MotionEvent.ACTION_POINTER_INDEX_SHIFT, to, f + 1));
+            frames(1);
+        }
+        view.dispatchTouchEvent(fingers(t, t + 300, MotionEvent.ACTION_UP, to, 1));
         frames(2);
+    }
+
+    /** A touch event of the first n fingers, at the points xy (x, y each). */
+    private static MotionEvent fingers(long down, long t, int action, float[] xy, int n) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int f = 0; f < n; f++) {
+            ids[f] = new MotionEvent.PointerProperties();
+            ids[f].id = f;
+            ids[f].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[f] = new MotionEvent.PointerCoords();
+            at[f].x = xy[2 * f];
+            at[f].y = xy[2 * f + 1];
+        }
+        return MotionEvent.obtain(down, t, action, n, ids, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    /** A dialog of the top activity covers the game: a finger touches the dialog, not what is under it. */
+    private boolean covered() {
+        if (dialog() == null) return false;
+        said.append("a dialog covers the screen: the touch does nothing\n");
+        return true;
     }
 
     /** Taps the middle of the first visible actor of the game's stage whose region, text or name is the given one. */
@@ -145,11 +196,15 @@ public final class Device {
     public boolean click(String id) {
         View v = view(id);
         if (v == null) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            v = labelled(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+            Dialog dialog = dialog();
+            v = labelled(dialog != null ? dialog.getWindow().getDecorView()
                     : activity().getWindow().getDecorView(), id);
         }
         if (v == null) return false;
+        if (!v.isEnabled()) {
+            said.append(id).append(" is disabled: the click does nothing\n");
+            return true;
+        }
         v.performClick();
         frames(1);
         return true;
@@ -164,8 +219,8 @@ public final class Device {
     }
 
     public void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else if (activity() instanceof AndroidApplication) {
             View view = glView();
@@ -193,7 +248,11 @@ public final class Device {
                 // Robolectric lists each start in both lists: drop its twin, or it would start twice
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
-            if (started != null && started.intent.getComponent() != null) {
+            if (started != null && (started.intent.getComponent() == null
+                    || !started.intent.getComponent().getPackageName().equals(top.getPackageName()))) {
+                said.append("opens another app: ").append(intent(started.intent)).append('\n');
+                changed = true;
+            } else if (started != null) {
                 try {
                     Class<? extends Activity> c = Class.forName(started.intent.getComponent().getClassName())
                             .asSubclass(Activity.class);
@@ -255,9 +314,62 @@ public final class Device {
 
     private View view(String id) {
         int res = activity().getResources().getIdentifier(id, "id", activity().getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
+        Dialog dialog = dialog();
+        View v = dialog != null ? dialog.findViewById(res) : null;
         return v != null ? v : activity().findViewById(res);
+    }
+
+    /** The showing dialog of the activity on top, the latest shown; null while it has none. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (owner == activity() && shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** Toasts shown and other apps' Intents started since the last call, one a line. */
+    public String said() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSaid < toasts.size(); toastsSaid++) {
+            Toast toast = toasts.get(toastsSaid);
+            String text = toast.getView() != null ? texts(toast.getView())
+                    : ReflectionHelpers.getField(Shadow.extract(toast), "text"); // Toast.makeText's, kept by its shadow
+            said.append("toast: \"").append(text).append("\"\n");
+        }
+        String out = said.toString();
+        said.setLength(0);
+        return out;
+    }
+
+    private final StringBuilder said = new StringBuilder();
+    private int toastsSaid;
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String t = texts(((ViewGroup) v).getChildAt(i));
+            if (!t.isEmpty()) out.append(out.length() > 0 ? " " : "").append(t);
+        }
+        return out.toString();
+    }
+
+    /** Action, data, type and the subject, text and stream extras (a chooser's with its title). */
+    private static String intent(Intent i) {
+        Intent inner = i.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (inner != null) return "chooser \"" + i.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\" of " + intent(inner);
+        StringBuilder out = new StringBuilder(String.valueOf(i.getAction()));
+        if (i.getComponent() != null) out.append(' ').append(i.getComponent().flattenToShortString());
+        if (i.getData() != null) out.append(" data ").append(i.getData());
+        if (i.getType() != null) out.append(" type ").append(i.getType());
+        for (String extra : new String[] {Intent.EXTRA_SUBJECT, Intent.EXTRA_TEXT, Intent.EXTRA_STREAM}) {
+            if (i.hasExtra(extra)) out.append(", ").append(extra.substring(extra.lastIndexOf('.') + 1).toLowerCase())
+                    .append(" \"").append(i.getExtras().get(extra)).append('"');
+        }
+        return out.toString();
     }
 
     /** The stage of the game's current screen (its Stage field). */
@@ -281,8 +393,8 @@ public final class Device {
 
     public String show() {
         StringBuilder out = new StringBuilder("activity: " + activity().getClass().getSimpleName() + "\n");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
             out.append("dialog:\n");
             views(dialog.getWindow().getDecorView(), out, "  ");
         }

@@ -1,5 +1,6 @@
 package host;
 
+import android.opengl.GLSurfaceView;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import java.lang.reflect.Proxy;
@@ -54,23 +55,26 @@ public final class GdxLoop {
     /**
      * finish() + pause/stop/destroy. AndroidApplication.onPause() calls AndroidGraphics.destroy()
      * when finishing, which waits (no timeout) for the GL thread's next onDrawFrame; under
-     * Robolectric the real GLThread never draws, so a stand-in thread draws until it is done.
+     * Robolectric the real GLThread draws nothing by itself but runs the events queued to it (the
+     * pause that libGDX queues), so the frames are queued there too: one thread draws, and the
+     * pause and then the dispose run once each.
      */
-    public void finishAndDestroy(ActivityController<? extends AndroidApplication> controller) throws InterruptedException {
+    public void finishAndDestroy(ActivityController<? extends AndroidApplication> controller) {
         AtomicBoolean done = new AtomicBoolean();
-        Thread gl = new Thread(() -> {
-            while (!done.get()) {
+        GLSurfaceView view = (GLSurfaceView) graphics.getView();
+        controller.get().finish();
+        view.queueEvent(new Runnable() {
+            @Override
+            public void run() {
                 graphics.onDrawFrame(GL10_STUB);
                 try { Thread.sleep(2); } catch (InterruptedException e) { return; }
+                if (!done.get()) view.queueEvent(this);
             }
-        }, "gdx-test-gl");
-        controller.get().finish();
-        gl.start();
+        });
         try {
             controller.pause().stop().destroy();
         } finally {
             done.set(true);
-            gl.join();
         }
     }
 }

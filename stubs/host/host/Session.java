@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start: runs the app in Robolectric, its host, the way a user starts it (the Application, then
  * the launcher activity), and takes the user's input from standard input, one command a line:
- * tap X Y | tap REGION-OR-TEXT | drag X1 Y1 X2 Y2 | click ID-OR-TEXT | type ID TEXT | back | frames N | show | quit
+ * tap X Y | tap REGION-OR-TEXT | drag X1 Y1 X2 Y2 | pinch X1 Y1 X2 Y2 X3 Y3 X4 Y4 | click ID-OR-TEXT | type ID TEXT | back | frames N | show | quit
  */
 @RunWith(RobolectricTestRunner.class)
 public class Session {
@@ -46,7 +46,7 @@ public class Session {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/html"), mail);
         Device device = new Device().start(GamesActivity.class);
         device.frames(30);
-        System.out.print(device.show());
+        System.out.print(device.show() + device.said());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+", 3);
@@ -65,8 +65,15 @@ public class Session {
                         String[] xy = line.trim().split("\\s+");
                         device.drag(Float.parseFloat(xy[1]), Float.parseFloat(xy[2]), Float.parseFloat(xy[3]), Float.parseFloat(xy[4]));
                         break;
+                    case "pinch":
+                        float[] p = new float[8];
+                        String[] at = line.trim().split("\\s+");
+                        for (int i = 0; i < 8; i++) p[i] = Float.parseFloat(at[i + 1]);
+                        device.pinch(p[0], p[1], p[2], p[3], p[4], p[5], p[6], p[7]);
+                        break;
                     case "click":
-                        if (!device.click(w[1])) System.out.println("no view " + w[1]);
+                        String what = line.trim().substring(5).trim();
+                        if (!device.click(what)) System.out.println("no view " + what);
                         break;
                     case "type":
                         if (!device.type(w[1], w.length > 2 ? w[2] : "")) System.out.println("no text view " + w[1]);
@@ -84,9 +91,10 @@ public class Session {
                         device.close();
                         return;
                     default:
-                        System.out.println("commands: tap X Y | tap NAME | drag X1 Y1 X2 Y2 | click ID-OR-TEXT | type ID TEXT | back | frames N | show | quit");
+                        System.out.println("commands: tap X Y | tap NAME | drag X1 Y1 X2 Y2 | pinch X1 Y1 X2 Y2 X3 Y3 X4 Y4 | click ID-OR-TEXT | type ID TEXT | back | frames N | show | quit");
                         continue;
                 }
+                System.out.print(device.said());
                 if (!w[0].equals("show")) {
                     System.out.println("activity: " + device.activity().getClass().getSimpleName()
                             + (device.screen() != null ? ", screen: " + device.screen().getClass().getSimpleName() : ""));

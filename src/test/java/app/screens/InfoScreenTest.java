@@ -59,7 +59,7 @@ public class InfoScreenTest {
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(message, message.startsWith("Error purchasing: ") && message.contains("User canceled"));
         assertTrue(prefs().getBoolean("adsEnabled", true)); // ads stay
-        device.back(); // the dialog
+        assertTrue(device.click("OK")); // the dialog, which back does not close
         assertTrue(device.tapActor("Other apps"));
         assertTrue(device.activity() instanceof DiscoverApps);
     }

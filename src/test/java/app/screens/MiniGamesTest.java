@@ -98,7 +98,7 @@ public class MiniGamesTest {
         assertEquals(0, game.getRankForScore(16f));
         for (Image option : images("decorate_object", -2)) tap(option);
         float best = finish(s, 1);
-        device.back(); // the share dialog that a three-star result brings up
+        if (game.getRankForScore(best) == 3) device.back(); // the share dialog that a three-star result brings up
         device.tapActor("replay_icon");
         s = replay(DecorateScreen.class, s);
         for (Image option : images("decorate_object", -2)) {

@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The first six mini-games, each opened as its calendar door's LoadingScreen does, played to ResultScreen. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +114,8 @@ public class MiniGamesTest {
         assertEquals(0, game.getRankForScore(16f));
         for (Image option : images("decorate_object", -2)) tap(option);
         float best = finish(s, 1);
-        if (game.getRankForScore(best) == 3) device.back(); // the share dialog that a three-star result brings up
+        device.frames(5);
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) device.back(); // the share dialog of a first three-star result
         device.tapActor("replay_icon");
         s = replay(DecorateScreen.class, s);
         for (Image option : images("decorate_object", -2)) {

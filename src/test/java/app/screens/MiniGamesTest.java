@@ -63,8 +63,8 @@ public class MiniGamesTest {
         items.setAccessible(true);
         caught.setAccessible(true);
         device.tap(20, 700); // the sack held at the far left lets the rest fall by
-        device.frames(300);
-        assertTrue(s.missedCount > caught.getInt(s) + 5);
+        for (int i = 0; i < 3000 && s.missedCount < 30; i++) device.frames(1);
+        assertTrue(caught.getInt(s) < 15); // about one in five falls there
         while (s.resultScreen == null && s.missedCount < 400) { // then it is held under the lowest present
             Rectangle lowest = null;
             for (Rectangle r : (Array<IndexedRectangle>) items.get(s)) if (lowest == null || r.y < lowest.y) lowest = r;

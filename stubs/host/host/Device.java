@@ -331,7 +331,7 @@ public final class Device {
     }
 
     /** The showing dialog of the activity on top, the latest shown; null while it has none. */
-    private Dialog dialog() {
+    public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Context owner = shown.get(i).getContext();

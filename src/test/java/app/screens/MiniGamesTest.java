@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The first six mini-games, each opened as its calendar door's LoadingScreen does, played to ResultScreen. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +114,7 @@ public class MiniGamesTest {
         for (Image option : images("decorate_object", -2)) tap(option);
         float best = finish(s, 1);
         device.frames(5);
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) device.back(); // the share dialog of a first three-star result
+        if (device.dialog() != null) device.back(); // the share dialog of a first three-star result
         device.tapActor("replay_icon");
         s = replay(DecorateScreen.class, s);
         for (Image option : images("decorate_object", -2)) {

@@ -140,6 +140,7 @@ public final class InfoScreen implements Screen {
 
 		if (game.getLanguage().equals("ja")){
 			largeFont = skin.getFont("japanese70");
+			smallFont = skin.getFont("japanese50");
 			mediumFont = skin.getFont("japanese40");
 		}
 		else if (game.getLanguage().equalsIgnoreCase("ko")){
@@ -149,6 +150,7 @@ public final class InfoScreen implements Screen {
 		}
 		else if (game.getLanguage().equalsIgnoreCase("zh")){
 			largeFont = skin.getFont("chinese70");
+			smallFont = skin.getFont("chinese50");
 			mediumFont = skin.getFont("chinese40");
 		}
 		else{
@@ -488,6 +490,7 @@ public final class InfoScreen implements Screen {
                 game.logEvent(shareName, game.getShareUrl());
         	}
         });
+        stage.addActor(facebookIcon);
 
         // Checked live here, not through the musicOn copy read earlier.
         if (game.isEnabled()) {

@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The info screen, opened from the calendar's info button. */
@@ -62,6 +63,22 @@ public class InfoScreenTest {
         assertTrue(device.click("OK")); // the dialog, which back does not close
         assertTrue(device.tapActor("Other apps"));
         assertTrue(device.activity() instanceof DiscoverApps);
+    }
+
+    @Test
+    public void facebookIconShowsAndItsTapLogsTheShare() {
+        openInfo();
+        com.facebook.appevents.j_2.events.clear();
+        assertTrue(device.tapActor("share_facebook"));
+        assertTrue(com.facebook.appevents.j_2.events.contains(((AdventCalendarGame) device.game()).getShareUrl()));
+    }
+
+    @Test
+    @Config(qualifiers = "ja")
+    public void opensInJapanese() {
+        openInfo();
+        device.frames(5);
+        assertTrue(device.screen() instanceof InfoScreen);
     }
 
     private void openInfo() {

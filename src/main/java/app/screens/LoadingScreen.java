@@ -385,6 +385,14 @@ public final class LoadingScreen implements Screen {
 
 	@Override
 	public final void resume() {
+		// pause() released the stage, skin and atlas: build them again and queue the loading anew,
+		// unless it has finished and the switch to the next screen is already posted
+		if (stage == null) {
+			stage = new Stage(new ExtendViewport(650, 1000));
+			if (!AdventCalendarGame.assets.isFinished()) {
+				show();
+			}
+		}
 	}
 
 	@Override
@@ -407,7 +415,7 @@ public final class LoadingScreen implements Screen {
 	 */
 	public final void disposeResources() {
 		logTime("Loading - dispose called");
-		if (stage == null) {
+		if (stage != null) {
 			stage.dispose();
 			stage = null;
 		}

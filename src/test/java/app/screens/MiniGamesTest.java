@@ -84,6 +84,25 @@ public class MiniGamesTest {
     }
 
     @Test
+    public void loadingScreenPausedAndResumedShowsLivePicturesAndOpensTheGame() {
+        device.start(GamesActivity.class);
+        assertTrue(device.framesUntil(AdventScreen.class, 600));
+        game = (AdventCalendarGame) device.game();
+        LoadingScreen loading = new LoadingScreen(game, 4);
+        game.setScreen(loading);
+        game.pause();
+        game.resume();
+        int pictures = 0;
+        for (Actor a : loading.stage.getActors()) {
+            if (!(a instanceof Image) || !(((Image) a).getDrawable() instanceof TextureRegionDrawable)) continue;
+            assertTrue(((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture().getTextureObjectHandle() != 0);
+            pictures++;
+        }
+        assertTrue(pictures > 0);
+        assertTrue(device.framesUntil(GridPuzzleScreen.class, 300));
+    }
+
+    @Test
     public void melodyPlaysTheJingleAndSetsTheConcertFlag() {
         BaseScreen s = open(5, BellsMelodyScreen.class);
         List<Actor> bells = new ArrayList<>();

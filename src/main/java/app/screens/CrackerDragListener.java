@@ -68,6 +68,8 @@ final class CrackerDragListener extends DragListener {
           }
           screen.paused = true;
           float currDistance = screen.firstTouch.dst(screen.secondTouch);
+          // After a finger is lifted the distance is 0: this drag only takes the new distance
+          if (screen.lastDistance == 0) screen.lastDistance = currDistance;
           float diff = currDistance / screen.lastDistance;
           // Only spreading fingers grows the cracker
           if (screen.lastDistance < currDistance){

@@ -1,6 +1,7 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,18 @@ public class PhysicsGamesTest {
         assertTrue(spread() > 300); // the pieces, all made in the middle, fall to the floor
         tapAll(10);
         assertResult(screen);
+    }
+
+    @Test
+    public void crackerStaysWholeWhenOneFingerOfThePinchLiftsAndTheOtherMovesOn() {
+        CrackScreen screen = open(10, CrackScreen.class);
+        touch(MotionEvent.ACTION_DOWN, 220, 400);
+        touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 220, 400, 260, 400);
+        touch(MotionEvent.ACTION_MOVE, 216, 400, 264, 400);
+        touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 216, 400, 264, 400);
+        touch(MotionEvent.ACTION_MOVE, 212, 400);
+        touch(MotionEvent.ACTION_MOVE, 208, 400);
+        assertFalse(screen.cracked);
     }
 
     /** Opens the calendar, then the day's game through LoadingScreen as its door does, and dismisses the instructions. */

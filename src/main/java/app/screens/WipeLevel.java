@@ -231,7 +231,7 @@ public final class WipeLevel extends BaseScreen
                 Gdx.app.log("matrixY", "" + matrixY);
 
                 // This filters all the corners that we don't really need:
-                if ((matrixX < 6 || matrixY < 5) && (matrixX > 0 || matrixY > 0)) {
+                if ((matrixX < 6 && matrixY < 5) && (matrixX > 0 || matrixY > 0)) {
 
                     Log.e("Test Row","Row:"+matrixX+" Col:"+matrixY);
 

@@ -324,6 +324,14 @@ public final class GameListScreen implements Screen {
 				
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
+					// After a sign-out the label reads "Google Signin", and the next tap signs in
+					if (GameListScreen.this.googleSignLabel.textEquals("Google Signin")) {
+						AdventCalendarGame.screens.signIn();
+						game.setMusic(true);
+						GameListScreen.this.googleSignLabel.setText("Google Signout");
+						showAchievementsButtons(GameListScreen.this);
+						return;
+					}
 					AdventCalendarGame.screens.signOut();
 					game.setMusic(false);
 					GameListScreen.this.googleSignLabel.setText("Google Signin");
@@ -337,6 +345,18 @@ public final class GameListScreen implements Screen {
 				
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
+					// Without game services there is nothing to sign in to
+					if (AdventCalendarGame.screens == null) {
+						return;
+					}
+					// After a sign-in the label reads "Google Signout", and the next tap signs out
+					if (GameListScreen.this.googleSignLabel.textEquals("Google Signout")) {
+						AdventCalendarGame.screens.signOut();
+						game.setMusic(false);
+						GameListScreen.this.googleSignLabel.setText("Google Signin");
+						hideAchievementsButtons(GameListScreen.this);
+						return;
+					}
 					AdventCalendarGame.screens.signIn();
 					game.setMusic(true);
 					GameListScreen.this.googleSignLabel.setText("Google Signout");

@@ -1,6 +1,7 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,19 @@ public class GameServicesTest {
         assertEquals(Long.valueOf((long) (1000 * game.elapsed)), Leaderboards.scores.get("leaderboard_2")); // decorate's board
         assertTrue(Achievements.unlocked.containsKey("achievement_game2"));
         assertEquals(game.elapsed < 2, Achievements.unlocked.containsKey("achievement_game2_3star"));
+    }
+
+    @Test
+    public void signInLabelSignsOutOnItsSecondTap() {
+        device.start(GamesActivity.class);
+        assertTrue(device.framesUntil(AdventScreen.class, 600));
+        assertTrue(device.tapActorUntil("main_button_gc_off", 60, () -> device.screen() instanceof GameListScreen));
+        assertTrue(device.tapActor("Google Signin"));
+        assertTrue(device.tapActor("Google Signout"));
+        assertFalse(((GamesActivity) device.activity()).isSignedIn());
+        assertEquals(0f, actor("leaderboard_icon").getColor().a, 0f);
+        assertTrue(device.tapActor("Google Signin"));
+        assertTrue(((GamesActivity) device.activity()).isSignedIn());
     }
 
     @Test

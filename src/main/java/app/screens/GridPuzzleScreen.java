@@ -165,8 +165,8 @@ public final class GridPuzzleScreen extends BaseScreen {
 					paused = true;
 				}
 				
-				// Passes only y from 150 up to, but not including, 750.
-				if(!(y < 150) & (y < 150 + 600) ) {
+				// Passes only y from 150 up to, but not including, 810.
+				if(!(y < 150) & (y < 150 + 660) ) {
 					handleGridTap(GridPuzzleScreen.this, x, y);
 				}
 			// Returning true keeps this listener receiving the matching touchUp.
@@ -192,9 +192,9 @@ public final class GridPuzzleScreen extends BaseScreen {
         // Clamps the right edge to the last column, index 4.
         if(cellX >= 5) cellX = 4;
 
-        // Rows are counted in 100-unit steps from y = 150: y = 420 becomes 270 and row 2; anything
-        // from 650 up maps to row 5.
-        int cellY = (int)(y / 100);
+        // Rows are counted in 110-unit steps from y = 150: y = 420 becomes 270 and row 2; anything
+        // from 700 up maps to row 5.
+        int cellY = (int)(y / 110);
         if(cellY >= 6) cellY = 5;
 
 

@@ -84,6 +84,17 @@ public class MiniGamesTest {
     }
 
     @Test
+    public void gridTapOnACellsUpperPartRevealsThatCell() {
+        BaseScreen s = open(4, GridPuzzleScreen.class);
+        for (Actor a : s.stage.getActors()) {
+            if (!(a instanceof ToggleImage) || a.getY() < 400) continue; // rows 3 to 5, drawn 110 apart from 150
+            Vector2 p = device.stage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() - 5)));
+            device.tap(p.x, p.y);
+            assertTrue(((ToggleImage) a).isActive());
+        }
+    }
+
+    @Test
     public void loadingScreenPausedAndResumedShowsLivePicturesAndOpensTheGame() {
         device.start(GamesActivity.class);
         assertTrue(device.framesUntil(AdventScreen.class, 600));

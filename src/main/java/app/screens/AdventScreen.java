@@ -131,6 +131,8 @@ public final class AdventScreen implements Screen {
 			new Timer().schedule(new TimerTask() {
 				@Override
 				public void run() {
+					// The actions are added on the render thread, between frames
+					Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
 					if ((AdventScreen.this.treeBackLeft == null) || (AdventScreen.this.treeBackRight == null) || (AdventScreen.this.treeMiddle == null) || (AdventScreen.this.splashLogo == null)) {
 						return;
 					}
@@ -143,6 +145,7 @@ public final class AdventScreen implements Screen {
 					// Cleanup is scheduled 2000 ms after the actions start, matching the 2.0
 					// passed to each action above.
 					new Timer().schedule(new ListenerCleanupTask(AdventScreen.this), 2000L);
+					} });
 				}
 
 			}, 500L);

@@ -1,5 +1,6 @@
 package app.screens;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
@@ -20,8 +21,11 @@ final class DelayedAction extends TimerTask {
     }
 
     public void run() {
+        // The action is added on the render thread, between frames
+        Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
         if (target != null) {
             target.addAction(action);
         }
+        } });
     }
 }

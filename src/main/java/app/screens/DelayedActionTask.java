@@ -1,5 +1,6 @@
 package app.screens;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
@@ -23,6 +24,8 @@ final class DelayedActionTask extends TimerTask {
     
     @Override
     public final void run() {
+        // The actor's lists are changed on the render thread, between frames
+        Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
         // A null actor makes the task do nothing.
         if (actor != null) {
             actor.removeAction(action);
@@ -34,5 +37,6 @@ final class DelayedActionTask extends TimerTask {
     			}		
     		});
         }
+        } });
     }
 }

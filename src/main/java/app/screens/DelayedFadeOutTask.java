@@ -1,5 +1,6 @@
 package app.screens;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -18,8 +19,11 @@ final class DelayedFadeOutTask extends TimerTask {
 
     @Override
     public final void run() {
+        // The fade is added on the render thread, between frames
+        Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
         if (actor != null) {
         	actor.addAction(Actions.fadeOut(2f));
         }
+        } });
     }
 }

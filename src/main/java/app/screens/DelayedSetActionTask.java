@@ -1,5 +1,6 @@
 package app.screens;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -19,9 +20,12 @@ final class DelayedSetActionTask extends TimerTask {
 
     @Override
     public final void run() {
+        // The action is added on the render thread, between frames
+        Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
         if (actor != null) {
             // createAction is called each time the task runs, so every run adds a fresh action.
             actor.addAction(timer.buildRevealAction());
         }
+        } });
     }
 }

@@ -1,5 +1,7 @@
 package app.screens;
 
+import com.badlogic.gdx.Gdx;
+
 import java.util.TimerTask;
 
 final class ListenerCleanupTask extends TimerTask
@@ -13,6 +15,8 @@ final class ListenerCleanupTask extends TimerTask
   @Override
   public final void run()
   {
+    // The actors are removed on the render thread, between frames
+    Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
     if( owner.stage != null ) {
       owner.stage.getRoot().removeActor( owner.treeMiddle );
       owner.stage.getRoot().removeActor( owner.treeBackLeft );
@@ -21,6 +25,7 @@ final class ListenerCleanupTask extends TimerTask
 
       owner.game.shareResult();
     }
+    } });
   }
 
   private final AdventScreen owner;

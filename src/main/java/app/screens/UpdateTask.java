@@ -1,5 +1,7 @@
 package app.screens;
 
+import com.badlogic.gdx.Gdx;
+
 import java.util.TimerTask;
 
 final class UpdateTask extends TimerTask
@@ -13,7 +15,10 @@ final class UpdateTask extends TimerTask
   @Override
   public final void run()
   {
+    // The label is removed on the render thread, between frames
+    Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
     owner.spacerLabel.remove();
+    } });
     owner.adManager.showInterstitial();
     // The flag is cleared before the ad call, so later runs skip this until something sets it true
     // again.

@@ -670,7 +670,7 @@ public final class AdventScreen implements Screen {
 		this.presentBottomImage.setPosition(5.0f, this.revealButton.getY() - this.presentBottomImage.getHeight() * 0.0f + 50);
 		this.presentBottomImage.setScale(0.0f);
 		this.presentBottomImage.addListener(new ContinueClickListener(this));
-		this.stage.addActor(this.revealButton);
+		this.stage.addActor(this.presentBottomImage);
 
 		if (this.game.getDayCount() == 0) {
 			AdventCalendarGame.reportDay(5);

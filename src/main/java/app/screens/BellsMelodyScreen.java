@@ -355,7 +355,7 @@ public final class BellsMelodyScreen extends BaseScreen {
 	          		MoveToAction nextStepMarker = new MoveToAction();
 	          		// Each step shifts the strip 52.5 units left; the 11-note jingle scrolls 10
 	          		// times, 525 units in all.
-	          		nextStepMarker.setPosition(melodyImage.getX() - 52.5f, melodyImage.getY());
+	          		nextStepMarker.setPosition(-52.5f * (progress + 1), melodyImage.getY());
 	          		nextStepMarker.setDuration(0.1f);
 	          		melodyImage.addAction(nextStepMarker);
 	      			

@@ -117,6 +117,11 @@ public final class BellsMelodyScreen extends BaseScreen {
 			atlas6.dispose();
 			atlas6 = null;
 		}
+		bellSound1.dispose();
+		bellSound2.dispose();
+		bellSound3.dispose();
+		bellSound4.dispose();
+		bellSound5.dispose();
 	}
 	
 	@Override

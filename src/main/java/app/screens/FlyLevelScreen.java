@@ -103,6 +103,8 @@ public final class FlyLevelScreen extends BaseScreen {
 			atlas4.dispose();
 			atlas4 = null;
 		}
+		flapSound.dispose();
+		flapSoundAlt.dispose();
 	}
 	
 	

@@ -100,6 +100,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
             atlas10.dispose();
             atlas10 = null;
         }
+        impactSound.dispose();
     }
 
     @Override

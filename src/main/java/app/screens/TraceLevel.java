@@ -137,6 +137,7 @@ public final class TraceLevel extends BaseScreen
             atlas11.dispose();
             atlas11 = null;
         }
+        popSound.dispose();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.cydarix.adventcalendar2014.discover;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -66,7 +67,13 @@ public final class AppsXmlHandler extends DefaultHandler {
 			// A cancelled task throws here, so the error is logged and nothing is parsed.
 			if (task.isCancelled()) throw new SAXException();
 			task.reportProgress(new Integer(0));
-			xr.parse(new InputSource(url.openStream()));
+			InputStream stream = url.openStream();
+			try {
+				xr.parse(new InputSource(stream));
+			}
+			finally {
+				stream.close();
+			}
 			if (task.isCancelled()) throw new SAXException();
 		}
 		catch (IOException e) {

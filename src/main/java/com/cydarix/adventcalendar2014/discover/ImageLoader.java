@@ -11,10 +11,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Stack;
 
 import util.Utils;
@@ -26,7 +29,7 @@ import util.Utils;
 public final class ImageLoader {
 
     // in-memory cache of decoded bitmaps, keyed by version and URL
-    private HashMap<String, Bitmap> memoryCache = new HashMap<String, Bitmap>();
+    private Map<String, Bitmap> memoryCache = new ConcurrentHashMap<String, Bitmap>();
         
     private File cacheDir;
 
@@ -58,6 +61,7 @@ public final class ImageLoader {
 			Bitmap bitmap = null;
 			
 			InputStream is = new URL(imageUrl).openStream();
+			try {
 			// The download goes to the cache file first, and the bitmap is decoded from that file.
 			OutputStream os = new FileOutputStream(f);
 		
@@ -78,6 +82,10 @@ public final class ImageLoader {
 		    bitmap = decodeSampled(f);
 		    
 		    return bitmap;
+			}
+			finally {
+				is.close();
+			}
 		}
 		catch (Exception ex){
 
@@ -95,7 +103,9 @@ public final class ImageLoader {
 	        //Decode image size
 	        BitmapFactory.Options o = new BitmapFactory.Options();
 	        o.inJustDecodeBounds = true;
-	        BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+	        FileInputStream in = new FileInputStream(f);
+	        BitmapFactory.decodeStream(in, null, o);
+	        in.close();
 
 	        int width = o.outWidth;
 	    	int height = o.outHeight;
@@ -113,10 +123,14 @@ public final class ImageLoader {
 	        //Decode with inSampleSize
 	        BitmapFactory.Options o2 = new BitmapFactory.Options();
 	        o2.inSampleSize = sampleSize;
-	        return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+	        in = new FileInputStream(f);
+	        Bitmap bitmap = BitmapFactory.decodeStream(in, null, o2);
+	        in.close();
+	        return bitmap;
 	        
 	    } 
 	    catch (FileNotFoundException e) {}
+	    catch (IOException e) {}
 	    return null;
 	}
     
@@ -179,6 +193,7 @@ public final class ImageLoader {
         	
             int i = 0;
             // i advances only when nothing was removed, because removal shifts later items down.
+            synchronized (items) {
             while (i < items.size()) {
             	
                 if (items.get(i).view == view) {
@@ -189,6 +204,7 @@ public final class ImageLoader {
                 	
                     i++;
                 }
+            }
             }
         }
     }
@@ -205,6 +221,7 @@ public final class ImageLoader {
                     	
                     	synchronized (queue.items) {
                     	
+                    		if (queue.items.size() == 0)
                     		queue.items.wait();
                     	}
                     }
@@ -214,13 +231,16 @@ public final class ImageLoader {
                         
                         synchronized (queue.items) {
                         	
+                            if (queue.items.size() == 0) continue;
                             imageToLoad = queue.items.pop();
                         }
 						Bitmap bmp = loadBitmap(ImageLoader.this, imageToLoad.url, imageToLoad.version);
+						// a failed download is not kept, so the next display tries again
+						if (bmp != null)
 						memoryCache.put(imageToLoad.version + "-" + imageToLoad.url, bmp);
 						// Shows the bitmap only if the view's tag still names this URL; it is
 						// cached either way.
-						if (((String) imageToLoad.view.getTag()).equals(imageToLoad.url)) {
+						if (imageToLoad.url.equals(imageToLoad.view.getTag())) {
 							
 							BitmapDisplayer bd = new BitmapDisplayer(bmp, imageToLoad.view);
 							

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.screens.AdventScreen;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import server.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverAppsTest {
@@ -63,6 +69,35 @@ public class DiscoverAppsTest {
         TextView error = apps.findViewById(R.id.textview);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(app.getString(R.string.ERROR_REGISTERING_NETWORK_MESSAGE), error.getText().toString());
+    }
+
+    @Test
+    public void anIconThatFailedToLoadIsFetchedWhenShownAgain() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ImageLoader loader = new ImageLoader(activity);
+        ImageView icon = new ImageView(activity);
+        String url = "https://www.discover-apps.example/images/icon_blue.png";
+        icon.setTag(url);
+        Server.stop();
+        try {
+            loader.displayImage(icon, url);
+            for (int i = 0; i < 200 && loader.worker.getState() != Thread.State.WAITING; i++) Thread.sleep(10);
+        } finally {
+            Server.start();
+        }
+        loader.displayImage(icon, url); // the list shows the row again, the server is back
+        // until the 96 px icon from the server shows, not the 48 px placeholder
+        for (int i = 0; i < 300 && height(icon) != 96; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(96, height(icon));
+        loader.worker.interrupt();
+    }
+
+    private static int height(ImageView view) {
+        Bitmap shown = view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+        return shown == null ? 0 : shown.getHeight();
     }
 
     private void openOtherApps() {

@@ -24,10 +24,11 @@ final class UrlPinger implements Runnable
 			// getResponseCode sends the request and waits for the status line; the body is never
 			// read.
 			urlConnection.getResponseCode();
+			urlConnection.disconnect();
 		}
 		catch (Exception e)
 		{
-			// The connection is disconnected only when an exception occurs.
+			// An exception skips the disconnect above, so it is done here.
 			if(urlConnection != null)
 				urlConnection.disconnect();
 			e.printStackTrace();

@@ -213,6 +213,8 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
 		            showError((String)this.getResources().getText(R.string.CONNECTION_REQUIRED_MESSAGE));
 	            }else{
 	                loadAppsFromPrefs();
+	                // present 26's cached copy is the list's 26th entry
+	                selectedJsonData = mJsonData == null ? null : mJsonData.get(25);
 	                this.onAppLoaded(selectedJsonData);
 	            }
 	    	}
@@ -354,7 +356,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
         return stringDate;
     }
 	/**
-	 * Rebuilds mJsonData from "appPref1" up to "appPref<doors opened>". An entry is kept only when
+	 * Rebuilds mJsonData from "appPref1" up to "appPref<doors opened>" (to "appPref26" for present 26). An entry is kept only when
 	 * its file's appPresentNo equals its own position (x+1); otherwise that slot becomes null. If
 	 * slot 0 ends up null, the whole list becomes null, which callers read as nothing cached.
 	 */
@@ -363,7 +365,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
     		this.mJsonData = new ArrayList<AppData>();
     	}
 		AppData appData;
-			for(int x=0; x< AppUtils.getDoorsOpened(this); x++){
+			for(int x=0; x< (presentNumber == 26 ? 26 : AppUtils.getDoorsOpened(this)); x++){
 				// Either appends a new object or reuses the existing one, so index x exists before
 				// set(x, ...) runs.
 				if(this.mJsonData.size() <= x){
@@ -416,6 +418,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
 		        		appData.screenshots[i] =  prefs.getString("appScreenshot"+i, "");
 		        	}
 		        	
+		        	counter=0;
 		        	for(int j=0;j!=-1;j++){
 		        		if(prefs.getString("appScreenshotLand"+j, "").length()> 0){
 		        			counter = j+1;
@@ -520,7 +523,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
 					"&present=" +this.presentNumber +
 					"&applicationPackageID="+packageName +
 					"&lang=" + currentLocale.getLanguage() +
-					"&locale="+currentLocale.toString() +
+					"&locale="+Uri.encode(currentLocale.toString()) +
 					"&version=" + versionCode +
 					"&udid=" +udid +
 					"&open=1";
@@ -530,7 +533,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
 			"&present=" +this.presentNumber +
 			"&applicationPackageID="+packageName +
 			"&lang=" + currentLocale.getLanguage() +
-			"&locale="+currentLocale.toString() +
+			"&locale="+Uri.encode(currentLocale.toString()) +
 			"&version=" + versionCode +
 					"&udid=" +udid;
 		}

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -106,6 +108,17 @@ public class ViewAppTest {
         assertEquals("com.example.present26", device.activity().getSharedPreferences("appPref26", 0).getString("appId", ""));
         device.back();
         assertTrue(device.activity() instanceof GamesActivity);
+    }
+
+    @Test
+    public void presentTwentySixOfflineShowsTodaysCachedCopy() {
+        openPresent(26);
+        device.back();
+        shadowOf((ConnectivityManager) device.activity().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        device.activity().startActivity(new Intent(device.activity(), LoadViewApp.class).putExtra("presentNumber", 26));
+        device.frames(30);
+        assertEquals("New Year Sparkler", text(R.id.title));
+        assertEquals(View.VISIBLE, device.activity().findViewById(R.id.scrollview).getVisibility());
     }
 
     @Test

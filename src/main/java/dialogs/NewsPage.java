@@ -53,8 +53,8 @@ public final class NewsPage {
             appVersion = 0;
         }
         sb.append(appVersion);
-        // Parameters are appended in a fixed order. Only the size label passes through URLEncoder.
-        String str3 = str2 + sb.toString() + "&lang=" + locale.getLanguage() + "&locale=" + locale.toString() + "&udid=" + udid + "&size=" + URLEncoder.encode(AppUtils.getScreenSizeLabel(context)) + "&density=" + AppUtils.getDensityName(context) + "&currency=" + NumberFormat.getInstance().getCurrency() + "&apiLevel=" + Build.VERSION.SDK_INT + "&width=" + AppUtils.getScreenSize(context).x + "&height=" + AppUtils.getScreenSize(context).y;
+        // Parameters are appended in a fixed order. The locale and the size label pass through URLEncoder.
+        String str3 = str2 + sb.toString() + "&lang=" + locale.getLanguage() + "&locale=" + URLEncoder.encode(locale.toString()) + "&udid=" + udid + "&size=" + URLEncoder.encode(AppUtils.getScreenSizeLabel(context)) + "&density=" + AppUtils.getDensityName(context) + "&currency=" + NumberFormat.getInstance().getCurrency() + "&apiLevel=" + Build.VERSION.SDK_INT + "&width=" + AppUtils.getScreenSize(context).x + "&height=" + AppUtils.getScreenSize(context).y;
         Log.e("Hey", str3);
         webview.loadUrl(str3);
         builder.setView(webview);

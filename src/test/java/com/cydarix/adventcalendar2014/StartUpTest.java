@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,17 +26,20 @@ import com.cydarix.adventcalendar2014.activities.AdventRevealActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import dialogs.NewsPage;
 import host.Device;
 import iab.IabHelper;
 import iab.Purchase;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -72,6 +77,21 @@ public class StartUpTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (news == null && d.isShowing()) news = webView(d.getWindow().getDecorView());
         assertTrue(shadowOf(news).getLastLoadedUrl().startsWith(
                 "https://www.newsportal.example/android/apps/advent_calendar_2020/mini_news_page.php?&app=com.cydarix.adventcalendar2014"));
+    }
+
+    @Test
+    public void newsPageUrlKeepsAllItsParametersUnderAScriptLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("sr-Latn-RS"));
+        try {
+            Activity activity = Robolectric.setupActivity(Activity.class);
+            NewsPage.showNewsPage(activity);
+            Uri url = Uri.parse(shadowOf(webView(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getLastLoadedUrl());
+            assertEquals("sr_RS_#Latn", url.getQueryParameter("locale"));
+            assertNotNull(url.getQueryParameter("height"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

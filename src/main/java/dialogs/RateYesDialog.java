@@ -1,6 +1,7 @@
 package dialogs;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,7 +51,11 @@ public final class RateYesDialog extends Dialog implements View.OnClickListener 
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%s", new Object[]{"com.example.adventcalendar"})));
             // 524288 is 0x80000, FLAG_ACTIVITY_NEW_DOCUMENT.
             intent.addFlags(524288);
+            try {
             context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no store app to open the page: the dialog just closes
+            }
         }
         dismiss();
     }

@@ -1,6 +1,7 @@
 package dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,16 @@ public class DialogsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rateyesYesButton).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.example.adventcalendar", store.getDataString());
+        assertTrue(activity.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
+    }
+
+    @Test
+    public void rateYesWithoutAStoreAppJustCloses() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app here handles market: links
+        RateYesDialog dialog = new RateYesDialog(activity);
+        dialog.findViewById(R.id.rateyesYesButton).performClick();
+        assertFalse(dialog.isShowing());
         assertTrue(activity.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
     }
 

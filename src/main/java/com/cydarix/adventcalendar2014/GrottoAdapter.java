@@ -148,6 +148,7 @@ public final class GrottoAdapter extends RecyclerView.Adapter {
             viewHolder.topContainer.setBackgroundResource(R.drawable.selected_window);
             viewHolder.coinContainer.setBackgroundResource(R.drawable.grey_bg);
         } else {
+            viewHolder.santaImage.clearColorFilter();
             viewHolder.topContainer.setBackgroundResource(R.drawable.window2);
             viewHolder.coinContainer.setBackgroundResource(R.drawable.green_bg);
         }

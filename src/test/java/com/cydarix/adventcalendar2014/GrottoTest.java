@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.screens.AdventScreen;
@@ -88,6 +89,20 @@ public class GrottoTest {
         assertTrue(device.framesUntil(AdventScreen.class, 300));
         String shown = device.show();
         assertTrue(shown, shown.contains("[santa]") && !shown.contains("[green_santa_2x]"));
+    }
+
+    @Test
+    public void onlyTheSelectedCostumeIsGreyedAfterAnotherIsBought() {
+        prefs.edit().putInt("Coins", 250).commit();
+        device.start(SantaGrottoCostumeActivity.class);
+        device.click("santa_container");
+        tapRow(1);
+        device.click("tv_purchase_withcoins_container");
+        assertEquals("Selected", label(1));
+        for (int i = 0; i < 5; i++) {
+            ImageView image = row(i).itemView.findViewById(R.id.santa_img);
+            assertEquals("row " + i, i == 1, image.getColorFilter() != null);
+        }
     }
 
     @Test

@@ -1193,4 +1193,11 @@ public class GamesActivity extends AndroidApplication implements
 		progressDialog = null;
 		gamesClient.n();
 	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// read back by onCreate when the activity is recreated
+		outState.putSerializable("presentNumber", presentNumber);
+	}
 }

@@ -1,15 +1,19 @@
 package com.cydarix.adventcalendar2014;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import app.screens.AdventScreen;
 import app.screens.SplashScreen;
 import host.Device;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -29,5 +33,16 @@ public class StartTest {
         String shown = device.show();
         assertEquals(GamesActivity.class, device.activity().getClass());
         assertTrue(shown, shown.contains("[main_button_info_off]"));
+    }
+
+    @Test
+    public void calendarRestoredFromItsSavedStateStaysOpen() {
+        device.start(GamesActivity.class);
+        device.frames(1);
+        Bundle saved = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(device.activity(), saved);
+        // the process was ended in the background: Android brings the calendar back with its saved state
+        GamesActivity restored = Robolectric.buildActivity(GamesActivity.class).create(saved).get();
+        assertFalse(restored.isFinishing());
     }
 }

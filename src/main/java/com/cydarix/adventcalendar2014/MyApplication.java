@@ -103,13 +103,14 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        // Only creation updates this. After returning to an older activity, it still points at the
-        // most recently created one.
+        // Each start updates this too, so after returning to an older activity it points at that
+        // one; it is dropped when its activity is destroyed.
         currentActivity = activity;
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
     }
 
     @Override
@@ -130,6 +131,9 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Note card screen: the window is captured as an image and shared.
@@ -78,6 +79,10 @@ public class NoteShareActivity extends Activity {
         } catch (Exception e) {
             // On any write failure nothing is shared. The error is only printed.
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try { fos.close(); } catch (IOException e) { }
+            }
         }
     }
 

@@ -148,6 +148,10 @@ public final class BiscuitScreen extends BaseScreen {
 			biscuitAtlas.dispose();
 			biscuitAtlas = null;
 		}
+		eatSound1.dispose();
+		eatSound2.dispose();
+		eatSound3.dispose();
+		breakSound.dispose();
 	
 
 	}

@@ -156,6 +156,7 @@ public final class CatchScreen extends BaseScreen {
             atlas13.dispose();
             atlas13=null;
         }
+        catchSound.dispose();
     }
     @Override
     public final void show() {

@@ -167,6 +167,10 @@ public final class PopScreen extends BaseScreen {
       atlas9.dispose();
       atlas9 = null;
     }
+    popSound1.dispose();
+    popSound2.dispose();
+    popSound3.dispose();
+    popSound4.dispose();
   }
 
   /**

@@ -130,6 +130,8 @@ public final class PuddingScreen extends BaseScreen {
             atlas2.dispose();
             atlas2 = null;
         }
+        pumpSound.dispose();
+        splatSound.dispose();
     }
 
     @Override

@@ -109,6 +109,8 @@ public final class ReactScreen extends BaseScreen {
       atlas7.dispose();
       atlas7 = null;
     }
+    successSound.dispose();
+    failSound.dispose();
   }
 
   @Override

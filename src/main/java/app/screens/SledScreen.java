@@ -64,6 +64,8 @@ public final class SledScreen extends BaseScreen {
             this.atlas3.dispose();
             this.atlas3 = null;
         }
+        this.wooshSound.dispose();
+        this.wooshSoundAlt.dispose();
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class SplashScreen implements Screen{
 		
 		logEvent("Splash - dispose");
 		
-		if (stage == null){
+		if (stage != null){
 			stage.dispose();
 			stage = null;
 		}
@@ -116,7 +116,6 @@ public final class SplashScreen implements Screen{
 	@Override
 	public void pause() {
 		Gdx.app.log("Hmmm", "pauseworks");
-		dispose();
 	}
 
 	@Override

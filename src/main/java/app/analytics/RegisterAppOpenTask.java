@@ -45,10 +45,11 @@ public final class RegisterAppOpenTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
+        HttpURLConnection connection = null;
         try {
             HashMap<String, String> parameters = StatsCollector.collectStats(context);
             URL url = new URL("https://api.calendar-app.example/android/apps/advent_calendar_2020/register_app_open.php");
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setReadTimeout(10000);
             connection.setConnectTimeout(15000);
             connection.setDoInput(true);
@@ -94,6 +95,11 @@ public final class RegisterAppOpenTask extends AsyncTask {
             StringWriter errors = new StringWriter();
             e.printStackTrace(new PrintWriter(errors));
             return androidx.fragment.app.c_2.i("errorString", errors.toString());
+        } finally {
+            // Also on a failed write or read, which leaves the streams above open.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -107,7 +113,7 @@ public final class RegisterAppOpenTask extends AsyncTask {
          sharedActivityStats.commit();
          responds.toString();
          String isOpenMiniNews = responds.get("openMiniNews");
-         Log.e("Responds", isOpenMiniNews);
+         Log.e("Responds", "" + isOpenMiniNews);
          if("true".equals(isOpenMiniNews)) {
              try {
                  // A missing or non-numeric id is caught below, and then no id is stored.

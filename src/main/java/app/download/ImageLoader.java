@@ -16,8 +16,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Objects;
 import util.Utils;
 
@@ -29,19 +31,20 @@ import util.Utils;
 public final class ImageLoader {
     DispatchThread dispatchThread;
     RequestQueue requestQueue;
-    private HashMap<String, Bitmap> bitmapCache;
+    private Map<String, Bitmap> bitmapCache;
     private Activity activity;
     private File cacheDir;
 
     public ImageLoader(Activity contextActivity) {
         requestQueue = new RequestQueue();
-        bitmapCache = new HashMap<String, Bitmap>();
+        // The worker thread fills it while the UI thread reads it.
+        bitmapCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
         dispatchThread = new DispatchThread();
         activity = contextActivity;
         // Priority 4 is one step below Thread.NORM_PRIORITY (5).
         dispatchThread.setPriority(4);
         // When no cache path exists yet, the directory is requested, but cacheDir stays null for
-        // this instance.
+        // now: the first load requests it again and keeps it.
         if (Utils.getCacheDirPath(activity) != null) {
             cacheDir = new File(Utils.getCacheDirPath(activity));
         } else {
@@ -65,7 +68,7 @@ public final class ImageLoader {
         String filename = String.valueOf(i) + "-" + String.valueOf(str.hashCode());
         Objects.toString(loader1.cacheDir);
         if (loader1.cacheDir == null) {
-            Utils.createCacheDir(loader1.activity);
+            loader1.cacheDir = Utils.createCacheDir(loader1.activity);
         }
 
         File f = new File(loader1.cacheDir, filename);
@@ -147,8 +150,8 @@ public final class ImageLoader {
             ProgressBar progressBarToHide) {
         ImageRequest request = new ImageRequest(url, variant, imageView, progressBarToHide);
         Objects.toString(imageView);
-        requestQueue.removeRequestsFor(imageView);
         synchronized (requestQueue.requests) {
+            requestQueue.removeRequestsFor(imageView);
             requestQueue.requests.offer(request);
             requestQueue.requests.notifyAll();
         }
@@ -316,7 +319,11 @@ public final class ImageLoader {
                         // wait() releases the lock until enqueue calls notifyAll. An interrupt
                         // here ends the thread through the catch below.
                         synchronized (requestQueue.requests) {
+                            // Checked again under the lock, or a request offered since the check
+                            // above would wait for the next one.
+                            if (requestQueue.requests.size() == 0) {
                             requestQueue.requests.wait();
+                            }
                         }
                     } else {
                         synchronized (requestQueue.requests) {

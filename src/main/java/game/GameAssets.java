@@ -52,6 +52,10 @@ public final class GameAssets implements Disposable, AssetErrorListener {
 
     public final void loadAssets() {
         // Each call replaces the manager. updateLoading, loadMusic and dispose all dereference it.
+        // The manager it replaces is disposed first, with the textures and music it loaded.
+        if (assetManager != null) {
+            assetManager.dispose();
+        }
         assetManager = new AssetManager();
         assetManager.setErrorListener(this);
 

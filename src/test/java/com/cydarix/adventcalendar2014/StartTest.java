@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.screens.AdventScreen;
 import app.screens.SplashScreen;
+import com.badlogic.gdx.graphics.Texture;
+import game.GameAssets;
 import host.Device;
 import org.junit.After;
 import org.junit.Test;
@@ -29,5 +31,16 @@ public class StartTest {
         String shown = device.show();
         assertEquals(GamesActivity.class, device.activity().getClass());
         assertTrue(shown, shown.contains("[main_button_info_off]"));
+    }
+
+    @Test
+    public void openingTheAppAgainReleasesTheLastRunsTextures() throws Exception {
+        Device last = new Device().start(GamesActivity.class);
+        assertTrue(last.framesUntil(AdventScreen.class, 600));
+        Texture lastAtlas = GameAssets.getInstance().atlas.getTextures().first();
+        last.close();
+        device.start(GamesActivity.class);
+        assertTrue(device.framesUntil(AdventScreen.class, 600));
+        assertEquals(0, lastAtlas.getTextureObjectHandle());
     }
 }

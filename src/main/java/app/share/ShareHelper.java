@@ -136,10 +136,9 @@ public final class ShareHelper {
                     return;
                 }
             }
-            // The dialog is dismissed and "Saved" is shown without waiting for the status result.
+            // The dialog is dismissed without waiting; the status listener tells the result.
             ShareHelper.adapter.updateStatus(ShareHelper.message, new StatusUpdateListener(), true);
             ShareHelper.dialog.dismiss();
-            Toast.makeText(ShareHelper.context.getBaseContext(), (int) R.string.Saved_, 0).show();
         }
 
         @Override // org.brickred.socialauth.android.DialogListener
@@ -170,6 +169,7 @@ public final class ShareHelper {
 
         @Override // org.brickred.socialauth.android.SocialAuthListener
         public void onError(SocialAuthError error) {
+            Toast.makeText(ShareHelper.context.getBaseContext(), (int) R.string.The_service_encountered_an_error__Please_try_again_later_, 0).show();
         }
     }
 
@@ -186,6 +186,7 @@ public final class ShareHelper {
         @Override // org.brickred.socialauth.android.SocialAuthListener
         public void onError(SocialAuthError error) {
             ShareHelper.dialog.dismiss();
+            Toast.makeText(ShareHelper.context.getBaseContext(), (int) R.string.The_service_encountered_an_error__Please_try_again_later_, 0).show();
         }
     }
 }

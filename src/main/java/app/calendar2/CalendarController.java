@@ -499,11 +499,15 @@ public final class CalendarController implements CalendarCallbacks {
 		time.setToNow();
 		int monthDay = time.monthDay;
 		// Only the day of the month is stored. Example: last access on the 31st and today the 1st
-		// gives 1 through the 31-day wrap. On first run lastAccess is 0, so visiting on the 5th
+		// gives 1 when last month had 31 days. On first run lastAccess is 0, so visiting on the 5th
 		// gives 5 and resets.
 		int dif = monthDay - lastAccess;
 		if (dif < 0) {
-			dif = monthDay + 31 - lastAccess;
+			// The wrap adds last month's days; a day past its end dates from an earlier month.
+			Calendar lastMonth = Calendar.getInstance();
+			lastMonth.add(Calendar.MONTH, -1);
+			int lastMonthDays = lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH);
+			dif = lastAccess > lastMonthDays ? monthDay + lastMonthDays : monthDay + lastMonthDays - lastAccess;
 		}
 		// A repeat visit on the same day (dif 0) writes nothing. A gap of two or more days resets
 		// the streak to 0.

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import app.screens.AdventScreen;
 import app.screens.SplashScreen;
+import com.badlogic.gdx.graphics.Texture;
+import game.GameAssets;
 import host.Device;
 import org.junit.After;
 import org.junit.Test;
@@ -44,5 +46,16 @@ public class StartTest {
         // the process was ended in the background: Android brings the calendar back with its saved state
         GamesActivity restored = Robolectric.buildActivity(GamesActivity.class).create(saved).get();
         assertFalse(restored.isFinishing());
+    }
+
+    @Test
+    public void openingTheAppAgainReleasesTheLastRunsTextures() throws Exception {
+        Device last = new Device().start(GamesActivity.class);
+        assertTrue(last.framesUntil(AdventScreen.class, 600));
+        Texture lastAtlas = GameAssets.getInstance().atlas.getTextures().first();
+        last.close();
+        device.start(GamesActivity.class);
+        assertTrue(device.framesUntil(AdventScreen.class, 600));
+        assertEquals(0, lastAtlas.getTextureObjectHandle());
     }
 }

@@ -1,5 +1,7 @@
 package app.doors;
 
+import com.badlogic.gdx.Gdx;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -19,6 +21,8 @@ final class Door15FlickerTask extends TimerTask {
 
     @Override
     public final void run() {
+        // The tick itself runs on the render thread, which draws flickerImage.
+        Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
         scene.flickCount++;
 
         if (scene.flickCount % 2 == 0) {
@@ -38,5 +42,6 @@ final class Door15FlickerTask extends TimerTask {
             Timer nextTimer = new Timer();
             nextTimer.schedule(new Door15FlickerTask(scene, nextTimer), 50);
         }
+        } });
     }
 }

@@ -2,6 +2,7 @@ package app.doors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
@@ -16,6 +17,8 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.cydarix.adventcalendar2014.GamesActivity;
 import com.cydarix.adventcalendar2014.R;
 import host.Device;
@@ -65,6 +68,19 @@ public class DoorsTest {
         assertTrue(device.screen() instanceof AdventScreen);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(device.activity()).getBoolean("doorRevealed202425", false));
         assertTrue(device.show().contains("[door_25_number_off]"));
+    }
+
+    @Test
+    public void ferrisWheelStopsTurningOnceTheCalendarIsLeft() throws Exception {
+        calendarOn(13);
+        Door13Scene door = (Door13Scene) find(device.stage().getRoot(), Door13Scene.class);
+        tap(door); // the wheel turns every 500 ms
+        assertTrue(device.framesUntil(LoadingScreen.class, 600));
+        device.frames(2);
+        Drawable shown = ((Image) door.wheelActor.getChild(0)).getDrawable();
+        Thread.sleep(1200);
+        device.frames(2);
+        assertSame(shown, ((Image) door.wheelActor.getChild(0)).getDrawable());
     }
 
     /** The calendar on the given December day of 2024, for a user who has seen its tour. */

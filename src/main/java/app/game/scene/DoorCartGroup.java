@@ -1,14 +1,17 @@
 package app.game.scene;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -95,6 +98,8 @@ public final class DoorCartGroup extends Group {
    Runnable frameAdvancer = new Runnable() {
       @Override
       public final void run() {
+         // The pool thread hands each step to the render thread, which draws the wheel.
+         Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
          ++DoorCartGroup.this.frameIndex;
          // Wraps from 3 to 1, giving 1, 2, 3, 1, 2, 3 and so on; frame 0 never comes back.
          if(DoorCartGroup.this.frameIndex >= 4) {
@@ -102,17 +107,33 @@ public final class DoorCartGroup extends Group {
          }
 
          DoorCartGroup.this.wheel.setDrawable(DoorCartGroup.this.wheelFrames[DoorCartGroup.this.frameIndex]);
+         } });
       }
    };
    private boolean started = false;
+   // The pool that ticks the wheel, kept so that it stops when the group leaves its stage.
+   private ScheduledExecutorService ticker;
 
    public final void startWheelAnimation() {
       if(!this.started) {
          this.started = true;
          // Ticks every 500 ms on a pool thread, with the first tick at once. started keeps a
          // second call from creating another pool.
-         Executors.newScheduledThreadPool(1).scheduleAtFixedRate(this.frameAdvancer, 0L, 500L, TimeUnit.MILLISECONDS);
+         (this.ticker = Executors.newScheduledThreadPool(1)).scheduleAtFixedRate(this.frameAdvancer, 0L, 500L, TimeUnit.MILLISECONDS);
       }
 
+   }
+
+   /**
+    * Taken off the stage it was on (the calendar hidden or paused disposes its stage), the group
+    * stops its pool; a later startWheelAnimation makes a new one.
+    */
+   @Override
+   protected final void setStage(Stage stage) {
+      if(stage == null && this.getStage() != null && this.ticker != null) {
+         this.ticker.shutdown();
+         this.started = false;
+      }
+      super.setStage(stage);
    }
 }

@@ -113,6 +113,7 @@ public class MiniGamesTest {
         assertEquals(0, game.getRankForScore(16f));
         for (Image option : images("decorate_object", -2)) tap(option);
         float best = finish(s, 1);
+        assertTrue(device.show().contains("[share_facebook]")); // a new best can be shared
         device.frames(5);
         if (device.dialog() != null) device.back(); // the share dialog of a first three-star result
         device.tapActor("replay_icon");

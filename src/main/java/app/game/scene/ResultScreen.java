@@ -425,6 +425,7 @@ public final class ResultScreen extends Group {
             // Placed 25 units to the left of shareButton, so shareButton must be positioned first.
             screen.facebookButton.setPosition((screen.shareButton.getX() - screen.facebookButton.getWidth()) - 25F, 5F);
             screen.facebookButton.addListener(new FacebookShareListener(screen));
+            screen.addActor(screen.facebookButton);
         }
         Drawable drawable10 = screen.skin.getDrawable("replay_icon");
         Image replayImage = new Image(drawable10);

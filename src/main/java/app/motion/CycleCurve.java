@@ -46,7 +46,7 @@ public final class CycleCurve {
       int i = Arrays.binarySearch(this.positions, x);
 
       if (i > 0) {
-         return 0;
+         return this.values[i];
       } else if (i != 0) {
          // n is the first point above x, and the line through points n-1 and n is evaluated at x.
          // Example: positions [0, 1], values [1, 3], x = 0.5 gives m = 2 and 1 + 2·0.5 = 2.
@@ -67,7 +67,7 @@ public final class CycleCurve {
       int i = Arrays.binarySearch(this.positions, x);
 
       if (i > 0) {
-         return 1;
+         return this.integral[i];
       } else if (i != 0) {
          // Adds the exact area under that line, from positions[n-1] to x, to the stored integral
          // at n-1.

@@ -154,13 +154,13 @@ public final class MotionEasing extends EasingInterpolator {
             duration = coastTime;
          } else {
             if (phase == 2) {
-               return endPosition;
+               return 0.0F;
             }
             time -= coastTime;
             if (time < decelTime) {
                return this.endVelocity - time * this.endVelocity / decelTime;
             }
-            return totalDistance;
+            return 0.0F;
          }
       }
 

@@ -33,6 +33,18 @@ public class MotionTest {
     }
 
     @Test
+    public void cycleCurveWavesOnThroughAnInnerPoint() {
+        CycleCurve curve = new CycleCurve();
+        curve.addPoint(0, 1);
+        curve.addPoint(0.5, 1);
+        curve.addPoint(1, 2);
+        curve.normalize();
+        curve.setType(3);
+        assertEquals(curve.getSlope(0.5 - 1e-9), curve.getSlope(0.5), 1e-6);
+        assertEquals(curve.getValue(0.5 - 1e-9), curve.getValue(0.5), 1e-6);
+    }
+
+    @Test
     public void easingStopsAtItsTarget() {
         MotionEasing easing = new MotionEasing();
         // from 0 to 100 at speed 10, braking at 1, within 100 time units: cruise 5, brake 10
@@ -43,6 +55,17 @@ public class MotionTest {
         assertEquals(100, easing.getInterpolation(1000), 1e-4);
         easing.setTarget(100, 0, 10, 100, 1, 50);
         assertEquals(0, easing.getInterpolation(1000), 1e-4);
+    }
+
+    @Test
+    public void easingAtRestHasNoSpeed() {
+        MotionEasing easing = new MotionEasing();
+        easing.setTarget(0, 100, 10, 100, 1, 50); // cruise, then brake
+        easing.getInterpolation(1000);
+        assertEquals(0, easing.computeValue(), 1e-4);
+        easing.setTarget(0, 100, 10, 1, 1, 12); // a budget of 1: speed up to the cap of 12, cruise, brake
+        easing.getInterpolation(1000);
+        assertEquals(0, easing.computeValue(), 1e-4);
     }
 
     @Test

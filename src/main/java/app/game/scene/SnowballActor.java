@@ -78,12 +78,24 @@ public final class SnowballActor extends Group {
       DelayAction thirdDelay = new DelayAction();
       thirdDelay.setDuration(MathUtils.random(0.0F, this.repeatDelay));
       // Three up-pause-down hops, each followed by a random pause, repeated forever
-      this.repeatAction = Actions.forever(Actions.sequence(moveUp, pause, moveDown, firstDelay, moveUp, pause, moveDown, secondDelay, moveUp, pause, moveDown, thirdDelay));
+      // Each hop takes its own actions: a sequence skips an action that has already finished.
+      this.repeatAction = Actions.forever(Actions.sequence(moveUp, pause, moveDown, firstDelay, Actions.moveTo(startX, this.offsetY + startY, this.moveDuration), Actions.delay(this.pauseDuration), Actions.moveTo(startX, startY, this.moveDuration), secondDelay, Actions.moveTo(startX, this.offsetY + startY, this.moveDuration), Actions.delay(this.pauseDuration), Actions.moveTo(startX, startY, this.moveDuration), thirdDelay));
       this.root.addAction(this.repeatAction);
       // This is overwritten only after the actions exist, so it does not change the hop height
       // already set.
       this.offsetY = this.image.getHeight();
       this.addListener(new SnowClickListener(this));
+   }
+
+   /**
+    * Taken off the stage it was on (its level's stage disposed), the actor releases its sound.
+    */
+   @Override
+   protected final void setStage(Stage stage) {
+      if (stage == null && this.getStage() != null) {
+         this.impactSound.dispose();
+      }
+      super.setStage(stage);
    }
 
    /**

@@ -24,7 +24,7 @@ final class CatClickListener extends ClickListener {
          if (this.scene.soundOn)
             DoorBase.playSound("audio/cat_angry.ogg");
          // The trigger task fires 1000 ms later, while startShuffle begins at once.
-         new Timer().schedule(new ShuffleTriggerTask(this), 1000L);
+         DoorBase.TIMER.schedule(new ShuffleTriggerTask(this), 1000L);
          this.scene.startShuffle();
       }
    }

@@ -26,7 +26,7 @@ final class Door11ClickListener extends ClickListener {
          this.scene.windowOne.setDrawable(new TextureRegionDrawable(this.scene.skin.getAtlas().findRegion("door_11_windows", 1)));
          if (this.scene.soundOn)
             DoorBase.playSound("audio/bell.mp3");
-         new Timer().schedule(new RingBellTask(this), 500L);
+         DoorBase.TIMER.schedule(new RingBellTask(this), 500L);
       }
    }
 }

@@ -19,7 +19,7 @@ final class Door13ClickListener extends ClickListener {
             if (this.scene.soundOn) {
                 // The sound delay equals the scene's delayMillis, the same delay DoorBase uses for
                 // CheckTimeTask.
-                new Timer().schedule(new SnowballImpactTask(this), this.scene.delayMillis);
+                DoorBase.TIMER.schedule(new SnowballImpactTask(this), this.scene.delayMillis);
             }
         }
     }

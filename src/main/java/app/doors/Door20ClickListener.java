@@ -46,8 +46,8 @@ extends ClickListener {
         );
 
         if (scene.soundOn) {
-            // Each accepted tap schedules the sound on a new Timer, 200 ms later.
-            new Timer().schedule(new ElfSoundTask2(this), 200);
+            // Each accepted tap schedules the sound on the doors' shared Timer, 200 ms later.
+            DoorBase.TIMER.schedule(new ElfSoundTask2(this), 200);
         }
     }
 }

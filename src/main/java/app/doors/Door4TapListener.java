@@ -44,9 +44,9 @@ final class Door4TapListener extends ClickListener {
         }
         // schedule the sound effect
         if (door.soundOn) {
-            // A new java.util.Timer per tap; the sound task runs on that timer's thread, not the
+            // The doors' shared java.util.Timer; the sound task runs on that timer's thread, not the
             // render thread.
-            new Timer().schedule(
+            DoorBase.TIMER.schedule(
                     new SnowballSoundTask2(this),
                     door.delayMillis - 500);
         }

@@ -23,7 +23,7 @@ final class Door8ClickListener extends ClickListener {
          this.scene.animateElf();
          // The elf sound is delayed 2300 ms. When sound is off at tap time, nothing is scheduled.
          if (this.scene.soundOn) {
-            new Timer().schedule(new ElfSoundTask(this), 2300L);
+            DoorBase.TIMER.schedule(new ElfSoundTask(this), 2300L);
          }
       }
    }

@@ -31,7 +31,7 @@ final class Door9ClickListener extends ClickListener {
             if (this.scene.soundOn) {
                 // With a zero delay the sound starts at once, but on a Timer thread rather than
                 // the thread running the actions.
-                new Timer().schedule(new WobbleSoundTask(this), 0L);
+                DoorBase.TIMER.schedule(new WobbleSoundTask(this), 0L);
             }
         }
     }

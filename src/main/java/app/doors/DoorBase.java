@@ -18,6 +18,8 @@ import game.GameAssets;
  * taps.
  */
 public class DoorBase extends Group {
+    /** One daemon Timer for every door's delayed steps, instead of a new Timer thread per tap. */
+    static final Timer TIMER = new Timer(true);
     protected boolean animating;
     protected boolean busy;
     protected int delayMillis;
@@ -75,7 +77,7 @@ public class DoorBase extends Group {
                         }
                         // CheckTimeTask runs on a Timer thread after delayMillis, e.g. 2000 ms for
                         // door 19 and 5000 ms after a first ride on door 14.
-                        new Timer().schedule(new CheckTimeTask(DoorBase.this), (long)delayMillis);
+                        TIMER.schedule(new CheckTimeTask(DoorBase.this), (long)delayMillis);
                     }
                 } else {
                     // On a locked day the message key includes the id, e.g.

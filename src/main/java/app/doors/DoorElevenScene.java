@@ -115,8 +115,8 @@ public final class DoorElevenScene extends DoorBase {
       if (this.soundOn) {
          DoorBase.playSound("audio/bell.mp3");
       }
-      // Each step creates its own Timer, so every step of the chain runs on a new thread.
-      new Timer().schedule(new TimerTask() {
+      // Each step is scheduled on the doors' shared Timer, so the chain runs on that Timer's thread.
+      DoorBase.TIMER.schedule(new TimerTask() {
          @Override
          public final void run() {
             DoorElevenScene.this.lightThirdWindow();
@@ -133,7 +133,7 @@ public final class DoorElevenScene extends DoorBase {
       if (this.soundOn) {
          DoorBase.playSound("audio/bell.mp3");
       }
-      new Timer().schedule(new TimerTask() {
+      DoorBase.TIMER.schedule(new TimerTask() {
          @Override
          public final void run() {
             DoorElevenScene.this.busy = false;

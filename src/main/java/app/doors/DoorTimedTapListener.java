@@ -20,9 +20,9 @@ final class DoorTimedTapListener extends ClickListener {
             this.owner.busy = true;
             this.owner.onOpen();
             if (this.owner.soundOn) {
-                // The sound lags the animation start by 1000 ms and runs on a new Timer thread for
+                // The sound lags the animation start by 1000 ms and runs on the doors' shared Timer for
                 // each tap.
-                new Timer().schedule(new SledSoundTask(this), 1000);
+                DoorBase.TIMER.schedule(new SledSoundTask(this), 1000);
             }
         }
     }

@@ -23,7 +23,7 @@ final class FrogClickListener extends ClickListener {
          // throwSnowball runs either way.
          if (this.scene.soundOn) {
             DoorBase.playSound("audio/swoosh3.ogg");
-            new Timer().schedule(new FrogSplatTask(this), 900L);
+            DoorBase.TIMER.schedule(new FrogSplatTask(this), 900L);
          }
          this.scene.throwSnowball();
       }

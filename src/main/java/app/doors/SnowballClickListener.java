@@ -22,7 +22,7 @@ final class SnowballClickListener extends ClickListener {
             if (doorSevenScene.soundOn) {
                 // delayMillis must be at least 1000, because Timer.schedule rejects a negative
                 // delay. The flicker starts whether or not sound is on.
-                new Timer().schedule(new SnowballSoundTask(this), doorSevenScene.delayMillis - 1000);
+                DoorBase.TIMER.schedule(new SnowballSoundTask(this), doorSevenScene.delayMillis - 1000);
             }
         }
     }

@@ -21,7 +21,7 @@ final class SnowballClickListener2 extends ClickListener {
             this.scene.wreath.addAction(this.scene.createIntroSequence());
             if (this.scene.soundOn) {
                 // The boing sound plays 800 ms after the tap, on a Timer thread.
-                new Timer().schedule(new BoingSoundTask(this), 800L);
+                DoorBase.TIMER.schedule(new BoingSoundTask(this), 800L);
             }
         }
     }

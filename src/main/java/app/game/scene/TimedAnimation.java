@@ -15,6 +15,8 @@ import java.util.Timer;
  * idle.
  */
 public final class TimedAnimation extends Image {
+    /** One daemon Timer for every one-shot animation's reset, instead of a new Timer thread per start. */
+    private static final Timer RESET_TIMER = new Timer(true);
     private final float frameDuration;
     private final Skin skin;
 
@@ -98,9 +100,9 @@ public final class TimedAnimation extends Image {
     public void start () {
         playing = true;
         if (oneShot) {
-            // A new Timer is created per start. stop() then runs off the render thread, changing
+            // Each start uses the one shared Timer. stop() then runs off the render thread, changing
             // playing and stateTime between draws.
-            final Timer aTimer = new Timer();
+            final Timer aTimer = RESET_TIMER;
             // Schedule the reset delayMillis milliseconds later
             aTimer.schedule(new ResetTask(this), delayMillis);
         }

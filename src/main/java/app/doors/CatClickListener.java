@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 final class CatClickListener extends ClickListener {
    final ShuffleDoorActor scene;
@@ -24,7 +25,7 @@ final class CatClickListener extends ClickListener {
          if (this.scene.soundOn)
             DoorBase.playSound("audio/cat_angry.ogg");
          // The trigger task fires 1000 ms later, while startShuffle begins at once.
-         DoorBase.TIMER.schedule(new ShuffleTriggerTask(this), 1000L);
+         DoorBase.SCHEDULER.schedule(new ShuffleTriggerTask(this), 1000L, TimeUnit.MILLISECONDS);
          this.scene.startShuffle();
       }
    }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 final class Door11ClickListener extends ClickListener {
    final DoorElevenScene scene;
@@ -26,7 +27,7 @@ final class Door11ClickListener extends ClickListener {
          this.scene.windowOne.setDrawable(new TextureRegionDrawable(this.scene.skin.getAtlas().findRegion("door_11_windows", 1)));
          if (this.scene.soundOn)
             DoorBase.playSound("audio/bell.mp3");
-         DoorBase.TIMER.schedule(new RingBellTask(this), 500L);
+         DoorBase.SCHEDULER.schedule(new RingBellTask(this), 500L, TimeUnit.MILLISECONDS);
       }
    }
 }

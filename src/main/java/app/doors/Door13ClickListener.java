@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 final class Door13ClickListener extends ClickListener {
     final Door2Scene scene;
@@ -19,7 +20,7 @@ final class Door13ClickListener extends ClickListener {
             if (this.scene.soundOn) {
                 // The sound delay equals the scene's delayMillis, the same delay DoorBase uses for
                 // CheckTimeTask.
-                DoorBase.TIMER.schedule(new SnowballImpactTask(this), this.scene.delayMillis);
+                DoorBase.SCHEDULER.schedule(new SnowballImpactTask(this), this.scene.delayMillis, TimeUnit.MILLISECONDS);
             }
         }
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 final class Door20ClickListener
 extends ClickListener {
@@ -46,8 +47,8 @@ extends ClickListener {
         );
 
         if (scene.soundOn) {
-            // Each accepted tap schedules the sound on the doors' shared Timer, 200 ms later.
-            DoorBase.TIMER.schedule(new ElfSoundTask2(this), 200);
+            // Each accepted tap schedules the sound on the doors' shared scheduler, 200 ms later.
+            DoorBase.SCHEDULER.schedule(new ElfSoundTask2(this), 200, TimeUnit.MILLISECONDS);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Tap handler for door 4; taps do nothing until the day is unlocked.
@@ -44,11 +45,11 @@ final class Door4TapListener extends ClickListener {
         }
         // schedule the sound effect
         if (door.soundOn) {
-            // The doors' shared java.util.Timer; the sound task runs on that timer's thread, not the
+            // The doors' shared scheduler; the sound task runs on its thread, not the
             // render thread.
-            DoorBase.TIMER.schedule(
+            DoorBase.SCHEDULER.schedule(
                     new SnowballSoundTask2(this),
-                    door.delayMillis - 500);
+                    door.delayMillis - 500, TimeUnit.MILLISECONDS);
         }
     }
 }

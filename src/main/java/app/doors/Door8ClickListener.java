@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 final class Door8ClickListener extends ClickListener {
    final DoorEightScene scene;
@@ -23,7 +24,7 @@ final class Door8ClickListener extends ClickListener {
          this.scene.animateElf();
          // The elf sound is delayed 2300 ms. When sound is off at tap time, nothing is scheduled.
          if (this.scene.soundOn) {
-            DoorBase.TIMER.schedule(new ElfSoundTask(this), 2300L);
+            DoorBase.SCHEDULER.schedule(new ElfSoundTask(this), 2300L, TimeUnit.MILLISECONDS);
          }
       }
    }

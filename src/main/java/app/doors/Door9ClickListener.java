@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Wobbles the ladder on an unlocked day and clears busy through UnlockRunnable once the sequence
@@ -31,7 +32,7 @@ final class Door9ClickListener extends ClickListener {
             if (this.scene.soundOn) {
                 // With a zero delay the sound starts at once, but on a Timer thread rather than
                 // the thread running the actions.
-                DoorBase.TIMER.schedule(new WobbleSoundTask(this), 0L);
+                DoorBase.SCHEDULER.schedule(new WobbleSoundTask(this), 0L, TimeUnit.MILLISECONDS);
             }
         }
     }

@@ -10,6 +10,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
 import java.util.Vector;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
 
 import game.GameAssets;
 
@@ -18,8 +22,18 @@ import game.GameAssets;
  * taps.
  */
 public class DoorBase extends Group {
-    /** One daemon Timer for every door's delayed steps, instead of a new Timer thread per tap. */
-    static final Timer TIMER = new Timer(true);
+    /**
+     * One daemon thread for every door's delayed steps, instead of a new Timer thread per tap. A
+     * step that throws does not stop the steps scheduled after it.
+     */
+    static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "DoorSteps");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     protected boolean animating;
     protected boolean busy;
     protected int delayMillis;
@@ -77,7 +91,7 @@ public class DoorBase extends Group {
                         }
                         // CheckTimeTask runs on a Timer thread after delayMillis, e.g. 2000 ms for
                         // door 19 and 5000 ms after a first ride on door 14.
-                        TIMER.schedule(new CheckTimeTask(DoorBase.this), (long)delayMillis);
+                        SCHEDULER.schedule(new CheckTimeTask(DoorBase.this), (long)delayMillis, TimeUnit.MILLISECONDS);
                     }
                 } else {
                     // On a locked day the message key includes the id, e.g.

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
 
 import app.calendar.AdventCalendarGame;
 import app.game.scene.AnimatedImage;
@@ -115,13 +116,13 @@ public final class DoorElevenScene extends DoorBase {
       if (this.soundOn) {
          DoorBase.playSound("audio/bell.mp3");
       }
-      // Each step is scheduled on the doors' shared Timer, so the chain runs on that Timer's thread.
-      DoorBase.TIMER.schedule(new TimerTask() {
+      // Each step is scheduled on the doors' shared scheduler, so the chain runs on its thread.
+      DoorBase.SCHEDULER.schedule(new TimerTask() {
          @Override
          public final void run() {
             DoorElevenScene.this.lightThirdWindow();
          }
-      }, 500L);
+      }, 500L, TimeUnit.MILLISECONDS);
    }
    
    /**
@@ -133,11 +134,11 @@ public final class DoorElevenScene extends DoorBase {
       if (this.soundOn) {
          DoorBase.playSound("audio/bell.mp3");
       }
-      DoorBase.TIMER.schedule(new TimerTask() {
+      DoorBase.SCHEDULER.schedule(new TimerTask() {
          @Override
          public final void run() {
             DoorElevenScene.this.busy = false;
          }
-      }, 500L);
+      }, 500L, TimeUnit.MILLISECONDS);
    }
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 final class DoorTimedTapListener extends ClickListener {
     final SkaterDoorActor owner;
@@ -20,9 +21,9 @@ final class DoorTimedTapListener extends ClickListener {
             this.owner.busy = true;
             this.owner.onOpen();
             if (this.owner.soundOn) {
-                // The sound lags the animation start by 1000 ms and runs on the doors' shared Timer for
+                // The sound lags the animation start by 1000 ms and runs on the doors' shared scheduler for
                 // each tap.
-                DoorBase.TIMER.schedule(new SledSoundTask(this), 1000);
+                DoorBase.SCHEDULER.schedule(new SledSoundTask(this), 1000, TimeUnit.MILLISECONDS);
             }
         }
     }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 final class FrogClickListener extends ClickListener {
    final Door12Scene scene;
@@ -23,7 +24,7 @@ final class FrogClickListener extends ClickListener {
          // throwSnowball runs either way.
          if (this.scene.soundOn) {
             DoorBase.playSound("audio/swoosh3.ogg");
-            DoorBase.TIMER.schedule(new FrogSplatTask(this), 900L);
+            DoorBase.SCHEDULER.schedule(new FrogSplatTask(this), 900L, TimeUnit.MILLISECONDS);
          }
          this.scene.throwSnowball();
       }

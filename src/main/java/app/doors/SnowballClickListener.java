@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 final class SnowballClickListener extends ClickListener {
 
@@ -22,7 +23,7 @@ final class SnowballClickListener extends ClickListener {
             if (doorSevenScene.soundOn) {
                 // delayMillis must be at least 1000, because Timer.schedule rejects a negative
                 // delay. The flicker starts whether or not sound is on.
-                DoorBase.TIMER.schedule(new SnowballSoundTask(this), doorSevenScene.delayMillis - 1000);
+                DoorBase.SCHEDULER.schedule(new SnowballSoundTask(this), doorSevenScene.delayMillis - 1000, TimeUnit.MILLISECONDS);
             }
         }
     }

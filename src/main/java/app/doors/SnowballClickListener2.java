@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 final class SnowballClickListener2 extends ClickListener {
     final Door1Scene scene;
@@ -21,7 +22,7 @@ final class SnowballClickListener2 extends ClickListener {
             this.scene.wreath.addAction(this.scene.createIntroSequence());
             if (this.scene.soundOn) {
                 // The boing sound plays 800 ms after the tap, on a Timer thread.
-                DoorBase.TIMER.schedule(new BoingSoundTask(this), 800L);
+                DoorBase.SCHEDULER.schedule(new BoingSoundTask(this), 800L, TimeUnit.MILLISECONDS);
             }
         }
     }

@@ -144,7 +144,7 @@ public final class AdventScreen implements Screen {
 
 					// Cleanup is scheduled 2000 ms after the actions start, matching the 2.0
 					// passed to each action above.
-					new Timer().schedule(new ListenerCleanupTask(AdventScreen.this), 2000L);
+					new Timer().schedule(new IntroCleanupTask(AdventScreen.this), 2000L);
 					} });
 				}
 
@@ -581,7 +581,7 @@ public final class AdventScreen implements Screen {
 		this.grottoButton = new Image(grottoSprite);
 		this.grottoButton.setPosition(10, this.stage.getHeight() - this.grottoButton.getHeight() - 10);
 
-		this.grottoButton.addListener(new MenuButtonListener(this));
+		this.grottoButton.addListener(new GrottoClickListener(this));
 		this.grottoButton.addListener(new GrottoButtonListener(this, isGrottoActive));
 
 		this.stage.addActor(this.grottoButton);
@@ -708,7 +708,7 @@ public final class AdventScreen implements Screen {
 			new Timer().schedule(new DelayedActionTask(itemActor, parallelSequence), 2000L);
 			new Timer().schedule(new DelayedSetActionTask(this, itemActor), 2500L);
 			new Timer().schedule(new DelayedFadeOutTask(itemActor), 2900L);
-			new Timer().schedule(new UpdateTask(this), 4400L);
+			new Timer().schedule(new TileAnimationEndTask(this), 4400L);
 		}
 		else
 		{

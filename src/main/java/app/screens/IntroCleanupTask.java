@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 
 import java.util.TimerTask;
 
-final class ListenerCleanupTask extends TimerTask
+final class IntroCleanupTask extends TimerTask
 {
 
-  ListenerCleanupTask( final AdventScreen adventScreen )
+  IntroCleanupTask( final AdventScreen adventScreen )
   {
     this.owner = adventScreen;
   }

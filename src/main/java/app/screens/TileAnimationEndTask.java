@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 
 import java.util.TimerTask;
 
-final class UpdateTask extends TimerTask
+final class TileAnimationEndTask extends TimerTask
 {
 
-  UpdateTask( final AdventScreen adventScreen )
+  TileAnimationEndTask( final AdventScreen adventScreen )
   {
     this.owner = adventScreen;
   }

@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Every click is delegated to owner.adManager.showMenu().
+ * Every click opens Santa's grotto through owner.adManager.openSantaGrottoCostume().
  */
-final class MenuButtonListener extends ClickListener
+final class GrottoClickListener extends ClickListener
 {
     final AdventScreen owner;
 
-    MenuButtonListener(final AdventScreen screen)
+    GrottoClickListener(final AdventScreen screen)
     {
         super();
         owner = screen;

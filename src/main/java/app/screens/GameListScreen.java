@@ -486,17 +486,17 @@ public final class GameListScreen implements Screen {
 	 * Toggles alpha only and leaves touchability unchanged. It is static and takes the screen so
 	 * the anonymous sign-in listeners can pass the outer instance.
 	 */
-	static void showAchievementsButtons(GameListScreen n) {
-		n.leaderboardIcon.setColor(1f, 1f, 1f, 1f);
-		n.leaderboardLabel.setColor(1f, 1f, 1f, 1f);
-		n.achievementsIcon.setColor(1f, 1f, 1f, 1f);
-		n.achievementsLabel.setColor(1f, 1f, 1f, 1f);
+	static void showAchievementsButtons(GameListScreen screen) {
+		screen.leaderboardIcon.setColor(1f, 1f, 1f, 1f);
+		screen.leaderboardLabel.setColor(1f, 1f, 1f, 1f);
+		screen.achievementsIcon.setColor(1f, 1f, 1f, 1f);
+		screen.achievementsLabel.setColor(1f, 1f, 1f, 1f);
 	}
 	
-	static void hideAchievementsButtons(GameListScreen n) {
-		n.leaderboardIcon.setColor(1f, 1f, 1f, 0f);
-		n.leaderboardLabel.setColor(1f, 1f, 1f, 0f);
-		n.achievementsIcon.setColor(1f, 1f, 1f, 0f);
-		n.achievementsLabel.setColor(1f, 1f, 1f, 0f);
+	static void hideAchievementsButtons(GameListScreen screen) {
+		screen.leaderboardIcon.setColor(1f, 1f, 1f, 0f);
+		screen.leaderboardLabel.setColor(1f, 1f, 1f, 0f);
+		screen.achievementsIcon.setColor(1f, 1f, 1f, 0f);
+		screen.achievementsLabel.setColor(1f, 1f, 1f, 0f);
 	}
 }

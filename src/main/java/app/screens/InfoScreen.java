@@ -67,14 +67,14 @@ public final class InfoScreen implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);			
 		stage.draw();
 		
-        // The flag keeps a repeated back press from building and setting more than one detail
+        // The flag keeps a repeated back press from building and setting more than one loading
         // screen.
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK))
         {
         	if(!navigated){
 	        	navigated = true;
-	        	LoadingScreen detailPage = new  LoadingScreen(game, 0);
-	            game.setScreen(detailPage);
+	        	LoadingScreen loadingScreen = new  LoadingScreen(game, 0);
+	            game.setScreen(loadingScreen);
         	}
         }	
 	}

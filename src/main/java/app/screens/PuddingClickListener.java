@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Acts only once owner.bottomBar.I is true. puddingTapped makes the owner's render spawn the
- * slices.
+ * Acts only once owner.instructionPanel.dismissed is true. puddingTapped makes the owner's render
+ * spawn the slices.
  */
 final class PuddingClickListener extends ClickListener{
 	

@@ -8,8 +8,8 @@ import java.util.TimerTask;
 final class ResumeTask extends TimerTask {
     final WipeLevel owner;
 
-    ResumeTask(final WipeLevel instance) {
-        this.owner = instance;
+    ResumeTask(final WipeLevel level) {
+        this.owner = level;
     }
     
     @Override

@@ -19,10 +19,10 @@ final class SliceTouchListener extends InputListener{
 	final TappableSnowball slice;
 	
 	// initialise oursleves
-	SliceTouchListener(BounceScreen screen, TappableSnowball sl){
+	SliceTouchListener(BounceScreen screen, TappableSnowball slice){
 		super();
 		owner = screen;
-		slice = sl;
+		this.slice = slice;
 	}
 	
 	

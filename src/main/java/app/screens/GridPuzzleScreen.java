@@ -25,8 +25,8 @@ import java.util.Vector;
  */
 public final class GridPuzzleScreen extends BaseScreen {
 	
-	private Skin skin5;
-	private TextureAtlas atlas5;
+	private Skin gridSkin;
+	private TextureAtlas gridAtlas;
 	private Image backgroundImage;
 	private Sound popSound1;
 	private Sound popSound2;
@@ -81,13 +81,13 @@ public final class GridPuzzleScreen extends BaseScreen {
 		AdventCalendarGame.assets.unload("graphics/atlases/g_grid.atlas");
 		
 		// Screen-specific skin and atlas
-		if(skin5 != null) {
-			skin5.dispose();
-			skin5 = null;
+		if(gridSkin != null) {
+			gridSkin.dispose();
+			gridSkin = null;
 		}
-		if(atlas5 != null) {
-			atlas5.dispose();
-			atlas5 = null;
+		if(gridAtlas != null) {
+			gridAtlas.dispose();
+			gridAtlas = null;
 		}
 	}
 	
@@ -108,11 +108,11 @@ public final class GridPuzzleScreen extends BaseScreen {
 		
 		//setting up the sprites according to what screen we're in
 		FileHandle skinFile = this.skinFile;
-		if(atlas5 == null) atlas5 = new TextureAtlas();
+		if(gridAtlas == null) gridAtlas = new TextureAtlas();
 		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_grid.atlas")) {
-			atlas5 = AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
+			gridAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
 		}
-		skin5 = new Skin(skinFile,atlas5);
+		gridSkin = new Skin(skinFile,gridAtlas);
 		
 
 		// Load background
@@ -141,7 +141,7 @@ public final class GridPuzzleScreen extends BaseScreen {
         		// Picks one of the five gridNames, index 0 to 4, for each cell.
         		int index = rand.nextInt(gridNames.length) + 0;
             	
-            	Drawable cell = skin5.getDrawable(gridNames[index]);
+            	Drawable cell = gridSkin.getDrawable(gridNames[index]);
                 float cellWidth = cell.getMinWidth();
                 // Centre the cell horizontally within its column
                 int cellX = cellSize / 2 + x * cellSize

@@ -27,9 +27,9 @@ import java.util.Vector;
 @SuppressWarnings("Duplicates")
 public final class PopScreen extends BaseScreen {
 
-  private TextureAtlas atlas9;
+  private TextureAtlas popAtlas;
 
-  private Skin skin9;
+  private Skin popSkin;
   private BitmapFont font;
 
   private Image backgroundImage;
@@ -57,7 +57,7 @@ public final class PopScreen extends BaseScreen {
    */
   private void spawnFlake(String str) {
     final TappableRegionImage flake;
-    flake = new TappableRegionImage(skin9.getAtlas().findRegion(str, MathUtils.random(1,3)),this,stage);
+    flake = new TappableRegionImage(popSkin.getAtlas().findRegion(str, MathUtils.random(1,3)),this,stage);
     flake.setX(MathUtils.random(0,630));
     flake.setY(1280f);
     flake.setWidth(180f);
@@ -158,14 +158,14 @@ public final class PopScreen extends BaseScreen {
     super.disposeAssets();
     game.assets.unload("graphics/atlases/g_pop.atlas");
 
-    if(skin9 != null) {
-      skin9.dispose();
-      skin9 = null;
+    if(popSkin != null) {
+      popSkin.dispose();
+      popSkin = null;
     }
 
-    if(atlas9 != null) {
-      atlas9.dispose();
-      atlas9 = null;
+    if(popAtlas != null) {
+      popAtlas.dispose();
+      popAtlas = null;
     }
     popSound1.dispose();
     popSound2.dispose();
@@ -200,11 +200,11 @@ public final class PopScreen extends BaseScreen {
     fileHandle = skinFile;
 
     // LOAD ATLAS
-    if(atlas9 == null) atlas9 = new TextureAtlas();
+    if(popAtlas == null) popAtlas = new TextureAtlas();
     if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_pop.atlas")) {
-      atlas9 = AdventCalendarGame.assets.get("graphics/atlases/g_pop.atlas", TextureAtlas.class);
+      popAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_pop.atlas", TextureAtlas.class);
     }
-    skin9 = new Skin(fileHandle, atlas9);
+    popSkin = new Skin(fileHandle, popAtlas);
 
     TextureAtlas atlas = skin.getAtlas();
     TextureRegion back = atlas.findRegion("background", 1);
@@ -220,7 +220,7 @@ public final class PopScreen extends BaseScreen {
     stage.addActor(backgroundImage);
 
     // Background snow
-    TextureRegion middleSnow = skin9.getRegion("Stage2SnowflakesStaticBottom");
+    TextureRegion middleSnow = popSkin.getRegion("Stage2SnowflakesStaticBottom");
     Image snowBackgroundImage = new Image(middleSnow);
     scaleX = (float)stage.getWidth() / (float)middleSnow.getRegionWidth();
     scaleY = (float)stage.getHeight() / (float)middleSnow.getRegionHeight();
@@ -228,7 +228,7 @@ public final class PopScreen extends BaseScreen {
     stage.addActor(snowBackgroundImage);
 
     // Bottom snow
-    TextureRegion bottomSnow = skin9.getRegion("BottomSnow");
+    TextureRegion bottomSnow = popSkin.getRegion("BottomSnow");
     Image bottomSnowImage = new Image(bottomSnow);
     scaleX = (float)stage.getWidth() / (float)bottomSnow.getRegionWidth();
     scaleY = (float)stage.getHeight() / (float)bottomSnow.getRegionHeight();
@@ -238,7 +238,7 @@ public final class PopScreen extends BaseScreen {
     bottomSnowImage.setPosition(0f, 400f - stage.getHeight());
     stage.addActor(bottomSnowImage);
 
-    font = skin9.getFont("arial50");
+    font = popSkin.getFont("arial50");
 
     // Score label
     Label.LabelStyle scoreLabelStyle = new Label.LabelStyle(font, Color.WHITE);
@@ -254,21 +254,21 @@ public final class PopScreen extends BaseScreen {
     if (com.facebook.internal.w.c.equalsIgnoreCase("snow")) {
       // PopulateFrames
       for (int index = 1; index < 4; index++) {
-        frames[index - 1] = skin9.getAtlas().findRegion("SnowFlake", index);
+        frames[index - 1] = popSkin.getAtlas().findRegion("SnowFlake", index);
       }
     } else if (com.facebook.internal.w.c.equalsIgnoreCase("reindeer")) {
-      frames[0] = skin9.getAtlas().findRegion("reindeer", 1);
+      frames[0] = popSkin.getAtlas().findRegion("reindeer", 1);
     } else if(com.facebook.internal.w.c.equalsIgnoreCase("sweets")) {
       for (int index = 1; index < 11; index++) {
-        frames[index - 1] = skin9.getAtlas().findRegion("sweets", index);
+        frames[index - 1] = popSkin.getAtlas().findRegion("sweets", index);
       }
     } else if(com.facebook.internal.w.c.equalsIgnoreCase("catsanddogs")) {
       for (int index = 1; index < 4; index++) {
-        frames[index - 1] = skin9.getAtlas().findRegion("catsanddogs", index);
+        frames[index - 1] = popSkin.getAtlas().findRegion("catsanddogs", index);
       }
     } else if(com.facebook.internal.w.c.equalsIgnoreCase("hearts")) {
       for (int index = 1; index < 5; index++) {
-        frames[index - 1] = skin9.getAtlas().findRegion("hearts", index);
+        frames[index - 1] = popSkin.getAtlas().findRegion("hearts", index);
       }
     }
 

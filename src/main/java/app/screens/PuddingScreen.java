@@ -24,8 +24,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
  * panel appears.
  */
 public final class PuddingScreen extends BaseScreen {
-    private TextureAtlas atlas2;
-    private Skin skin2;
+    private TextureAtlas puddingAtlas;
+    private Skin puddingSkin;
     private Sound pumpSound;
     private Sound splatSound;
     private Image backgroundImage;
@@ -119,16 +119,16 @@ public final class PuddingScreen extends BaseScreen {
     @Override
     public void disposeAssets() {
         super.disposeAssets();
-        // Releases the atlas path used in show(). skin2 and atlas2 are nulled so a repeated call
+        // Releases the atlas path used in show(). puddingSkin and puddingAtlas are nulled so a repeated call
         // skips them.
         AdventCalendarGame.assets.unload("graphics/atlases/g_expand.atlas");
-        if (skin2 != null) {
-            skin2.dispose();
-            skin2 = null;
+        if (puddingSkin != null) {
+            puddingSkin.dispose();
+            puddingSkin = null;
         }
-        if (atlas2 != null) {
-            atlas2.dispose();
-            atlas2 = null;
+        if (puddingAtlas != null) {
+            puddingAtlas.dispose();
+            puddingAtlas = null;
         }
         pumpSound.dispose();
         splatSound.dispose();
@@ -142,13 +142,13 @@ public final class PuddingScreen extends BaseScreen {
 
         // The empty atlas stays in use when the check on the g_expand path fails. Otherwise the
         // managed one replaces it.
-        if (atlas2 == null) {
-            atlas2 = new TextureAtlas();
+        if (puddingAtlas == null) {
+            puddingAtlas = new TextureAtlas();
         }
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_expand.atlas")) {
-            atlas2 = (TextureAtlas) AdventCalendarGame.assets.get("graphics/atlases/g_expand.atlas", TextureAtlas.class);
+            puddingAtlas = (TextureAtlas) AdventCalendarGame.assets.get("graphics/atlases/g_expand.atlas", TextureAtlas.class);
         }
-        skin2 = new Skin(skinFile, atlas2);
+        puddingSkin = new Skin(skinFile, puddingAtlas);
         TextureRegion bgRegion = skin.getAtlas().findRegion("background", 2);
         backgroundImage = new Image(bgRegion);
         backgroundImage.setX(0.0F);
@@ -160,7 +160,7 @@ public final class PuddingScreen extends BaseScreen {
         backgroundImage.setScale(scaleX, scaleY);
         stage.addActor(this.backgroundImage);
         new SpriteBatch();
-        Drawable plateDrawable = skin2.getDrawable("plate");
+        Drawable plateDrawable = puddingSkin.getDrawable("plate");
         plateImage = new Image(plateDrawable);
         plateImage.setX(this.stage.getWidth() / 2.0F - this.plateImage.getWidth() / 2.0F);
         plateImage.setY(this.stage.getHeight() / 2.0F - this.plateImage.getHeight() / 2.0F);
@@ -168,48 +168,48 @@ public final class PuddingScreen extends BaseScreen {
         this.stage.addActor(this.plateImage);
         // The index given with "puding_slice" picks one of eight pieces. The offsets below place
         // each one around the stage centre.
-        TextureAtlas.AtlasRegion sliceRegion = skin2.getAtlas().findRegion("puding_slice", 1);
+        TextureAtlas.AtlasRegion sliceRegion = puddingSkin.getAtlas().findRegion("puding_slice", 1);
         // Slices are built here but reach the stage only once 20 taps are counted.
         slice1 = new Image(sliceRegion);
         slice1.setX(this.stage.getWidth() / 2.0F - this.slice1.getWidth() + 15.0F);
         slice1.setY(this.stage.getHeight() / 2.0F + 25.0F);
         slice1.setScale(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion2 = skin2.getAtlas().findRegion("puding_slice", 2);
+        TextureAtlas.AtlasRegion sliceRegion2 = puddingSkin.getAtlas().findRegion("puding_slice", 2);
         slice2 = new Image(sliceRegion2);
         slice2.setX(this.stage.getWidth() / 2.0F - 25.0F);
         slice2.setY(this.stage.getHeight() / 2.0F + 25.0F);
         slice2.setScale(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion3 = skin2.getAtlas().findRegion("puding_slice", 3);
+        TextureAtlas.AtlasRegion sliceRegion3 = puddingSkin.getAtlas().findRegion("puding_slice", 3);
         slice3 = new Image(sliceRegion3);
         slice3.setX(this.stage.getWidth() / 2.0F - 10.0F);
         slice3.setY(this.stage.getHeight() / 2.0F - 25.0F);
         slice3.setScale(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion4 = skin2.getAtlas().findRegion("puding_slice", 4);
+        TextureAtlas.AtlasRegion sliceRegion4 = puddingSkin.getAtlas().findRegion("puding_slice", 4);
         slice4 = new Image(sliceRegion4);
         slice4.setX(this.stage.getWidth() / 2.0F);
         slice4.setY(this.stage.getHeight() / 2.0F - 200.0F);
         slice4.setScale(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion5 = skin2.getAtlas().findRegion("puding_slice", 5);
+        TextureAtlas.AtlasRegion sliceRegion5 = puddingSkin.getAtlas().findRegion("puding_slice", 5);
         slice5 = new Image(sliceRegion5);
         slice5.setX(this.stage.getWidth() / 2.0F - 30.0F);
         slice5.setY(this.stage.getHeight() / 2.0F - 270.0F);
         slice5.setScale(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion6 = skin2.getAtlas().findRegion("puding_slice", 6);
+        TextureAtlas.AtlasRegion sliceRegion6 = puddingSkin.getAtlas().findRegion("puding_slice", 6);
         slice6 = new Image(sliceRegion6);
         slice6.setX(this.stage.getWidth() / 2.0F - 135.0F);
         slice6.setY(this.stage.getHeight() / 2.0F - 300.0F);
         slice6.setScale(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion7 = skin2.getAtlas().findRegion("puding_slice", 7);
+        TextureAtlas.AtlasRegion sliceRegion7 = puddingSkin.getAtlas().findRegion("puding_slice", 7);
         slice7 = new Image(sliceRegion7);
         slice7.setX(this.stage.getWidth() / 2.0F - 275.0F);
         slice7.setY(this.stage.getHeight() / 2.0F - 260.0F);
         slice7.setScale(1.2F);
-        TextureAtlas.AtlasRegion sliceRegion8 = skin2.getAtlas().findRegion("puding_slice", 8);
+        TextureAtlas.AtlasRegion sliceRegion8 = puddingSkin.getAtlas().findRegion("puding_slice", 8);
         slice8 = new Image(sliceRegion8);
         slice8.setX(this.stage.getWidth() / 2.0F - 275.0F);
         slice8.setY(this.stage.getHeight() / 2.0F - 50.0F);
         slice8.setScale(1.2F);
-        Drawable puddingDrawableLarge = skin2.getDrawable("pudding_large");
+        Drawable puddingDrawableLarge = puddingSkin.getDrawable("pudding_large");
         puddingLarge = new Image(puddingDrawableLarge);
         puddingLarge.setX(this.stage.getWidth() / 2.0F - this.puddingLarge.getWidth() / 2.0F);
         puddingLarge.setY(this.stage.getHeight() / 2.0F - this.puddingLarge.getHeight() / 2.0F);

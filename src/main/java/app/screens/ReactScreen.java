@@ -17,9 +17,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 @SuppressWarnings("Duplicates")
 public final class ReactScreen extends BaseScreen {
 
-  private TextureAtlas atlas7;
+  private TextureAtlas reactAtlas;
 
-  private Skin skin7;
+  private Skin reactSkin;
   private Image reactOffImage;
   private Image backgroundImage;
 
@@ -64,7 +64,7 @@ public final class ReactScreen extends BaseScreen {
 
         if(!reacted) {
           if(elapsed >= delay) {
-            reactOffImage.setDrawable(skin7.getDrawable("react_on"));
+            reactOffImage.setDrawable(reactSkin.getDrawable("react_on"));
             // Resetting elapsed at the switch makes it measure reaction time from react_on, not
             // time since the game started.
             elapsed = 0;
@@ -100,14 +100,14 @@ public final class ReactScreen extends BaseScreen {
     super.disposeAssets();
     game.assets.unload("graphics/atlases/g_react.atlas");
 
-    if(skin7 != null) {
-      skin7.dispose();
-      skin7 = null;
+    if(reactSkin != null) {
+      reactSkin.dispose();
+      reactSkin = null;
     }
 
-    if(atlas7 != null) {
-      atlas7.dispose();
-      atlas7 = null;
+    if(reactAtlas != null) {
+      reactAtlas.dispose();
+      reactAtlas = null;
     }
     successSound.dispose();
     failSound.dispose();
@@ -124,11 +124,11 @@ public final class ReactScreen extends BaseScreen {
     fileHandle = skinFile;
 
     // LOAD ATLAS
-    if(atlas7 == null) atlas7 = new TextureAtlas();
+    if(reactAtlas == null) reactAtlas = new TextureAtlas();
     if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_react.atlas")) {
-      atlas7 = AdventCalendarGame.assets.get("graphics/atlases/g_react.atlas", TextureAtlas.class);
+      reactAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_react.atlas", TextureAtlas.class);
     }
-    skin7 = new Skin(fileHandle, atlas7);
+    reactSkin = new Skin(fileHandle, reactAtlas);
 
     // Background
     Drawable background = skin.getDrawable("tutorial_background_white");
@@ -149,7 +149,7 @@ public final class ReactScreen extends BaseScreen {
     backgroundImage.setScale(scaleX, scaleY);
     stage.addActor(backgroundImage);
 
-    Drawable reactOn = skin7.getDrawable("react_off");
+    Drawable reactOn = reactSkin.getDrawable("react_off");
     reactOffImage = new Image(reactOn);
     float reactOffImageX = ((float) stage.getWidth() / 2f) - ((float)reactOffImage.getWidth() / 2f);
     reactOffImage.setX(reactOffImageX);

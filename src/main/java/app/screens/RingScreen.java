@@ -19,9 +19,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 @SuppressWarnings("Duplicates")
 public final class RingScreen extends BaseScreen {
 
-  private TextureAtlas atlas8;
+  private TextureAtlas ringAtlas;
 
-  private Skin skin8;
+  private Skin ringSkin;
   private BitmapFont font;
 
   private Image backgroundImage;
@@ -127,14 +127,14 @@ public final class RingScreen extends BaseScreen {
     super.disposeAssets();
     game.assets.unload("graphics/atlases/g_ring.atlas");
 
-    if(skin8 != null) {
-      skin8.dispose();
-      skin8 = null;
+    if(ringSkin != null) {
+      ringSkin.dispose();
+      ringSkin = null;
     }
 
-    if(atlas8 != null) {
-      atlas8.dispose();
-      atlas8 = null;
+    if(ringAtlas != null) {
+      ringAtlas.dispose();
+      ringAtlas = null;
     }
   }
 
@@ -149,11 +149,11 @@ public final class RingScreen extends BaseScreen {
     fileHandle = skinFile;
 
     // LOAD ATLAS
-    if(atlas8 == null) atlas8 = new TextureAtlas();
+    if(ringAtlas == null) ringAtlas = new TextureAtlas();
     if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_ring.atlas")) {
-      atlas8 = AdventCalendarGame.assets.get("graphics/atlases/g_ring.atlas", TextureAtlas.class);
+      ringAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_ring.atlas", TextureAtlas.class);
     }
-    skin8 = new Skin(fileHandle, atlas8);
+    ringSkin = new Skin(fileHandle, ringAtlas);
 
     // GAME SPECIFIC BACKGROUND
     TextureRegion region = skin.getAtlas().findRegion("background", 2);
@@ -165,17 +165,17 @@ public final class RingScreen extends BaseScreen {
     backgroundImage.setScale(scaleX, scaleY);
     stage.addActor(backgroundImage);
 
-    font = skin8.getFont("arial50");
+    font = ringSkin.getFont("arial50");
 
     // (980 - 300) / 5 = 136, the height of each of the five bell image bands.
     bellSpacing = (bottomLimit - topLimit) / 5;
 
     // DEFINE REGION
-    Drawable ringA = skin8.getDrawable("ring_bell1");
-    Drawable ringB = skin8.getDrawable("ring_bell2");
-    Drawable ringC = skin8.getDrawable("ring_bell3");
-    Drawable ringD = skin8.getDrawable("ring_bell4");
-    Drawable ringE = skin8.getDrawable("ring_bell5");
+    Drawable ringA = ringSkin.getDrawable("ring_bell1");
+    Drawable ringB = ringSkin.getDrawable("ring_bell2");
+    Drawable ringC = ringSkin.getDrawable("ring_bell3");
+    Drawable ringD = ringSkin.getDrawable("ring_bell4");
+    Drawable ringE = ringSkin.getDrawable("ring_bell5");
 
     // Centre the bell on screen
     ringImage = new Image(ringC);

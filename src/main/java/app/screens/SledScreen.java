@@ -31,8 +31,8 @@ import java.util.Vector;
  */
 public final class SledScreen extends BaseScreen {
     private World world;
-    private TextureAtlas atlas3;
-    private Skin skin3;
+    private TextureAtlas sledAtlas;
+    private Skin sledSkin;
     private Image backgroundImage;
     private Image bagFront;
     private Image bagBack;
@@ -53,16 +53,16 @@ public final class SledScreen extends BaseScreen {
     @Override
     public void disposeAssets() {
         super.disposeAssets();
-        // Releases the g_grid path. skin3 and atlas3 are nulled so a repeated call skips them.
+        // Releases the g_grid path. sledSkin and sledAtlas are nulled so a repeated call skips them.
         AdventCalendarGame.assets.unload("graphics/atlases/g_grid.atlas");
         this.stage.getRoot().removeActor(null);
-        if (this.skin3 != null) {
-            this.skin3.dispose();
-            this.skin3 = null;
+        if (this.sledSkin != null) {
+            this.sledSkin.dispose();
+            this.sledSkin = null;
         }
-        if (this.atlas3 != null) {
-            this.atlas3.dispose();
-            this.atlas3 = null;
+        if (this.sledAtlas != null) {
+            this.sledAtlas.dispose();
+            this.sledAtlas = null;
         }
         this.wooshSound.dispose();
         this.wooshSoundAlt.dispose();
@@ -72,15 +72,15 @@ public final class SledScreen extends BaseScreen {
     public void show() {
         com.badlogic.gdx.files.FileHandle skinFile = Gdx.files.internal("skin/game.json");
         Drawable bg;
-        if (this.atlas3 == null) {
-            this.atlas3 = new TextureAtlas();
+        if (this.sledAtlas == null) {
+            this.sledAtlas = new TextureAtlas();
         }
         // The empty atlas stays in use when the check on the g_grid path fails. Otherwise the
         // managed one replaces it.
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_grid.atlas")) {
-            this.atlas3 = (TextureAtlas) AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
+            this.sledAtlas = (TextureAtlas) AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
         }
-        this.skin3 = new Skin(skinFile, this.atlas3);
+        this.sledSkin = new Skin(skinFile, this.sledAtlas);
         this.wooshSound = Gdx.audio.newSound(Gdx.files.internal("audio/flick_woosh.mp3"));
         this.wooshSoundAlt = Gdx.audio.newSound(Gdx.files.internal("audio/flick_woosh_2.mp3"));
         TextureRegion bgRegion = this.skin.getAtlas().findRegion("background", 2);
@@ -94,20 +94,20 @@ public final class SledScreen extends BaseScreen {
         this.backgroundImage.setScale(scaleX, scaleY);
         this.stage.addActor(this.backgroundImage);
 
-        Drawable bagFrontDrawable = this.skin3.getDrawable("exp_catch_bag_front");
+        Drawable bagFrontDrawable = this.sledSkin.getDrawable("exp_catch_bag_front");
         this.bagFront = new Image(bagFrontDrawable);
         this.bagFront.setX(this.stage.getWidth() / 2.0F - this.bagFront.getWidth() / 2.0F);
         this.bagFront.setY(this.stage.getHeight() / 2.0F - this.bagFront.getHeight());
 
         this.stage.addActor(this.bagFront);
-        Drawable bagBackDrawable = this.skin3.getDrawable("exp_catch_bag_back");
+        Drawable bagBackDrawable = this.sledSkin.getDrawable("exp_catch_bag_back");
         this.bagBack = new Image(bagBackDrawable);
         this.bagBack.setX(this.stage.getWidth() / 2.0F - this.bagBack.getWidth() / 2.0F);
         this.bagBack.setY(this.stage.getHeight() / 2.0F - this.bagBack.getHeight());
         this.stage.addActor(this.bagBack);
 
         // invisible target inside the bag; bodies touching it count as caught
-        Drawable gridDrawable = this.skin3.getDrawable("grid5");
+        Drawable gridDrawable = this.sledSkin.getDrawable("grid5");
         gridImage = new Image(gridDrawable);
         gridImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         // Half of bagBack's G() and x(), offset by a quarter of each, so the target sits centred
@@ -176,11 +176,11 @@ public final class SledScreen extends BaseScreen {
             sledFixtureDef.restitution = 0.3F;
             // The loaded outline is sized by bagFront's G() converted to world units.
             sledLoader.a(this.world.createBody(sledBodyDef), sledFixtureDef, this.bagFront.getWidth() * 0.01F);
-            TextureRegion grid1Region = this.skin3.getRegion(this.gridNames[0]);
-            TextureRegion grid2Region = this.skin3.getRegion(this.gridNames[1]);
-            TextureRegion grid3Region = this.skin3.getRegion(this.gridNames[2]);
-            TextureRegion grid4Region = this.skin3.getRegion(this.gridNames[3]);
-            TextureRegion grid5Region = this.skin3.getRegion(this.gridNames[4]);
+            TextureRegion grid1Region = this.sledSkin.getRegion(this.gridNames[0]);
+            TextureRegion grid2Region = this.sledSkin.getRegion(this.gridNames[1]);
+            TextureRegion grid3Region = this.sledSkin.getRegion(this.gridNames[2]);
+            TextureRegion grid4Region = this.sledSkin.getRegion(this.gridNames[3]);
+            TextureRegion grid5Region = this.sledSkin.getRegion(this.gridNames[4]);
 
             // Bodies start 112 apart on x, from 100 to 548, with y values 250, 175, 100, 175, 250
             // forming a V.

@@ -31,8 +31,8 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
     private Image snowMiddle;
     private Image snowBottom;
     private Image snowBackground;
-    private Skin skin10;
-    private TextureAtlas atlas10;
+    private Skin snowballSkin;
+    private TextureAtlas snowballAtlas;
     private Sound impactSound;
     /**
      * countHit adds one per call, and render() compares the total against 5.
@@ -92,13 +92,13 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
 
         AdventCalendarGame.assets.unload("graphics/atlases/g_snowball.atlas");
 
-        if (skin10 != null) {
-            skin10.dispose();
-            skin10 = null;
+        if (snowballSkin != null) {
+            snowballSkin.dispose();
+            snowballSkin = null;
         }
-        if (atlas10 != null) {
-            atlas10.dispose();
-            atlas10 = null;
+        if (snowballAtlas != null) {
+            snowballAtlas.dispose();
+            snowballAtlas = null;
         }
         impactSound.dispose();
     }
@@ -116,12 +116,12 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         FileHandle skinFile = Gdx.files.internal("skin/game.json");
 
         // An empty TextureAtlas is the fallback when Q does not report the snowball atlas, so
-        // skin10 is always built over a non-null atlas.
-        if (atlas10 == null)
-            atlas10 = new TextureAtlas();
+        // snowballSkin is always built over a non-null atlas.
+        if (snowballAtlas == null)
+            snowballAtlas = new TextureAtlas();
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_snowball.atlas"))
-            atlas10 = AdventCalendarGame.assets.get("graphics/atlases/g_snowball.atlas", TextureAtlas.class);
-        skin10 = new Skin(skinFile, atlas10);
+            snowballAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_snowball.atlas", TextureAtlas.class);
+        snowballSkin = new Skin(skinFile, snowballAtlas);
 
         // Init background:
         final TextureRegion backgroundRegion = skin.getAtlas().findRegion("background", 1);
@@ -138,7 +138,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         stage.addActor(background);
         Log.e("TESTT", "Ratio Width:"+ ratioXBackground + "  Height: "+ratioYBackground);
         // Snowball background:
-        TextureRegion snowballBgReg = skin10.getRegion("snowball_background");
+        TextureRegion snowballBgReg = snowballSkin.getRegion("snowball_background");
         snowBackground = new Image(snowballBgReg);
         snowBackground.setWidth(stage.getWidth());
         snowBackground.setHeight(stage.getHeight() / 2);
@@ -175,12 +175,12 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
 
         // All five actors share elfName and elfWhackedName, so one level variant uses a single elf
         // colour. Each position is a fixed constant.
-        SnowballActor actor1 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 350, 575, this);
+        SnowballActor actor1 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 350, 575, this);
         stage.addActor(actor1);
 
         // First snow level:
         // Top snow layer:
-        TextureRegion bottomReg = skin10.getRegion("SnowBG3");
+        TextureRegion bottomReg = snowballSkin.getRegion("SnowBG3");
         snowBottom = new Image(bottomReg);
         snowBottom.setWidth(stage.getWidth());
 
@@ -190,16 +190,16 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         stage.addActor(snowBottom);
 
 //snowman 2
-        SnowballActor actor6 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 80, 400, this);
+        SnowballActor actor6 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 80, 400, this);
         stage.addActor(actor6);
 
 //snowman 3
-        SnowballActor actor7 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 525, 250, this);
+        SnowballActor actor7 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 525, 250, this);
         stage.addActor(actor7);
 
         // Second snow level:
         // Middle snow layer:
-        TextureRegion middleReg = skin10.getRegion("SnowBG2");
+        TextureRegion middleReg = snowballSkin.getRegion("SnowBG2");
         snowMiddle = new Image(middleReg);
         snowMiddle.setWidth(stage.getWidth());
         // This layer sits 175 units below the y value used for snowBottom.
@@ -208,16 +208,16 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         stage.addActor(snowMiddle);
 
         //snowman 4
-        SnowballActor actor4 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 350, 125, this);
+        SnowballActor actor4 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 350, 125, this);
         stage.addActor(actor4);
 
 //snowman 5
-        SnowballActor actor5 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 100, 75, this);
+        SnowballActor actor5 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 100, 75, this);
         stage.addActor(actor5);
 
         // Third snow level:
         // Bottom snow layer:
-        TextureRegion topReg = skin10.getRegion("SnowBG1");
+        TextureRegion topReg = snowballSkin.getRegion("SnowBG1");
         snowTop = new Image(topReg);
         snowTop.setWidth(stage.getWidth());
         snowTop.setPosition(0, -50);

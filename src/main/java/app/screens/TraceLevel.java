@@ -32,8 +32,8 @@ public final class TraceLevel extends BaseScreen
     private Image background;
     private Image snowman;
     private Image snow;
-    private Skin skin11;
-    private TextureAtlas atlas11;
+    private Skin traceSkin;
+    private TextureAtlas traceAtlas;
     private Sound popSound;
 
     private int markedCount = 0;
@@ -129,13 +129,13 @@ public final class TraceLevel extends BaseScreen
         super.disposeAssets();
         AdventCalendarGame.assets.unload("graphics/atlases/g_trace.atlas");
 
-        if (skin11 != null) {
-            skin11.dispose();
-            skin11 = null;
+        if (traceSkin != null) {
+            traceSkin.dispose();
+            traceSkin = null;
         }
-        if (atlas11 != null) {
-            atlas11.dispose();
-            atlas11 = null;
+        if (traceAtlas != null) {
+            traceAtlas.dispose();
+            traceAtlas = null;
         }
         popSound.dispose();
     }
@@ -146,11 +146,11 @@ public final class TraceLevel extends BaseScreen
         // Load assets:
         FileHandle skinFile = this.skinFile;
 
-        if (atlas11 == null)
-            atlas11 = new TextureAtlas();
+        if (traceAtlas == null)
+            traceAtlas = new TextureAtlas();
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_trace.atlas"))
-            atlas11 = AdventCalendarGame.assets.get("graphics/atlases/g_trace.atlas", TextureAtlas.class);
-        skin11 = new Skin(skinFile, atlas11);
+            traceAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_trace.atlas", TextureAtlas.class);
+        traceSkin = new Skin(skinFile, traceAtlas);
 
         // Load sound:
         popSound = Gdx.audio.newSound(Gdx.files.internal("audio/pop3.ogg"));
@@ -168,7 +168,7 @@ public final class TraceLevel extends BaseScreen
         stage.addActor(background);
 
         // Snow background:
-        TextureRegion snowReg = skin11.getAtlas().findRegion("trace_snow");
+        TextureRegion snowReg = traceSkin.getAtlas().findRegion("trace_snow");
         snow = new Image(snowReg);
         snow.setX(0);
         snow.setY(0);
@@ -178,7 +178,7 @@ public final class TraceLevel extends BaseScreen
         stage.addActor(snow);
 
         // Snowman drawable:
-        Drawable snowmanDraw = skin11.getDrawable("trace_snowman");
+        Drawable snowmanDraw = traceSkin.getDrawable("trace_snowman");
         snowman = new Image(snowmanDraw);
         snowman.setX(stage.getWidth() / 2 - snowman.getWidth() / 2);
         snowman.setY(stage.getHeight() / 2 - snowman.getHeight() / 2);
@@ -202,8 +202,8 @@ public final class TraceLevel extends BaseScreen
         // Center:
         int centerX = 335;
         int centerY = 975;
-        Drawable disabledDraw = skin11.getDrawable("dot_off");
-        Drawable enabledDraw = skin11.getDrawable("dot_on");
+        Drawable disabledDraw = traceSkin.getDrawable("dot_off");
+        Drawable enabledDraw = traceSkin.getDrawable("dot_on");
         dot1 = new ToggleImage(disabledDraw, enabledDraw, centerX, centerY);
         dots.add(dot1);
         stage.addActor(dot1);

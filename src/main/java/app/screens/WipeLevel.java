@@ -31,8 +31,8 @@ import game.SnowballRenderer;
  */
 public final class WipeLevel extends BaseScreen
 {
-    private TextureAtlas atlas12;
-    private Skin skin12;
+    private TextureAtlas wipeAtlas;
+    private Skin wipeSkin;
 
     private Image frostImage;
     private Image windowImage;
@@ -102,13 +102,13 @@ public final class WipeLevel extends BaseScreen
         if (frostGrid != null)
             frostGrid.dispose();
 
-        if (skin12 != null) {
-            skin12.dispose();
-            skin12 = null;
+        if (wipeSkin != null) {
+            wipeSkin.dispose();
+            wipeSkin = null;
         }
-        if (atlas12 != null) {
-            atlas12.dispose();
-            atlas12 = null;
+        if (wipeAtlas != null) {
+            wipeAtlas.dispose();
+            wipeAtlas = null;
         }
     }
 
@@ -118,11 +118,11 @@ public final class WipeLevel extends BaseScreen
         // Load assets:
         FileHandle skinFile = Gdx.files.internal("skin/game.json");
 
-        if (atlas12 == null)
-            atlas12 = new TextureAtlas();
+        if (wipeAtlas == null)
+            wipeAtlas = new TextureAtlas();
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_wipe.atlas"))
-            atlas12 = AdventCalendarGame.assets.get("graphics/atlases/g_wipe.atlas", TextureAtlas.class);
-        skin12 = new Skin(skinFile, atlas12);
+            wipeAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_wipe.atlas", TextureAtlas.class);
+        wipeSkin = new Skin(skinFile, wipeAtlas);
 
         // Load sound:
         wipeSound = Gdx.audio.newSound(Gdx.files.internal("audio/wipe.ogg"));
@@ -135,15 +135,15 @@ public final class WipeLevel extends BaseScreen
                 cleared[row][col] = false;
 
         // Window frame image:
-        Drawable windowDraw = skin12.getDrawable("exp_frost_window_first");
+        Drawable windowDraw = wipeSkin.getDrawable("exp_frost_window_first");
 
         // getAppVariant() is 1-based. Any tag other than "wipe2" keeps the first window drawable.
         final String screen = game.getTags()[game.getAppVariant() - 1];
         if(screen.equals("wipe")){
-            windowDraw = skin12.getDrawable("exp_frost_window_first");
+            windowDraw = wipeSkin.getDrawable("exp_frost_window_first");
 
         }else if(screen.equals("wipe2")){
-            windowDraw = skin12.getDrawable("exp_frost_window_second");
+            windowDraw = wipeSkin.getDrawable("exp_frost_window_second");
 
         }
         windowImage = new Image(windowDraw);

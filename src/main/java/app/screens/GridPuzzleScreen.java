@@ -2,7 +2,6 @@ package app.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -107,7 +106,6 @@ public final class GridPuzzleScreen extends BaseScreen {
 		popSounds.add(popSound4);
 		
 		//setting up the sprites according to what screen we're in
-		FileHandle skinFile = this.skinFile;
 		if(gridAtlas == null) gridAtlas = new TextureAtlas();
 		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_grid.atlas")) {
 			gridAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
@@ -139,7 +137,7 @@ public final class GridPuzzleScreen extends BaseScreen {
             	
             	Random rand = new Random();
         		// Picks one of the five gridNames, index 0 to 4, for each cell.
-        		int index = rand.nextInt(gridNames.length) + 0;
+        		int index = rand.nextInt(gridNames.length);
             	
             	Drawable cell = gridSkin.getDrawable(gridNames[index]);
                 float cellWidth = cell.getMinWidth();
@@ -187,7 +185,7 @@ public final class GridPuzzleScreen extends BaseScreen {
 		x = x - 45;
 		
         // With cellSize 144, x = 400 becomes 355 and column 2.
-        int cellX = (int)((float)x / (float)screen.cellSize);
+        int cellX = (int)(x / screen.cellSize);
         
         // Clamps the right edge to the last column, index 4.
         if(cellX >= 5) cellX = 4;
@@ -206,8 +204,8 @@ public final class GridPuzzleScreen extends BaseScreen {
         	if(screen.game.canShowAd()) {
         		Random rand = new Random();
         		// The range 0 to 3 matches the four entries in popSounds.
-        		int index2 = rand.nextInt(4) + 0;
-        		screen.popSounds.get(index2).play(1f);
+        		int soundIndex = rand.nextInt(4);
+        		screen.popSounds.get(soundIndex).play(1f);
         	}
         }
     }

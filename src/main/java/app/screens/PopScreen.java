@@ -6,8 +6,8 @@ import app.game.scene.ResultScreen;
 import app.game.scene.TappableRegionImage;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -52,12 +52,12 @@ public final class PopScreen extends BaseScreen {
   }
 
   /**
-   * str picks the atlas region set; the region index comes from MathUtils.h(1, 3). Every item is
-   * sized 180 by 180.
+   * regionName picks the atlas region set; the region index comes from MathUtils.random(1, 3).
+   * Every item is sized 180 by 180.
    */
-  private void spawnFlake(String str) {
+  private void spawnFlake(String regionName) {
     final TappableRegionImage flake;
-    flake = new TappableRegionImage(popSkin.getAtlas().findRegion(str, MathUtils.random(1,3)),this,stage);
+    flake = new TappableRegionImage(popSkin.getAtlas().findRegion(regionName, MathUtils.random(1,3)),this,stage);
     flake.setX(MathUtils.random(0,630));
     flake.setY(1280f);
     flake.setWidth(180f);
@@ -110,7 +110,7 @@ public final class PopScreen extends BaseScreen {
 
     // Draw the Scene to the buffer
     Gdx.gl.glClearColor(0.18f, 0.0f, 0.33f, 1.0f);
-    Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
     // IF INSTRUCTION PANEL FINISHED, START THE PLAY
     if(instructionPanel.dismissed) {
@@ -156,7 +156,7 @@ public final class PopScreen extends BaseScreen {
   @Override
   public final void disposeAssets() {
     super.disposeAssets();
-    game.assets.unload("graphics/atlases/g_pop.atlas");
+    AdventCalendarGame.assets.unload("graphics/atlases/g_pop.atlas");
 
     if(popSkin != null) {
       popSkin.dispose();
@@ -195,43 +195,38 @@ public final class PopScreen extends BaseScreen {
     popSounds.add(popSound4);
 
     // INIT
-    FileHandle fileHandle;
-
-    fileHandle = skinFile;
-
     // LOAD ATLAS
     if(popAtlas == null) popAtlas = new TextureAtlas();
     if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_pop.atlas")) {
       popAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_pop.atlas", TextureAtlas.class);
     }
-    popSkin = new Skin(fileHandle, popAtlas);
+    popSkin = new Skin(skinFile, popAtlas);
 
     TextureAtlas atlas = skin.getAtlas();
     TextureRegion back = atlas.findRegion("background", 1);
 
     // GAME SPECIFIC BACKGROUND
-    TextureRegion region = back;
-    backgroundImage = new Image(region);
+    backgroundImage = new Image(back);
     backgroundImage.setX(0f);
     backgroundImage.setY(0f);
-    float scaleX = (float)stage.getWidth() / (float)region.getRegionWidth();
-    float scaleY = (float)stage.getHeight() / (float)region.getRegionHeight();
+    float scaleX = stage.getWidth() / back.getRegionWidth();
+    float scaleY = stage.getHeight() / back.getRegionHeight();
     backgroundImage.setScale(scaleX, scaleY);
     stage.addActor(backgroundImage);
 
     // Background snow
     TextureRegion middleSnow = popSkin.getRegion("Stage2SnowflakesStaticBottom");
     Image snowBackgroundImage = new Image(middleSnow);
-    scaleX = (float)stage.getWidth() / (float)middleSnow.getRegionWidth();
-    scaleY = (float)stage.getHeight() / (float)middleSnow.getRegionHeight();
+    scaleX = stage.getWidth() / middleSnow.getRegionWidth();
+    scaleY = stage.getHeight() / middleSnow.getRegionHeight();
     snowBackgroundImage.setScale(scaleX, scaleY);
     stage.addActor(snowBackgroundImage);
 
     // Bottom snow
     TextureRegion bottomSnow = popSkin.getRegion("BottomSnow");
     Image bottomSnowImage = new Image(bottomSnow);
-    scaleX = (float)stage.getWidth() / (float)bottomSnow.getRegionWidth();
-    scaleY = (float)stage.getHeight() / (float)bottomSnow.getRegionHeight();
+    scaleX = stage.getWidth() / bottomSnow.getRegionWidth();
+    scaleY = stage.getHeight() / bottomSnow.getRegionHeight();
     bottomSnowImage.setScale(scaleX, scaleY);
     // The image is scaled to the full stage height and then lowered, so only its top 400 units
     // show. On a 1280-high stage it sits at -880.

@@ -5,11 +5,10 @@ import app.game.scene.ResultScreen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -56,8 +55,7 @@ public final class PuddingScreen extends BaseScreen {
         super.render(delta);
         this.stage.act(delta);
         Gdx.gl.glClearColor(0.4F, 0.8F, 0.0F, 1.0F);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // The timer runs from the first counted tap, which sets paused, until the 20-tap block
         // sets ready.
         if (!ready && paused) {
@@ -136,7 +134,6 @@ public final class PuddingScreen extends BaseScreen {
 
     @Override
     public void show() {
-        FileHandle skinFile = this.skinFile;
         pumpSound = Gdx.audio.newSound(Gdx.files.internal("audio/pump.ogg"));
         splatSound = Gdx.audio.newSound(Gdx.files.internal("audio/frogsplat.ogg"));
 
@@ -146,7 +143,7 @@ public final class PuddingScreen extends BaseScreen {
             puddingAtlas = new TextureAtlas();
         }
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_expand.atlas")) {
-            puddingAtlas = (TextureAtlas) AdventCalendarGame.assets.get("graphics/atlases/g_expand.atlas", TextureAtlas.class);
+            puddingAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_expand.atlas", TextureAtlas.class);
         }
         puddingSkin = new Skin(skinFile, puddingAtlas);
         TextureRegion bgRegion = skin.getAtlas().findRegion("background", 2);
@@ -154,9 +151,8 @@ public final class PuddingScreen extends BaseScreen {
         backgroundImage.setX(0.0F);
         backgroundImage.setY(0.0F);
 
-        // The float casts avoid integer division. A ratio of 720 to 500 gives 1.44, not 1.
-        float scaleX = ((float) this.stage.getWidth() / (float) bgRegion.getRegionWidth());
-        float scaleY = ((float) this.stage.getHeight() / (float) bgRegion.getRegionHeight());
+        float scaleX = (this.stage.getWidth() / bgRegion.getRegionWidth());
+        float scaleY = (this.stage.getHeight() / bgRegion.getRegionHeight());
         backgroundImage.setScale(scaleX, scaleY);
         stage.addActor(this.backgroundImage);
         new SpriteBatch();
@@ -228,12 +224,11 @@ public final class PuddingScreen extends BaseScreen {
                     // render().
                     paused = true;
                     tapCount++;
-                    Actor actor = puddingLarge;
                     ScaleByAction action = Actions.action(ScaleByAction.class);
                     action.setAmount(0.05f, 0.05f);
                     action.setDuration(0.0f);
                     action.setInterpolation(null);
-                    actor.addAction(action);
+                    puddingLarge.addAction(action);
                     // Plays under the same canShowAd() check as the splat.
                     if (game.canShowAd()) {
                         pumpSound.play(1.0F);

@@ -4,7 +4,7 @@ import app.calendar.AdventCalendarGame;
 import app.game.scene.ResultScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -91,14 +91,14 @@ public final class ReactScreen extends BaseScreen {
 
     // Draw the Scene to the buffer
     Gdx.gl.glClearColor(0.4f, 0.8f, 0.0f, 1.0f);
-    Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     stage.draw();
   }
 
   @Override
   public final void disposeAssets() {
     super.disposeAssets();
-    game.assets.unload("graphics/atlases/g_react.atlas");
+    AdventCalendarGame.assets.unload("graphics/atlases/g_react.atlas");
 
     if(reactSkin != null) {
       reactSkin.dispose();
@@ -119,16 +119,12 @@ public final class ReactScreen extends BaseScreen {
     failSound = Gdx.audio.newSound(Gdx.files.internal("audio/react_fail.ogg"));
 
     // INIT
-    FileHandle fileHandle;
-
-    fileHandle = skinFile;
-
     // LOAD ATLAS
     if(reactAtlas == null) reactAtlas = new TextureAtlas();
     if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_react.atlas")) {
       reactAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_react.atlas", TextureAtlas.class);
     }
-    reactSkin = new Skin(fileHandle, reactAtlas);
+    reactSkin = new Skin(skinFile, reactAtlas);
 
     // Background
     Drawable background = skin.getDrawable("tutorial_background_white");
@@ -144,16 +140,16 @@ public final class ReactScreen extends BaseScreen {
     backgroundImage.setY(0f);
     // This stretches the region to the stage size: a 360-wide region on a 720-wide stage gives
     // scaleX 2.
-    float scaleX = (float) stage.getWidth() / (float) region.getRegionWidth();
-    float scaleY = (float) stage.getHeight() / (float) region.getRegionHeight();
+    float scaleX = stage.getWidth() / region.getRegionWidth();
+    float scaleY = stage.getHeight() / region.getRegionHeight();
     backgroundImage.setScale(scaleX, scaleY);
     stage.addActor(backgroundImage);
 
-    Drawable reactOn = reactSkin.getDrawable("react_off");
-    reactOffImage = new Image(reactOn);
-    float reactOffImageX = ((float) stage.getWidth() / 2f) - ((float)reactOffImage.getWidth() / 2f);
+    Drawable reactOff = reactSkin.getDrawable("react_off");
+    reactOffImage = new Image(reactOff);
+    float reactOffImageX = (stage.getWidth() / 2f) - (reactOffImage.getWidth() / 2f);
     reactOffImage.setX(reactOffImageX);
-    float reactOffImageY = ((float) stage.getHeight() / 2f) - ((float)reactOffImage.getHeight() / 2f);
+    float reactOffImageY = (stage.getHeight() / 2f) - (reactOffImage.getHeight() / 2f);
     reactOffImage.setY(reactOffImageY);
     reactOffImage.addListener(new ClickListener() {
       @Override

@@ -4,8 +4,8 @@ import app.calendar.AdventCalendarGame;
 import app.game.scene.ResultScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -118,14 +118,14 @@ public final class RingScreen extends BaseScreen {
 
     // Draw the Scene to the buffer
     Gdx.gl.glClearColor(0.4f, 0.8f, 0.0f, 1.0f);
-    Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     stage.draw();
   }
 
   @Override
   public final void disposeAssets() {
     super.disposeAssets();
-    game.assets.unload("graphics/atlases/g_ring.atlas");
+    AdventCalendarGame.assets.unload("graphics/atlases/g_ring.atlas");
 
     if(ringSkin != null) {
       ringSkin.dispose();
@@ -144,24 +144,20 @@ public final class RingScreen extends BaseScreen {
     bellSoundB = Gdx.audio.newSound(Gdx.files.internal("audio/ring_1.ogg"));
 
     // INIT
-    FileHandle fileHandle;
-
-    fileHandle = skinFile;
-
     // LOAD ATLAS
     if(ringAtlas == null) ringAtlas = new TextureAtlas();
     if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_ring.atlas")) {
       ringAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_ring.atlas", TextureAtlas.class);
     }
-    ringSkin = new Skin(fileHandle, ringAtlas);
+    ringSkin = new Skin(skinFile, ringAtlas);
 
     // GAME SPECIFIC BACKGROUND
     TextureRegion region = skin.getAtlas().findRegion("background", 2);
     backgroundImage = new Image(region);
     backgroundImage.setX(0f);
     backgroundImage.setY(0f);
-    float scaleX = (float)stage.getWidth() / (float)region.getRegionWidth();
-    float scaleY = (float)stage.getHeight() / (float)region.getRegionHeight();
+    float scaleX = stage.getWidth() / region.getRegionWidth();
+    float scaleY = stage.getHeight() / region.getRegionHeight();
     backgroundImage.setScale(scaleX, scaleY);
     stage.addActor(backgroundImage);
 
@@ -180,7 +176,7 @@ public final class RingScreen extends BaseScreen {
     // Centre the bell on screen
     ringImage = new Image(ringC);
     float ringImageX = androidx.fragment.app.m_2.f(ringImage, 2f, (float) stage.getWidth() / 2f);
-    float ringImageY = (float) stage.getHeight() / 2f;
+    float ringImageY = stage.getHeight() / 2f;
     android.support.v4.media.a_2.g(ringImage, 2f, ringImageY, ringImage, ringImageX);
 
     stage.addListener(new InputListener() {

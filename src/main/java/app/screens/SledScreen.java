@@ -2,7 +2,7 @@ package app.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -78,7 +78,7 @@ public final class SledScreen extends BaseScreen {
         // The empty atlas stays in use when the check on the g_grid path fails. Otherwise the
         // managed one replaces it.
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_grid.atlas")) {
-            this.sledAtlas = (TextureAtlas) AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
+            this.sledAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
         }
         this.sledSkin = new Skin(skinFile, this.sledAtlas);
         this.wooshSound = Gdx.audio.newSound(Gdx.files.internal("audio/flick_woosh.mp3"));
@@ -88,9 +88,8 @@ public final class SledScreen extends BaseScreen {
         this.backgroundImage = new Image(bg);
         this.backgroundImage.setX(0.0f);
         this.backgroundImage.setY(0.0f);
-        // The float casts avoid integer division. A ratio of 720 to 500 gives 1.44, not 1.
-        float scaleX = ((float) this.stage.getWidth() / (float) bgRegion.getRegionWidth());
-        float scaleY = ((float) this.stage.getHeight() / (float) bgRegion.getRegionHeight());
+        float scaleX = (this.stage.getWidth() / bgRegion.getRegionWidth());
+        float scaleY = (this.stage.getHeight() / bgRegion.getRegionHeight());
         this.backgroundImage.setScale(scaleX, scaleY);
         this.stage.addActor(this.backgroundImage);
 
@@ -130,7 +129,7 @@ public final class SledScreen extends BaseScreen {
         super.render(delta);
         Gdx.input.isTouched();
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // paused doubles as the "world built" flag. Setting it first makes this block run once,
         // and it also starts the elapsed timer.

@@ -2,7 +2,6 @@ package app.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -144,8 +143,6 @@ public final class TraceLevel extends BaseScreen
     public final void show()
     {
         // Load assets:
-        FileHandle skinFile = this.skinFile;
-
         if (traceAtlas == null)
             traceAtlas = new TextureAtlas();
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_trace.atlas"))

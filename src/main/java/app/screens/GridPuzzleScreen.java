@@ -55,7 +55,7 @@ public final class GridPuzzleScreen extends BaseScreen {
 				ready = true;
 			}
 			// Elapsed time only accumulates while paused is true, set by the first touch after
-			// bottomBar.started.
+			// the instruction panel is dismissed.
 			if (paused) {
 				this.elapsed += delta;
 				timerGroup.setTime(this.elapsed);
@@ -196,7 +196,7 @@ public final class GridPuzzleScreen extends BaseScreen {
         if(cellY >= 6) cellY = 5;
 
 
-        // Already revealed cells, and taps before bottomBar.started, change nothing.
+        // Already revealed cells, and taps before the panel is dismissed, change nothing.
         if(screen.instructionPanel.dismissed && !screen.cells[cellX][cellY].isActive()) {
         	screen.cells[cellX][cellY].setActive(true);
         	screen.revealedCount += 1;

@@ -82,7 +82,7 @@ public final class LoadingScreen implements Screen {
 	}
 
 	/**
-	 * Every frame clears to opaque black and draws the stage. Once assets.Y() returns true, it
+	 * Every frame clears to opaque black and draws the stage. Once assets.update() returns true, it
 	 * also queues the switch to the screen for screenIndex.
 	 */
 	@Override

@@ -109,7 +109,7 @@ public final class SledScreen extends BaseScreen {
         Drawable gridDrawable = this.sledSkin.getDrawable("grid5");
         gridImage = new Image(gridDrawable);
         gridImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-        // Half of bagBack's G() and x(), offset by a quarter of each, so the target sits centred
+        // Half of bagBack's width and height, offset by a quarter of each, so the target sits centred
         // on the bag. A 400 by 200 bag gives 200 by 100, placed 100 and 50 in.
         gridImage.setWidth(bagBack.getWidth() / 2.f);
         gridImage.setHeight(bagBack.getHeight() / 2.f);
@@ -173,7 +173,7 @@ public final class SledScreen extends BaseScreen {
             sledFixtureDef.density = 1.0F;
             sledFixtureDef.friction = 0.5F;
             sledFixtureDef.restitution = 0.3F;
-            // The loaded outline is sized by bagFront's G() converted to world units.
+            // The loaded outline is sized by bagFront's width converted to world units.
             sledLoader.a(this.world.createBody(sledBodyDef), sledFixtureDef, this.bagFront.getWidth() * 0.01F);
             TextureRegion grid1Region = this.sledSkin.getRegion(this.gridNames[0]);
             TextureRegion grid2Region = this.sledSkin.getRegion(this.gridNames[1]);

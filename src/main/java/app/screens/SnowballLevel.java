@@ -56,7 +56,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
     {
         super.render(delta);
 
-        // Check bottombar:
+        // Check the instruction panel:
         if (Gdx.input.isTouched() && this.instructionPanel.dismissed) {
             paused = true;
         }
@@ -115,7 +115,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         // Load assets:
         FileHandle skinFile = Gdx.files.internal("skin/game.json");
 
-        // An empty TextureAtlas is the fallback when Q does not report the snowball atlas, so
+        // An empty TextureAtlas is the fallback when the snowball atlas is not loaded, so
         // snowballSkin is always built over a non-null atlas.
         if (snowballAtlas == null)
             snowballAtlas = new TextureAtlas();
@@ -184,7 +184,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         snowBottom = new Image(bottomReg);
         snowBottom.setWidth(stage.getWidth());
 
-        // The y position is computed from X() minus this image's own x() value.
+        // The y position is the stage height minus this image's own height.
         snowBottom.setPosition(0, stage.getHeight() - snowBottom.getHeight());
         snowBottom.setTouchable(Touchable.disabled);
         stage.addActor(snowBottom);
@@ -224,7 +224,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         snowTop.setTouchable(Touchable.disabled);
         stage.addActor(snowTop);
 
-        // Touches do nothing until bottomBar.dismissed. The sound plays only when game.canShowAd()
+        // Touches do nothing until instructionPanel.dismissed. The sound plays only when game.canShowAd()
         // is true, but the pop animation appears regardless.
         clickListener = new ClickListener() {
             @Override

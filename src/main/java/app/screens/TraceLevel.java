@@ -291,7 +291,7 @@ public final class TraceLevel extends BaseScreen
     }
 
     /**
-     * Touches are ignored until bottomBar.dismissed. The first accepted touch sets paused, which
+     * Touches are ignored until instructionPanel.dismissed. The first accepted touch sets paused, which
      * starts the timer.
      */
     static void onTouch(final TraceLevel screen, final float x, final float y)
@@ -302,7 +302,7 @@ public final class TraceLevel extends BaseScreen
             point.set(x, y, 0);
             // Collect all touch areas:
             screen.touchPoints.add(point);
-            // Only a and b move. c and d keep the 45 set in show(), so the area extends from the
+            // Only x and y move. width and height keep the 45 set in show(), so the area extends from the
             // touch point.
             screen.touchArea.x = point.x;
             screen.touchArea.y = point.y;

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -85,7 +86,7 @@ public final class WipeLevel extends BaseScreen
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.draw();
 
-        // frostGrid.refresh() runs after the stage has been handled each frame.
+        // frostGrid.draw() runs after the stage has been handled each frame.
         frostGrid.draw();
     }
 
@@ -261,7 +262,7 @@ public final class WipeLevel extends BaseScreen
             // Get translation, origin, rotation, and scale point:
             final SnowballRenderer renderer = screen.frostGrid;
             // The steps below undo the sprite transform to find canvas pixel coordinates:
-            // translate, rotate by the negated angle (0.017453292 converts degrees to radians),
+            // translate, rotate by the negated angle (converted from degrees to radians),
             // scale, recentre, then flip y.
             final float originX = renderer.snowballSprite.getX() + renderer.snowballSprite.getOriginX();
             final float originY = renderer.snowballSprite.getY() + renderer.snowballSprite.getOriginY();
@@ -271,7 +272,7 @@ public final class WipeLevel extends BaseScreen
             touchPoint2.y += -originY;
 
             // Apply inverse rotation:
-            final float radians = -renderer.snowballSprite.getRotation() * 0.017453292f;
+            final float radians = -renderer.snowballSprite.getRotation() * MathUtils.degreesToRadians;
             final float cosine = (float)Math.cos(radians);
             final float sine = (float)Math.sin(radians);
             final float newX = touchPoint2.x * cosine - touchPoint2.y * sine;

@@ -28,9 +28,9 @@ public final class ReactScreen extends BaseScreen {
 
   private float delay = 0f;
   private boolean triggered = false;
-  private boolean reacted = false;
+  private boolean switchedOn = false;
   // Set when the player taps before the image switches on
-  private boolean tapped = false;
+  private boolean tappedEarly = false;
 
   public ReactScreen(AdventCalendarGame game) {
     super(game);
@@ -62,13 +62,13 @@ public final class ReactScreen extends BaseScreen {
       if(!ready) {
         elapsed += delta;
 
-        if(!reacted) {
+        if(!switchedOn) {
           if(elapsed >= delay) {
             reactOffImage.setDrawable(reactSkin.getDrawable("react_on"));
             // Resetting elapsed at the switch makes it measure reaction time from react_on, not
             // time since the game started.
             elapsed = 0;
-            reacted = true;
+            switchedOn = true;
             timerGroup.setTime(elapsed);
           }
         } else {
@@ -82,7 +82,7 @@ public final class ReactScreen extends BaseScreen {
       if(resultScreen == null) {
         // ready stays true on every later frame, so the null check keeps this to a single
         // ResultScreen.
-        resultScreen = new ResultScreen(skin, stage, game, elapsed, tapped);
+        resultScreen = new ResultScreen(skin, stage, game, elapsed, tappedEarly);
       }
     }
 
@@ -157,10 +157,10 @@ public final class ReactScreen extends BaseScreen {
         // Taps before the delay is chosen are ignored. A tap while triggered but not yet switched
         // counts as early.
         if(triggered) {
-          if(!reacted) {
+          if(!switchedOn) {
             if (game.canShowAd())
               failSound.play(1f);
-            tapped = true;
+            tappedEarly = true;
             ready = true;
           } else {
             if (game.canShowAd())

@@ -35,8 +35,8 @@ public final class RingScreen extends BaseScreen {
    * 0 means no end has been reached yet. The drag handler uses 1 for the top limit and 2 for the
    * bottom limit.
    */
-  private int previousBell = 0;
-  int selectedBell;
+  private int previousEnd = 0;
+  int reachedEnd;
 
   private int count = 0;
 
@@ -55,11 +55,11 @@ public final class RingScreen extends BaseScreen {
   }
 
   // Counts a ring each time the bell is pushed to a different end than before
-  static void handleBellSelected( final RingScreen owner ) {
+  static void handleEndReached( final RingScreen owner ) {
 
     // The first end reached always counts. The drag handler calls this on every event past a
     // limit, so staying at the same end must not count again.
-    if( (owner.previousBell == 0) || (owner.previousBell != owner.selectedBell) ) {
+    if( (owner.previousEnd == 0) || (owner.previousEnd != owner.reachedEnd) ) {
 
       if(owner.game.canShowAd()) {
         // The two Sound instances alternate, and stop() only silences the one about to replay, so
@@ -80,7 +80,7 @@ public final class RingScreen extends BaseScreen {
     }
     // This is updated even when nothing was counted, so the next call compares against the latest
     // end.
-    owner.previousBell = owner.selectedBell;
+    owner.previousEnd = owner.reachedEnd;
   }
 
   @Override
@@ -231,14 +231,14 @@ public final class RingScreen extends BaseScreen {
             clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
             clampY = bottomLimit;
             android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
-            selectedBell = 2;
-            RingScreen.handleBellSelected(RingScreen.this);
+            reachedEnd = 2;
+            RingScreen.handleEndReached(RingScreen.this);
           } else if(topLimit > y) {
             clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
             clampY = topLimit;
             android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
-            selectedBell = 1;
-            RingScreen.handleBellSelected(RingScreen.this);
+            reachedEnd = 1;
+            RingScreen.handleEndReached(RingScreen.this);
           }
         }
       }

@@ -27,9 +27,9 @@ import app.game.scene.SnowballActor;
 public final class SnowballLevel extends BaseScreen implements GameScreenListener
 {
     private Image background;
-    private Image snowTop;
-    private Image snowMiddle;
     private Image snowBottom;
+    private Image snowMiddle;
+    private Image snowTop;
     private Image snowBackground;
     private Skin snowballSkin;
     private TextureAtlas snowballAtlas;
@@ -149,24 +149,24 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         impactSound = Gdx.audio.newSound(Gdx.files.internal("audio/snowball_impact.mp3"));
 
         // getAppVariant() is read as 1-based, so screen 1 takes getTags()[0].
-        String screen = game.getTags()[game.getAppVariant() - 1];
-        if(screen.equals("snowball")){
+        String tag = game.getTags()[game.getAppVariant() - 1];
+        if(tag.equals("snowball")){
 
             elfName = "elf_blue";
             elfWhackedName = "elf__blue_whacked";
 
-        }else if(screen.equals("snowball2")){
+        }else if(tag.equals("snowball2")){
 
 
             elfName = "elf";
             elfWhackedName = "elf_whacked";
 
-        }else if(screen.equals("snowball3")){
+        }else if(tag.equals("snowball3")){
 
             elfName = "elf_red";
             elfWhackedName = "elf__red_whacked";
 
-        }else if(screen.equals("snowball4")){
+        }else if(tag.equals("snowball4")){
 
             elfName = "elf_purple";
             elfWhackedName = "elf__purple_whacked";
@@ -180,30 +180,30 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
 
         // First snow level:
         // Top snow layer:
-        TextureRegion bottomReg = snowballSkin.getRegion("SnowBG3");
-        snowBottom = new Image(bottomReg);
-        snowBottom.setWidth(stage.getWidth());
+        TextureRegion topReg = snowballSkin.getRegion("SnowBG3");
+        snowTop = new Image(topReg);
+        snowTop.setWidth(stage.getWidth());
 
         // The y position is the stage height minus this image's own height.
-        snowBottom.setPosition(0, stage.getHeight() - snowBottom.getHeight());
-        snowBottom.setTouchable(Touchable.disabled);
-        stage.addActor(snowBottom);
+        snowTop.setPosition(0, stage.getHeight() - snowTop.getHeight());
+        snowTop.setTouchable(Touchable.disabled);
+        stage.addActor(snowTop);
 
 //snowman 2
-        SnowballActor actor6 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 80, 400, this);
-        stage.addActor(actor6);
+        SnowballActor actor2 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 80, 400, this);
+        stage.addActor(actor2);
 
 //snowman 3
-        SnowballActor actor7 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 525, 250, this);
-        stage.addActor(actor7);
+        SnowballActor actor3 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 525, 250, this);
+        stage.addActor(actor3);
 
         // Second snow level:
         // Middle snow layer:
         TextureRegion middleReg = snowballSkin.getRegion("SnowBG2");
         snowMiddle = new Image(middleReg);
         snowMiddle.setWidth(stage.getWidth());
-        // This layer sits 175 units below the y value used for snowBottom.
-        snowMiddle.setPosition(0, stage.getHeight() - snowBottom.getHeight() - 175);
+        // This layer sits 175 units below the y value used for snowTop.
+        snowMiddle.setPosition(0, stage.getHeight() - snowTop.getHeight() - 175);
         snowMiddle.setTouchable(Touchable.disabled);
         stage.addActor(snowMiddle);
 
@@ -217,12 +217,12 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
 
         // Third snow level:
         // Bottom snow layer:
-        TextureRegion topReg = snowballSkin.getRegion("SnowBG1");
-        snowTop = new Image(topReg);
-        snowTop.setWidth(stage.getWidth());
-        snowTop.setPosition(0, -50);
-        snowTop.setTouchable(Touchable.disabled);
-        stage.addActor(snowTop);
+        TextureRegion bottomReg = snowballSkin.getRegion("SnowBG1");
+        snowBottom = new Image(bottomReg);
+        snowBottom.setWidth(stage.getWidth());
+        snowBottom.setPosition(0, -50);
+        snowBottom.setTouchable(Touchable.disabled);
+        stage.addActor(snowBottom);
 
         // Touches do nothing until instructionPanel.dismissed. The sound plays only when game.canShowAd()
         // is true, but the pop animation appears regardless.

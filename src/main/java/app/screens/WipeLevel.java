@@ -139,11 +139,11 @@ public final class WipeLevel extends BaseScreen
         Drawable windowDraw = wipeSkin.getDrawable("exp_frost_window_first");
 
         // getAppVariant() is 1-based. Any tag other than "wipe2" keeps the first window drawable.
-        final String screen = game.getTags()[game.getAppVariant() - 1];
-        if(screen.equals("wipe")){
+        final String tag = game.getTags()[game.getAppVariant() - 1];
+        if(tag.equals("wipe")){
             windowDraw = wipeSkin.getDrawable("exp_frost_window_first");
 
-        }else if(screen.equals("wipe2")){
+        }else if(tag.equals("wipe2")){
             windowDraw = wipeSkin.getDrawable("exp_frost_window_second");
 
         }
@@ -257,7 +257,7 @@ public final class WipeLevel extends BaseScreen
             final Vector3 touchPoint = new Vector3();
             touchPoint.set(x, y, 0);
 
-            final Vector2 touchPoint2 = new Vector2(touchPoint.x, touchPoint.y);
+            final Vector2 canvasPoint = new Vector2(touchPoint.x, touchPoint.y);
 
             // Get translation, origin, rotation, and scale point:
             final SnowballRenderer renderer = screen.frostGrid;
@@ -268,42 +268,42 @@ public final class WipeLevel extends BaseScreen
             final float originY = renderer.snowballSprite.getY() + renderer.snowballSprite.getOriginY();
 
             // Apply inverse translation:
-            touchPoint2.x += -originX;
-            touchPoint2.y += -originY;
+            canvasPoint.x += -originX;
+            canvasPoint.y += -originY;
 
             // Apply inverse rotation:
             final float radians = -renderer.snowballSprite.getRotation() * MathUtils.degreesToRadians;
             final float cosine = (float)Math.cos(radians);
             final float sine = (float)Math.sin(radians);
-            final float newX = touchPoint2.x * cosine - touchPoint2.y * sine;
-            final float newY = touchPoint2.x * sine + touchPoint2.y * cosine;
-            touchPoint2.x = newX;
-            touchPoint2.y = newY;
+            final float newX = canvasPoint.x * cosine - canvasPoint.y * sine;
+            final float newY = canvasPoint.x * sine + canvasPoint.y * cosine;
+            canvasPoint.x = newX;
+            canvasPoint.y = newY;
 
             // Apply inverse scale:
             final float scaleX = renderer.textureBuffer.getWidth() / renderer.snowballSprite.getWidth();
             final float scaleY = renderer.textureBuffer.getHeight() / renderer.snowballSprite.getHeight();
-            touchPoint2.x *= scaleX;
-            touchPoint2.y *= scaleY;
+            canvasPoint.x *= scaleX;
+            canvasPoint.y *= scaleY;
 
             // Apply inverse translation:
-            touchPoint2.x += renderer.textureBuffer.getWidth() * .5f;
+            canvasPoint.x += renderer.textureBuffer.getWidth() * .5f;
             // After the half-canvas shift and the y flip, a local point at y = +50 on a 200-tall
             // canvas lands on pixel row 50 from the top.
-            touchPoint2.y += -renderer.textureBuffer.getHeight() * .5f;
+            canvasPoint.y += -renderer.textureBuffer.getHeight() * .5f;
 
             // Flip y:
-            touchPoint2.y *= -1;
+            canvasPoint.y *= -1;
 
             // Get pixel color:
             final Color pixel = new Color();
-            final int p = renderer.textureBuffer.getPixel((int)touchPoint2.x, (int)touchPoint2.y);
+            final int rgba = renderer.textureBuffer.getPixel((int)canvasPoint.x, (int)canvasPoint.y);
             // The int is split as four bytes, RGBA from high to low, e.g. 0xFF8040C0 gives 255,
             // 128, 64, 192.
-            final int red = (p & 0xff000000) >>> 24;
-            final int green = (p & 0x00ff0000) >>> 16;
-            final int blue = (p & 0x0000ff00) >>> 8;
-            final int alpha = (p & 0x000000ff);
+            final int red = (rgba & 0xff000000) >>> 24;
+            final int green = (rgba & 0x00ff0000) >>> 16;
+            final int blue = (rgba & 0x0000ff00) >>> 8;
+            final int alpha = (rgba & 0x000000ff);
             pixel.r = red / 255f;
             pixel.g = green / 255f;
             pixel.b = blue / 255f;
@@ -311,7 +311,7 @@ public final class WipeLevel extends BaseScreen
 
             // Erasing runs for every accepted touch, including touches outside the grid band
             // above.
-            renderer.addStamp(touchPoint2.x, touchPoint2.y);
+            renderer.addStamp(canvasPoint.x, canvasPoint.y);
             renderer.draw();
         }
     }

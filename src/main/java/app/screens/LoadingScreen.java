@@ -56,7 +56,6 @@ public final class LoadingScreen implements Screen {
 			ExtendViewport viewport = new ExtendViewport(650, 1000);
 			stage = new Stage(viewport);
 		}
-		this.stage = stage;
 		this.screenIndex = screenIndex;
 		logTime("Loading - init done");
 	}
@@ -689,14 +688,12 @@ public final class LoadingScreen implements Screen {
 				skinFile = Gdx.files.internal("skin/game.json");
 			}
 			logTime("Loading - json loaded");
-			FileHandle loadingFile = skinFile;
 			// loading.atlas is loaded directly, outside the asset manager, so this screen owns it
 			// and disposes it in disposeResources.
 			if (atlas == null) {
 				atlas = new TextureAtlas(Gdx.files.internal("graphics/atlases/loading.atlas"));
 			}
-			TextureAtlas loadingAtlas = atlas;
-			skin = new Skin(loadingFile, loadingAtlas);
+			skin = new Skin(skinFile, atlas);
 			logTime("Loading - skin created");
 			// The font names must exist in the skin JSON chosen above for the same user id. Both
 			// chains have to stay in the same order.
@@ -724,10 +721,9 @@ public final class LoadingScreen implements Screen {
 			stage.addActor(loadingLabel);
 			TextureAtlas.AtlasRegion region = skin.getAtlas().findRegion("load", 1);
 			loadingIcon = new Image(region);
-			Skin valueSkin = skin;
 			float spinnerX = stage.getWidth() / 2 - loadingIcon.getWidth() / 2;
 			float spinnerY = stage.getHeight() / 6;
-			LoadingSpinner spinner = new LoadingSpinner(valueSkin, spinnerX, spinnerY);
+			LoadingSpinner spinner = new LoadingSpinner(skin, spinnerX, spinnerY);
 			stage.addActor(spinner);
 		}
 

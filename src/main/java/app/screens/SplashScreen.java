@@ -38,7 +38,7 @@ public final class SplashScreen implements Screen{
 		// Both ends come from System.nanoTime, so diff is in nanoseconds.
 		long diff = System.nanoTime() - c_2.h();
     	String output = "OUT \t" + evt +  "\t" + diff;
-    	com.badlogic.gdx.Gdx.app.log("Hello Rupert",output);
+    	Gdx.app.log("Hello Rupert",output);
     	c_2.l(System.nanoTime());
 	}
 
@@ -50,8 +50,6 @@ public final class SplashScreen implements Screen{
 		// In a new instance stage is always null here. ExtendViewport keeps the whole 650x1000
 		// world visible at any aspect ratio.
 		if (stage == null) stage = new Stage(new ExtendViewport(650, 1000));
-
-		this.stage = stage;
 
 	}
 
@@ -147,8 +145,8 @@ public final class SplashScreen implements Screen{
 
 		skin = new Skin(skinFileHandle, atlas);
 		
-		Drawable sp = skin.getDrawable("splash");
-		splashImage = new Image(sp);
+		Drawable splashDrawable = skin.getDrawable("splash");
+		splashImage = new Image(splashDrawable);
 		
 		splashImage.setPosition(0,0);
 		splashImage.setWidth(stage.getWidth());

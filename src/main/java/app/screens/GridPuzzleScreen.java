@@ -2,7 +2,6 @@ package app.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -25,8 +24,8 @@ import java.util.Vector;
  */
 public final class GridPuzzleScreen extends BaseScreen {
 	
-	private Skin skin5;
-	private TextureAtlas atlas5;
+	private Skin gridSkin;
+	private TextureAtlas gridAtlas;
 	private Image backgroundImage;
 	private Sound popSound1;
 	private Sound popSound2;
@@ -56,7 +55,7 @@ public final class GridPuzzleScreen extends BaseScreen {
 				ready = true;
 			}
 			// Elapsed time only accumulates while paused is true, set by the first touch after
-			// bottomBar.started.
+			// the instruction panel is dismissed.
 			if (paused) {
 				this.elapsed += delta;
 				timerGroup.setTime(this.elapsed);
@@ -81,13 +80,13 @@ public final class GridPuzzleScreen extends BaseScreen {
 		AdventCalendarGame.assets.unload("graphics/atlases/g_grid.atlas");
 		
 		// Screen-specific skin and atlas
-		if(skin5 != null) {
-			skin5.dispose();
-			skin5 = null;
+		if(gridSkin != null) {
+			gridSkin.dispose();
+			gridSkin = null;
 		}
-		if(atlas5 != null) {
-			atlas5.dispose();
-			atlas5 = null;
+		if(gridAtlas != null) {
+			gridAtlas.dispose();
+			gridAtlas = null;
 		}
 	}
 	
@@ -107,12 +106,11 @@ public final class GridPuzzleScreen extends BaseScreen {
 		popSounds.add(popSound4);
 		
 		//setting up the sprites according to what screen we're in
-		FileHandle skinFile = this.skinFile;
-		if(atlas5 == null) atlas5 = new TextureAtlas();
+		if(gridAtlas == null) gridAtlas = new TextureAtlas();
 		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_grid.atlas")) {
-			atlas5 = AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
+			gridAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
 		}
-		skin5 = new Skin(skinFile,atlas5);
+		gridSkin = new Skin(skinFile,gridAtlas);
 		
 
 		// Load background
@@ -139,9 +137,9 @@ public final class GridPuzzleScreen extends BaseScreen {
             	
             	Random rand = new Random();
         		// Picks one of the five gridNames, index 0 to 4, for each cell.
-        		int index = rand.nextInt(gridNames.length) + 0;
+        		int index = rand.nextInt(gridNames.length);
             	
-            	Drawable cell = skin5.getDrawable(gridNames[index]);
+            	Drawable cell = gridSkin.getDrawable(gridNames[index]);
                 float cellWidth = cell.getMinWidth();
                 // Centre the cell horizontally within its column
                 int cellX = cellSize / 2 + x * cellSize
@@ -187,7 +185,7 @@ public final class GridPuzzleScreen extends BaseScreen {
 		x = x - 45;
 		
         // With cellSize 144, x = 400 becomes 355 and column 2.
-        int cellX = (int)((float)x / (float)screen.cellSize);
+        int cellX = (int)(x / screen.cellSize);
         
         // Clamps the right edge to the last column, index 4.
         if(cellX >= 5) cellX = 4;
@@ -198,7 +196,7 @@ public final class GridPuzzleScreen extends BaseScreen {
         if(cellY >= 6) cellY = 5;
 
 
-        // Already revealed cells, and taps before bottomBar.started, change nothing.
+        // Already revealed cells, and taps before the panel is dismissed, change nothing.
         if(screen.instructionPanel.dismissed && !screen.cells[cellX][cellY].isActive()) {
         	screen.cells[cellX][cellY].setActive(true);
         	screen.revealedCount += 1;
@@ -206,8 +204,8 @@ public final class GridPuzzleScreen extends BaseScreen {
         	if(screen.game.canShowAd()) {
         		Random rand = new Random();
         		// The range 0 to 3 matches the four entries in popSounds.
-        		int index2 = rand.nextInt(4) + 0;
-        		screen.popSounds.get(index2).play(1f);
+        		int soundIndex = rand.nextInt(4);
+        		screen.popSounds.get(soundIndex).play(1f);
         	}
         }
     }

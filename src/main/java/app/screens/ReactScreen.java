@@ -4,7 +4,7 @@ import app.calendar.AdventCalendarGame;
 import app.game.scene.ResultScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -17,9 +17,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 @SuppressWarnings("Duplicates")
 public final class ReactScreen extends BaseScreen {
 
-  private TextureAtlas atlas7;
+  private TextureAtlas reactAtlas;
 
-  private Skin skin7;
+  private Skin reactSkin;
   private Image reactOffImage;
   private Image backgroundImage;
 
@@ -28,9 +28,9 @@ public final class ReactScreen extends BaseScreen {
 
   private float delay = 0f;
   private boolean triggered = false;
-  private boolean reacted = false;
+  private boolean switchedOn = false;
   // Set when the player taps before the image switches on
-  private boolean tapped = false;
+  private boolean tappedEarly = false;
 
   public ReactScreen(AdventCalendarGame game) {
     super(game);
@@ -62,13 +62,13 @@ public final class ReactScreen extends BaseScreen {
       if(!ready) {
         elapsed += delta;
 
-        if(!reacted) {
+        if(!switchedOn) {
           if(elapsed >= delay) {
-            reactOffImage.setDrawable(skin7.getDrawable("react_on"));
+            reactOffImage.setDrawable(reactSkin.getDrawable("react_on"));
             // Resetting elapsed at the switch makes it measure reaction time from react_on, not
             // time since the game started.
             elapsed = 0;
-            reacted = true;
+            switchedOn = true;
             timerGroup.setTime(elapsed);
           }
         } else {
@@ -82,7 +82,7 @@ public final class ReactScreen extends BaseScreen {
       if(resultScreen == null) {
         // ready stays true on every later frame, so the null check keeps this to a single
         // ResultScreen.
-        resultScreen = new ResultScreen(skin, stage, game, elapsed, tapped);
+        resultScreen = new ResultScreen(skin, stage, game, elapsed, tappedEarly);
       }
     }
 
@@ -91,23 +91,23 @@ public final class ReactScreen extends BaseScreen {
 
     // Draw the Scene to the buffer
     Gdx.gl.glClearColor(0.4f, 0.8f, 0.0f, 1.0f);
-    Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     stage.draw();
   }
 
   @Override
   public final void disposeAssets() {
     super.disposeAssets();
-    game.assets.unload("graphics/atlases/g_react.atlas");
+    AdventCalendarGame.assets.unload("graphics/atlases/g_react.atlas");
 
-    if(skin7 != null) {
-      skin7.dispose();
-      skin7 = null;
+    if(reactSkin != null) {
+      reactSkin.dispose();
+      reactSkin = null;
     }
 
-    if(atlas7 != null) {
-      atlas7.dispose();
-      atlas7 = null;
+    if(reactAtlas != null) {
+      reactAtlas.dispose();
+      reactAtlas = null;
     }
     successSound.dispose();
     failSound.dispose();
@@ -119,16 +119,12 @@ public final class ReactScreen extends BaseScreen {
     failSound = Gdx.audio.newSound(Gdx.files.internal("audio/react_fail.ogg"));
 
     // INIT
-    FileHandle fileHandle;
-
-    fileHandle = skinFile;
-
     // LOAD ATLAS
-    if(atlas7 == null) atlas7 = new TextureAtlas();
+    if(reactAtlas == null) reactAtlas = new TextureAtlas();
     if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_react.atlas")) {
-      atlas7 = AdventCalendarGame.assets.get("graphics/atlases/g_react.atlas", TextureAtlas.class);
+      reactAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_react.atlas", TextureAtlas.class);
     }
-    skin7 = new Skin(fileHandle, atlas7);
+    reactSkin = new Skin(skinFile, reactAtlas);
 
     // Background
     Drawable background = skin.getDrawable("tutorial_background_white");
@@ -144,16 +140,16 @@ public final class ReactScreen extends BaseScreen {
     backgroundImage.setY(0f);
     // This stretches the region to the stage size: a 360-wide region on a 720-wide stage gives
     // scaleX 2.
-    float scaleX = (float) stage.getWidth() / (float) region.getRegionWidth();
-    float scaleY = (float) stage.getHeight() / (float) region.getRegionHeight();
+    float scaleX = stage.getWidth() / region.getRegionWidth();
+    float scaleY = stage.getHeight() / region.getRegionHeight();
     backgroundImage.setScale(scaleX, scaleY);
     stage.addActor(backgroundImage);
 
-    Drawable reactOn = skin7.getDrawable("react_off");
-    reactOffImage = new Image(reactOn);
-    float reactOffImageX = ((float) stage.getWidth() / 2f) - ((float)reactOffImage.getWidth() / 2f);
+    Drawable reactOff = reactSkin.getDrawable("react_off");
+    reactOffImage = new Image(reactOff);
+    float reactOffImageX = (stage.getWidth() / 2f) - (reactOffImage.getWidth() / 2f);
     reactOffImage.setX(reactOffImageX);
-    float reactOffImageY = ((float) stage.getHeight() / 2f) - ((float)reactOffImage.getHeight() / 2f);
+    float reactOffImageY = (stage.getHeight() / 2f) - (reactOffImage.getHeight() / 2f);
     reactOffImage.setY(reactOffImageY);
     reactOffImage.addListener(new ClickListener() {
       @Override
@@ -161,10 +157,10 @@ public final class ReactScreen extends BaseScreen {
         // Taps before the delay is chosen are ignored. A tap while triggered but not yet switched
         // counts as early.
         if(triggered) {
-          if(!reacted) {
+          if(!switchedOn) {
             if (game.canShowAd())
               failSound.play(1f);
-            tapped = true;
+            tappedEarly = true;
             ready = true;
           } else {
             if (game.canShowAd())

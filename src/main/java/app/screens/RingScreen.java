@@ -4,8 +4,8 @@ import app.calendar.AdventCalendarGame;
 import app.game.scene.ResultScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -19,9 +19,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 @SuppressWarnings("Duplicates")
 public final class RingScreen extends BaseScreen {
 
-  private TextureAtlas atlas8;
+  private TextureAtlas ringAtlas;
 
-  private Skin skin8;
+  private Skin ringSkin;
   private BitmapFont font;
 
   private Image backgroundImage;
@@ -35,8 +35,8 @@ public final class RingScreen extends BaseScreen {
    * 0 means no end has been reached yet. The drag handler uses 1 for the top limit and 2 for the
    * bottom limit.
    */
-  private int previousBell = 0;
-  int selectedBell;
+  private int previousEnd = 0;
+  int reachedEnd;
 
   private int count = 0;
 
@@ -55,11 +55,11 @@ public final class RingScreen extends BaseScreen {
   }
 
   // Counts a ring each time the bell is pushed to a different end than before
-  static void handleBellSelected( final RingScreen owner ) {
+  static void handleEndReached( final RingScreen owner ) {
 
     // The first end reached always counts. The drag handler calls this on every event past a
     // limit, so staying at the same end must not count again.
-    if( (owner.previousBell == 0) || (owner.previousBell != owner.selectedBell) ) {
+    if( (owner.previousEnd == 0) || (owner.previousEnd != owner.reachedEnd) ) {
 
       if(owner.game.canShowAd()) {
         // The two Sound instances alternate, and stop() only silences the one about to replay, so
@@ -80,7 +80,7 @@ public final class RingScreen extends BaseScreen {
     }
     // This is updated even when nothing was counted, so the next call compares against the latest
     // end.
-    owner.previousBell = owner.selectedBell;
+    owner.previousEnd = owner.reachedEnd;
   }
 
   @Override
@@ -118,23 +118,23 @@ public final class RingScreen extends BaseScreen {
 
     // Draw the Scene to the buffer
     Gdx.gl.glClearColor(0.4f, 0.8f, 0.0f, 1.0f);
-    Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     stage.draw();
   }
 
   @Override
   public final void disposeAssets() {
     super.disposeAssets();
-    game.assets.unload("graphics/atlases/g_ring.atlas");
+    AdventCalendarGame.assets.unload("graphics/atlases/g_ring.atlas");
 
-    if(skin8 != null) {
-      skin8.dispose();
-      skin8 = null;
+    if(ringSkin != null) {
+      ringSkin.dispose();
+      ringSkin = null;
     }
 
-    if(atlas8 != null) {
-      atlas8.dispose();
-      atlas8 = null;
+    if(ringAtlas != null) {
+      ringAtlas.dispose();
+      ringAtlas = null;
     }
   }
 
@@ -144,43 +144,39 @@ public final class RingScreen extends BaseScreen {
     bellSoundB = Gdx.audio.newSound(Gdx.files.internal("audio/ring_1.ogg"));
 
     // INIT
-    FileHandle fileHandle;
-
-    fileHandle = skinFile;
-
     // LOAD ATLAS
-    if(atlas8 == null) atlas8 = new TextureAtlas();
+    if(ringAtlas == null) ringAtlas = new TextureAtlas();
     if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_ring.atlas")) {
-      atlas8 = AdventCalendarGame.assets.get("graphics/atlases/g_ring.atlas", TextureAtlas.class);
+      ringAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_ring.atlas", TextureAtlas.class);
     }
-    skin8 = new Skin(fileHandle, atlas8);
+    ringSkin = new Skin(skinFile, ringAtlas);
 
     // GAME SPECIFIC BACKGROUND
     TextureRegion region = skin.getAtlas().findRegion("background", 2);
     backgroundImage = new Image(region);
     backgroundImage.setX(0f);
     backgroundImage.setY(0f);
-    float scaleX = (float)stage.getWidth() / (float)region.getRegionWidth();
-    float scaleY = (float)stage.getHeight() / (float)region.getRegionHeight();
+    float scaleX = stage.getWidth() / region.getRegionWidth();
+    float scaleY = stage.getHeight() / region.getRegionHeight();
     backgroundImage.setScale(scaleX, scaleY);
     stage.addActor(backgroundImage);
 
-    font = skin8.getFont("arial50");
+    font = ringSkin.getFont("arial50");
 
     // (980 - 300) / 5 = 136, the height of each of the five bell image bands.
     bellSpacing = (bottomLimit - topLimit) / 5;
 
     // DEFINE REGION
-    Drawable ringA = skin8.getDrawable("ring_bell1");
-    Drawable ringB = skin8.getDrawable("ring_bell2");
-    Drawable ringC = skin8.getDrawable("ring_bell3");
-    Drawable ringD = skin8.getDrawable("ring_bell4");
-    Drawable ringE = skin8.getDrawable("ring_bell5");
+    Drawable ringA = ringSkin.getDrawable("ring_bell1");
+    Drawable ringB = ringSkin.getDrawable("ring_bell2");
+    Drawable ringC = ringSkin.getDrawable("ring_bell3");
+    Drawable ringD = ringSkin.getDrawable("ring_bell4");
+    Drawable ringE = ringSkin.getDrawable("ring_bell5");
 
     // Centre the bell on screen
     ringImage = new Image(ringC);
     float ringImageX = androidx.fragment.app.m_2.f(ringImage, 2f, (float) stage.getWidth() / 2f);
-    float ringImageY = (float) stage.getHeight() / 2f;
+    float ringImageY = stage.getHeight() / 2f;
     android.support.v4.media.a_2.g(ringImage, 2f, ringImageY, ringImage, ringImageX);
 
     stage.addListener(new InputListener() {
@@ -235,14 +231,14 @@ public final class RingScreen extends BaseScreen {
             clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
             clampY = bottomLimit;
             android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
-            selectedBell = 2;
-            RingScreen.handleBellSelected(RingScreen.this);
+            reachedEnd = 2;
+            RingScreen.handleEndReached(RingScreen.this);
           } else if(topLimit > y) {
             clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
             clampY = topLimit;
             android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
-            selectedBell = 1;
-            RingScreen.handleBellSelected(RingScreen.this);
+            reachedEnd = 1;
+            RingScreen.handleEndReached(RingScreen.this);
           }
         }
       }

@@ -2,7 +2,7 @@ package app.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -31,8 +31,8 @@ import java.util.Vector;
  */
 public final class SledScreen extends BaseScreen {
     private World world;
-    private TextureAtlas atlas3;
-    private Skin skin3;
+    private TextureAtlas sledAtlas;
+    private Skin sledSkin;
     private Image backgroundImage;
     private Image bagFront;
     private Image bagBack;
@@ -53,16 +53,16 @@ public final class SledScreen extends BaseScreen {
     @Override
     public void disposeAssets() {
         super.disposeAssets();
-        // Releases the g_grid path. skin3 and atlas3 are nulled so a repeated call skips them.
+        // Releases the g_grid path. sledSkin and sledAtlas are nulled so a repeated call skips them.
         AdventCalendarGame.assets.unload("graphics/atlases/g_grid.atlas");
         this.stage.getRoot().removeActor(null);
-        if (this.skin3 != null) {
-            this.skin3.dispose();
-            this.skin3 = null;
+        if (this.sledSkin != null) {
+            this.sledSkin.dispose();
+            this.sledSkin = null;
         }
-        if (this.atlas3 != null) {
-            this.atlas3.dispose();
-            this.atlas3 = null;
+        if (this.sledAtlas != null) {
+            this.sledAtlas.dispose();
+            this.sledAtlas = null;
         }
         this.wooshSound.dispose();
         this.wooshSoundAlt.dispose();
@@ -72,15 +72,15 @@ public final class SledScreen extends BaseScreen {
     public void show() {
         com.badlogic.gdx.files.FileHandle skinFile = Gdx.files.internal("skin/game.json");
         Drawable bg;
-        if (this.atlas3 == null) {
-            this.atlas3 = new TextureAtlas();
+        if (this.sledAtlas == null) {
+            this.sledAtlas = new TextureAtlas();
         }
         // The empty atlas stays in use when the check on the g_grid path fails. Otherwise the
         // managed one replaces it.
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_grid.atlas")) {
-            this.atlas3 = (TextureAtlas) AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
+            this.sledAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_grid.atlas", TextureAtlas.class);
         }
-        this.skin3 = new Skin(skinFile, this.atlas3);
+        this.sledSkin = new Skin(skinFile, this.sledAtlas);
         this.wooshSound = Gdx.audio.newSound(Gdx.files.internal("audio/flick_woosh.mp3"));
         this.wooshSoundAlt = Gdx.audio.newSound(Gdx.files.internal("audio/flick_woosh_2.mp3"));
         TextureRegion bgRegion = this.skin.getAtlas().findRegion("background", 2);
@@ -88,29 +88,28 @@ public final class SledScreen extends BaseScreen {
         this.backgroundImage = new Image(bg);
         this.backgroundImage.setX(0.0f);
         this.backgroundImage.setY(0.0f);
-        // The float casts avoid integer division. A ratio of 720 to 500 gives 1.44, not 1.
-        float scaleX = ((float) this.stage.getWidth() / (float) bgRegion.getRegionWidth());
-        float scaleY = ((float) this.stage.getHeight() / (float) bgRegion.getRegionHeight());
+        float scaleX = (this.stage.getWidth() / bgRegion.getRegionWidth());
+        float scaleY = (this.stage.getHeight() / bgRegion.getRegionHeight());
         this.backgroundImage.setScale(scaleX, scaleY);
         this.stage.addActor(this.backgroundImage);
 
-        Drawable bagFrontDrawable = this.skin3.getDrawable("exp_catch_bag_front");
+        Drawable bagFrontDrawable = this.sledSkin.getDrawable("exp_catch_bag_front");
         this.bagFront = new Image(bagFrontDrawable);
         this.bagFront.setX(this.stage.getWidth() / 2.0F - this.bagFront.getWidth() / 2.0F);
         this.bagFront.setY(this.stage.getHeight() / 2.0F - this.bagFront.getHeight());
 
         this.stage.addActor(this.bagFront);
-        Drawable bagBackDrawable = this.skin3.getDrawable("exp_catch_bag_back");
+        Drawable bagBackDrawable = this.sledSkin.getDrawable("exp_catch_bag_back");
         this.bagBack = new Image(bagBackDrawable);
         this.bagBack.setX(this.stage.getWidth() / 2.0F - this.bagBack.getWidth() / 2.0F);
         this.bagBack.setY(this.stage.getHeight() / 2.0F - this.bagBack.getHeight());
         this.stage.addActor(this.bagBack);
 
         // invisible target inside the bag; bodies touching it count as caught
-        Drawable gridDrawable = this.skin3.getDrawable("grid5");
+        Drawable gridDrawable = this.sledSkin.getDrawable("grid5");
         gridImage = new Image(gridDrawable);
         gridImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-        // Half of bagBack's G() and x(), offset by a quarter of each, so the target sits centred
+        // Half of bagBack's width and height, offset by a quarter of each, so the target sits centred
         // on the bag. A 400 by 200 bag gives 200 by 100, placed 100 and 50 in.
         gridImage.setWidth(bagBack.getWidth() / 2.f);
         gridImage.setHeight(bagBack.getHeight() / 2.f);
@@ -130,7 +129,7 @@ public final class SledScreen extends BaseScreen {
         super.render(delta);
         Gdx.input.isTouched();
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // paused doubles as the "world built" flag. Setting it first makes this block run once,
         // and it also starts the elapsed timer.
@@ -174,13 +173,13 @@ public final class SledScreen extends BaseScreen {
             sledFixtureDef.density = 1.0F;
             sledFixtureDef.friction = 0.5F;
             sledFixtureDef.restitution = 0.3F;
-            // The loaded outline is sized by bagFront's G() converted to world units.
+            // The loaded outline is sized by bagFront's width converted to world units.
             sledLoader.a(this.world.createBody(sledBodyDef), sledFixtureDef, this.bagFront.getWidth() * 0.01F);
-            TextureRegion grid1Region = this.skin3.getRegion(this.gridNames[0]);
-            TextureRegion grid2Region = this.skin3.getRegion(this.gridNames[1]);
-            TextureRegion grid3Region = this.skin3.getRegion(this.gridNames[2]);
-            TextureRegion grid4Region = this.skin3.getRegion(this.gridNames[3]);
-            TextureRegion grid5Region = this.skin3.getRegion(this.gridNames[4]);
+            TextureRegion grid1Region = this.sledSkin.getRegion(this.gridNames[0]);
+            TextureRegion grid2Region = this.sledSkin.getRegion(this.gridNames[1]);
+            TextureRegion grid3Region = this.sledSkin.getRegion(this.gridNames[2]);
+            TextureRegion grid4Region = this.sledSkin.getRegion(this.gridNames[3]);
+            TextureRegion grid5Region = this.sledSkin.getRegion(this.gridNames[4]);
 
             // Bodies start 112 apart on x, from 100 to 548, with y values 250, 175, 100, 175, 250
             // forming a V.

@@ -27,12 +27,12 @@ import app.game.scene.SnowballActor;
 public final class SnowballLevel extends BaseScreen implements GameScreenListener
 {
     private Image background;
-    private Image snowTop;
-    private Image snowMiddle;
     private Image snowBottom;
+    private Image snowMiddle;
+    private Image snowTop;
     private Image snowBackground;
-    private Skin skin10;
-    private TextureAtlas atlas10;
+    private Skin snowballSkin;
+    private TextureAtlas snowballAtlas;
     private Sound impactSound;
     /**
      * countHit adds one per call, and render() compares the total against 5.
@@ -56,7 +56,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
     {
         super.render(delta);
 
-        // Check bottombar:
+        // Check the instruction panel:
         if (Gdx.input.isTouched() && this.instructionPanel.dismissed) {
             paused = true;
         }
@@ -92,13 +92,13 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
 
         AdventCalendarGame.assets.unload("graphics/atlases/g_snowball.atlas");
 
-        if (skin10 != null) {
-            skin10.dispose();
-            skin10 = null;
+        if (snowballSkin != null) {
+            snowballSkin.dispose();
+            snowballSkin = null;
         }
-        if (atlas10 != null) {
-            atlas10.dispose();
-            atlas10 = null;
+        if (snowballAtlas != null) {
+            snowballAtlas.dispose();
+            snowballAtlas = null;
         }
         impactSound.dispose();
     }
@@ -115,13 +115,13 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         // Load assets:
         FileHandle skinFile = Gdx.files.internal("skin/game.json");
 
-        // An empty TextureAtlas is the fallback when Q does not report the snowball atlas, so
-        // skin10 is always built over a non-null atlas.
-        if (atlas10 == null)
-            atlas10 = new TextureAtlas();
+        // An empty TextureAtlas is the fallback when the snowball atlas is not loaded, so
+        // snowballSkin is always built over a non-null atlas.
+        if (snowballAtlas == null)
+            snowballAtlas = new TextureAtlas();
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_snowball.atlas"))
-            atlas10 = AdventCalendarGame.assets.get("graphics/atlases/g_snowball.atlas", TextureAtlas.class);
-        skin10 = new Skin(skinFile, atlas10);
+            snowballAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_snowball.atlas", TextureAtlas.class);
+        snowballSkin = new Skin(skinFile, snowballAtlas);
 
         // Init background:
         final TextureRegion backgroundRegion = skin.getAtlas().findRegion("background", 1);
@@ -138,7 +138,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         stage.addActor(background);
         Log.e("TESTT", "Ratio Width:"+ ratioXBackground + "  Height: "+ratioYBackground);
         // Snowball background:
-        TextureRegion snowballBgReg = skin10.getRegion("snowball_background");
+        TextureRegion snowballBgReg = snowballSkin.getRegion("snowball_background");
         snowBackground = new Image(snowballBgReg);
         snowBackground.setWidth(stage.getWidth());
         snowBackground.setHeight(stage.getHeight() / 2);
@@ -149,24 +149,24 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         impactSound = Gdx.audio.newSound(Gdx.files.internal("audio/snowball_impact.mp3"));
 
         // getAppVariant() is read as 1-based, so screen 1 takes getTags()[0].
-        String screen = game.getTags()[game.getAppVariant() - 1];
-        if(screen.equals("snowball")){
+        String tag = game.getTags()[game.getAppVariant() - 1];
+        if(tag.equals("snowball")){
 
             elfName = "elf_blue";
             elfWhackedName = "elf__blue_whacked";
 
-        }else if(screen.equals("snowball2")){
+        }else if(tag.equals("snowball2")){
 
 
             elfName = "elf";
             elfWhackedName = "elf_whacked";
 
-        }else if(screen.equals("snowball3")){
+        }else if(tag.equals("snowball3")){
 
             elfName = "elf_red";
             elfWhackedName = "elf__red_whacked";
 
-        }else if(screen.equals("snowball4")){
+        }else if(tag.equals("snowball4")){
 
             elfName = "elf_purple";
             elfWhackedName = "elf__purple_whacked";
@@ -175,56 +175,56 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
 
         // All five actors share elfName and elfWhackedName, so one level variant uses a single elf
         // colour. Each position is a fixed constant.
-        SnowballActor actor1 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 350, 575, this);
+        SnowballActor actor1 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 350, 575, this);
         stage.addActor(actor1);
 
         // First snow level:
         // Top snow layer:
-        TextureRegion bottomReg = skin10.getRegion("SnowBG3");
-        snowBottom = new Image(bottomReg);
-        snowBottom.setWidth(stage.getWidth());
+        TextureRegion topReg = snowballSkin.getRegion("SnowBG3");
+        snowTop = new Image(topReg);
+        snowTop.setWidth(stage.getWidth());
 
-        // The y position is computed from X() minus this image's own x() value.
-        snowBottom.setPosition(0, stage.getHeight() - snowBottom.getHeight());
-        snowBottom.setTouchable(Touchable.disabled);
-        stage.addActor(snowBottom);
+        // The y position is the stage height minus this image's own height.
+        snowTop.setPosition(0, stage.getHeight() - snowTop.getHeight());
+        snowTop.setTouchable(Touchable.disabled);
+        stage.addActor(snowTop);
 
 //snowman 2
-        SnowballActor actor6 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 80, 400, this);
-        stage.addActor(actor6);
+        SnowballActor actor2 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 80, 400, this);
+        stage.addActor(actor2);
 
 //snowman 3
-        SnowballActor actor7 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 525, 250, this);
-        stage.addActor(actor7);
+        SnowballActor actor3 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 525, 250, this);
+        stage.addActor(actor3);
 
         // Second snow level:
         // Middle snow layer:
-        TextureRegion middleReg = skin10.getRegion("SnowBG2");
+        TextureRegion middleReg = snowballSkin.getRegion("SnowBG2");
         snowMiddle = new Image(middleReg);
         snowMiddle.setWidth(stage.getWidth());
-        // This layer sits 175 units below the y value used for snowBottom.
-        snowMiddle.setPosition(0, stage.getHeight() - snowBottom.getHeight() - 175);
+        // This layer sits 175 units below the y value used for snowTop.
+        snowMiddle.setPosition(0, stage.getHeight() - snowTop.getHeight() - 175);
         snowMiddle.setTouchable(Touchable.disabled);
         stage.addActor(snowMiddle);
 
         //snowman 4
-        SnowballActor actor4 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 350, 125, this);
+        SnowballActor actor4 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 350, 125, this);
         stage.addActor(actor4);
 
 //snowman 5
-        SnowballActor actor5 = new SnowballActor(stage, skin10, elfName, elfWhackedName, 100, 75, this);
+        SnowballActor actor5 = new SnowballActor(stage, snowballSkin, elfName, elfWhackedName, 100, 75, this);
         stage.addActor(actor5);
 
         // Third snow level:
         // Bottom snow layer:
-        TextureRegion topReg = skin10.getRegion("SnowBG1");
-        snowTop = new Image(topReg);
-        snowTop.setWidth(stage.getWidth());
-        snowTop.setPosition(0, -50);
-        snowTop.setTouchable(Touchable.disabled);
-        stage.addActor(snowTop);
+        TextureRegion bottomReg = snowballSkin.getRegion("SnowBG1");
+        snowBottom = new Image(bottomReg);
+        snowBottom.setWidth(stage.getWidth());
+        snowBottom.setPosition(0, -50);
+        snowBottom.setTouchable(Touchable.disabled);
+        stage.addActor(snowBottom);
 
-        // Touches do nothing until bottomBar.dismissed. The sound plays only when game.canShowAd()
+        // Touches do nothing until instructionPanel.dismissed. The sound plays only when game.canShowAd()
         // is true, but the pop animation appears regardless.
         clickListener = new ClickListener() {
             @Override

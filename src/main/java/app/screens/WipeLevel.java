@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -31,8 +32,8 @@ import game.SnowballRenderer;
  */
 public final class WipeLevel extends BaseScreen
 {
-    private TextureAtlas atlas12;
-    private Skin skin12;
+    private TextureAtlas wipeAtlas;
+    private Skin wipeSkin;
 
     private Image frostImage;
     private Image windowImage;
@@ -85,7 +86,7 @@ public final class WipeLevel extends BaseScreen
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.draw();
 
-        // frostGrid.refresh() runs after the stage has been handled each frame.
+        // frostGrid.draw() runs after the stage has been handled each frame.
         frostGrid.draw();
     }
 
@@ -102,13 +103,13 @@ public final class WipeLevel extends BaseScreen
         if (frostGrid != null)
             frostGrid.dispose();
 
-        if (skin12 != null) {
-            skin12.dispose();
-            skin12 = null;
+        if (wipeSkin != null) {
+            wipeSkin.dispose();
+            wipeSkin = null;
         }
-        if (atlas12 != null) {
-            atlas12.dispose();
-            atlas12 = null;
+        if (wipeAtlas != null) {
+            wipeAtlas.dispose();
+            wipeAtlas = null;
         }
     }
 
@@ -118,11 +119,11 @@ public final class WipeLevel extends BaseScreen
         // Load assets:
         FileHandle skinFile = Gdx.files.internal("skin/game.json");
 
-        if (atlas12 == null)
-            atlas12 = new TextureAtlas();
+        if (wipeAtlas == null)
+            wipeAtlas = new TextureAtlas();
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_wipe.atlas"))
-            atlas12 = AdventCalendarGame.assets.get("graphics/atlases/g_wipe.atlas", TextureAtlas.class);
-        skin12 = new Skin(skinFile, atlas12);
+            wipeAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_wipe.atlas", TextureAtlas.class);
+        wipeSkin = new Skin(skinFile, wipeAtlas);
 
         // Load sound:
         wipeSound = Gdx.audio.newSound(Gdx.files.internal("audio/wipe.ogg"));
@@ -135,15 +136,15 @@ public final class WipeLevel extends BaseScreen
                 cleared[row][col] = false;
 
         // Window frame image:
-        Drawable windowDraw = skin12.getDrawable("exp_frost_window_first");
+        Drawable windowDraw = wipeSkin.getDrawable("exp_frost_window_first");
 
         // getAppVariant() is 1-based. Any tag other than "wipe2" keeps the first window drawable.
-        final String screen = game.getTags()[game.getAppVariant() - 1];
-        if(screen.equals("wipe")){
-            windowDraw = skin12.getDrawable("exp_frost_window_first");
+        final String tag = game.getTags()[game.getAppVariant() - 1];
+        if(tag.equals("wipe")){
+            windowDraw = wipeSkin.getDrawable("exp_frost_window_first");
 
-        }else if(screen.equals("wipe2")){
-            windowDraw = skin12.getDrawable("exp_frost_window_second");
+        }else if(tag.equals("wipe2")){
+            windowDraw = wipeSkin.getDrawable("exp_frost_window_second");
 
         }
         windowImage = new Image(windowDraw);
@@ -256,53 +257,53 @@ public final class WipeLevel extends BaseScreen
             final Vector3 touchPoint = new Vector3();
             touchPoint.set(x, y, 0);
 
-            final Vector2 touchPoint2 = new Vector2(touchPoint.x, touchPoint.y);
+            final Vector2 canvasPoint = new Vector2(touchPoint.x, touchPoint.y);
 
             // Get translation, origin, rotation, and scale point:
             final SnowballRenderer renderer = screen.frostGrid;
             // The steps below undo the sprite transform to find canvas pixel coordinates:
-            // translate, rotate by the negated angle (0.017453292 converts degrees to radians),
+            // translate, rotate by the negated angle (converted from degrees to radians),
             // scale, recentre, then flip y.
             final float originX = renderer.snowballSprite.getX() + renderer.snowballSprite.getOriginX();
             final float originY = renderer.snowballSprite.getY() + renderer.snowballSprite.getOriginY();
 
             // Apply inverse translation:
-            touchPoint2.x += -originX;
-            touchPoint2.y += -originY;
+            canvasPoint.x += -originX;
+            canvasPoint.y += -originY;
 
             // Apply inverse rotation:
-            final float radians = -renderer.snowballSprite.getRotation() * 0.017453292f;
+            final float radians = -renderer.snowballSprite.getRotation() * MathUtils.degreesToRadians;
             final float cosine = (float)Math.cos(radians);
             final float sine = (float)Math.sin(radians);
-            final float newX = touchPoint2.x * cosine - touchPoint2.y * sine;
-            final float newY = touchPoint2.x * sine + touchPoint2.y * cosine;
-            touchPoint2.x = newX;
-            touchPoint2.y = newY;
+            final float newX = canvasPoint.x * cosine - canvasPoint.y * sine;
+            final float newY = canvasPoint.x * sine + canvasPoint.y * cosine;
+            canvasPoint.x = newX;
+            canvasPoint.y = newY;
 
             // Apply inverse scale:
             final float scaleX = renderer.textureBuffer.getWidth() / renderer.snowballSprite.getWidth();
             final float scaleY = renderer.textureBuffer.getHeight() / renderer.snowballSprite.getHeight();
-            touchPoint2.x *= scaleX;
-            touchPoint2.y *= scaleY;
+            canvasPoint.x *= scaleX;
+            canvasPoint.y *= scaleY;
 
             // Apply inverse translation:
-            touchPoint2.x += renderer.textureBuffer.getWidth() * .5f;
+            canvasPoint.x += renderer.textureBuffer.getWidth() * .5f;
             // After the half-canvas shift and the y flip, a local point at y = +50 on a 200-tall
             // canvas lands on pixel row 50 from the top.
-            touchPoint2.y += -renderer.textureBuffer.getHeight() * .5f;
+            canvasPoint.y += -renderer.textureBuffer.getHeight() * .5f;
 
             // Flip y:
-            touchPoint2.y *= -1;
+            canvasPoint.y *= -1;
 
             // Get pixel color:
             final Color pixel = new Color();
-            final int p = renderer.textureBuffer.getPixel((int)touchPoint2.x, (int)touchPoint2.y);
+            final int rgba = renderer.textureBuffer.getPixel((int)canvasPoint.x, (int)canvasPoint.y);
             // The int is split as four bytes, RGBA from high to low, e.g. 0xFF8040C0 gives 255,
             // 128, 64, 192.
-            final int red = (p & 0xff000000) >>> 24;
-            final int green = (p & 0x00ff0000) >>> 16;
-            final int blue = (p & 0x0000ff00) >>> 8;
-            final int alpha = (p & 0x000000ff);
+            final int red = (rgba & 0xff000000) >>> 24;
+            final int green = (rgba & 0x00ff0000) >>> 16;
+            final int blue = (rgba & 0x0000ff00) >>> 8;
+            final int alpha = (rgba & 0x000000ff);
             pixel.r = red / 255f;
             pixel.g = green / 255f;
             pixel.b = blue / 255f;
@@ -310,7 +311,7 @@ public final class WipeLevel extends BaseScreen
 
             // Erasing runs for every accepted touch, including touches outside the grid band
             // above.
-            renderer.addStamp(touchPoint2.x, touchPoint2.y);
+            renderer.addStamp(canvasPoint.x, canvasPoint.y);
             renderer.draw();
         }
     }

@@ -51,7 +51,7 @@ import game.GameAssets;
 
 /**
  * Main calendar screen. It stacks three scroll panes (sky, mountains, houses) and adds buttons,
- * falling sprites, an optional intro and the tile-count animation. After d() or pause() the stage
+ * falling sprites, an optional intro and the tile-count animation. After hide() or pause() the stage
  * is null, and nothing in this class creates it again.
  */
 public final class AdventScreen implements Screen {
@@ -178,8 +178,8 @@ public final class AdventScreen implements Screen {
 				}
 			}
 		}
-		// afterIntroScroll runs once, in the same frame that scrolling stops and after
-		// onIntroScrollEnded, because the flag is cleared right away.
+		// resumeAds runs once, in the same frame that scrolling stops and after
+		// onBack, because the flag is cleared right away.
 		if (this.scrollFinished) {
 			this.game.resumeAds();
 			this.scrollFinished = false;
@@ -334,8 +334,8 @@ public final class AdventScreen implements Screen {
 	}
 
 	protected final ParallelAction buildRevealAction() {
-		// Example: with H()=100, G()=80 and J()=300, the first two arguments are 100+40-10=130 and
-		// 310.
+		// Example: with getX()=100, getWidth()=80 and getY()=300, the first two arguments are
+		// 100+40-10=130 and 310.
 		float startX = this.revealButton.getX();
 		return Actions.parallel(Actions.moveTo(startX + this.revealButton.getWidth() / 2.0F - 10.0F, this.revealButton.getY() + 10.0F, 1.0F, null), Actions.scaleTo(0.1F, 0.1F, 1.0F, null));
 	}
@@ -555,8 +555,8 @@ public final class AdventScreen implements Screen {
 
 		Drawable buttonSprite = GameAssets.getInstance().skin.getDrawable("main_button_gc_off");
 		this.gameCenterButton = new Image(buttonSprite);
-		// The top-right buttons are placed from stage.a0() by subtracting their own G() and the
-		// G() of every button to their right. Changing one image therefore shifts every button to
+		// The top-right buttons are placed from the stage width by subtracting their own width and
+		// the width of every button to their right. Changing one image therefore shifts every button to
 		// its left.
 		this.gameCenterButton.setPosition(this.stage.getWidth() - this.gameCenterButton.getWidth(), this.stage.getHeight() - this.gameCenterButton.getHeight());
 		this.gameCenterButton.addListener(new GcButtonListener(this));
@@ -727,7 +727,7 @@ public final class AdventScreen implements Screen {
 			this.defaultBackground = new Image(defaultSprite);
 			this.defaultBackground.setPosition(0.0f, 0.0f);
 			// Each scale factor is a stage dimension divided by the matching dimension of the
-			// "default" image. Example: a0()=650 over G()=325 gives 2.0. All three tree images use
+			// "default" image. Example: a stage width of 650 over an image width of 325 gives 2.0. All three tree images use
 			// the same two factors.
 			this.scaleX = (this.stage.getWidth() / this.defaultBackground.getWidth());
 			this.scaleY = (this.stage.getHeight() / this.defaultBackground.getHeight());
@@ -741,7 +741,8 @@ public final class AdventScreen implements Screen {
 
 			Drawable treeBackRightSprite = GameAssets.getInstance().skin.getDrawable("tree_back_right");
 			this.treeBackRight = new Image(treeBackRightSprite);
-			// Starting at a0() minus the scaled G() puts the scaled right edge exactly at a0().
+			// Starting at the stage width minus the scaled width puts the scaled right edge exactly at
+			// the stage's right edge.
 			this.treeBackRight.setPosition(this.stage.getWidth() - this.treeBackRight.getWidth() * this.scaleX, -38.0f);
 			this.treeBackRight.setScaleX(this.scaleX);
 			this.treeBackRight.setScaleY(this.scaleY);
@@ -756,7 +757,7 @@ public final class AdventScreen implements Screen {
 
 			Drawable ms_splashSprite = GameAssets.getInstance().skin.getDrawable("ms_splash_logo");
 			this.splashLogo = new Image(ms_splashSprite);
-			// Example: with a0()=650 and G()=200, x = 325 - 200 = 125, which centres the logo at
+			// Example: with a stage width of 650 and a width of 200, x = 325 - 200 = 125, which centres the logo at
 			// its doubled size.
 			this.splashLogo.setPosition(this.stage.getWidth() / 2.0F - this.splashLogo.getWidth() * 2 / 2.0f, 31.0f);
 			this.splashLogo.setScaleX(2.0F);

@@ -78,7 +78,7 @@ public class BaseScreen implements Screen {
                 }
         }
         FileHandle skinFile = this.skinFile;
-        // Without the common atlas reported by assets.Q, the skin is built over an empty
+        // Without the common atlas reported by assets.isLoaded, the skin is built over an empty
         // TextureAtlas.
         if (this.atlas == null) {
             this.atlas = new TextureAtlas();
@@ -97,7 +97,7 @@ public class BaseScreen implements Screen {
     @Override
     public void render(float delta) {
         if (Gdx.input.isKeyPressed(4)) {
-            // The flag makes sure only one LoadingScreen is created while Gdx.input.h(4) stays
+            // The flag makes sure only one LoadingScreen is created while the back key stays
             // true over several frames. Index 0 leads back to the calendar.
             if (!switched) {
                 switched = true;

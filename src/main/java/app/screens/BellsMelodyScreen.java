@@ -168,7 +168,7 @@ public final class BellsMelodyScreen extends BaseScreen {
 		TextureRegion melodyTexture = skin6.getRegion("exp_bells_jingle");
 		 
 		melodyIndex = game.getAppVariant();
-		// getScreen is used as 1-based here, so it must be at least 1 and at most
+		// getAppVariant() is used as 1-based here, so it must be at least 1 and at most
 		// getTags().length.
 		String tag = game.getTags()[melodyIndex-1];
 
@@ -346,7 +346,7 @@ public final class BellsMelodyScreen extends BaseScreen {
     }
 	
 	 public final void playNextNote() {
-		// Presses before bottomBar.started do nothing, and progress does not advance.
+		// Presses before instructionPanel.dismissed do nothing, and progress does not advance.
 		if(instructionPanel.dismissed) {
 					
         		paused = true;

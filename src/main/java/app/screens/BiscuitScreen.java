@@ -73,7 +73,7 @@ public final class BiscuitScreen extends BaseScreen {
 	}
 	
 	/**
-	 * Called from biscuitOne's listener after the bottom bar check.
+	 * Called from biscuitOne's listener after the instruction panel check.
 	 */
 	protected final void revealBiscuits() {
 		
@@ -173,7 +173,7 @@ public final class BiscuitScreen extends BaseScreen {
 		
 		if (biscuitAtlas == null)
 		{
-			// An empty placeholder atlas. It is replaced only when assets.Q reports the biscuit
+			// An empty placeholder atlas. It is replaced only when assets.isLoaded reports the biscuit
 			// atlas; otherwise biscuitSkin is built over the empty one.
 			biscuitAtlas = new TextureAtlas();
 		}
@@ -207,7 +207,7 @@ public final class BiscuitScreen extends BaseScreen {
 		backgroundImage.setX(0f);
 		backgroundImage.setY(0f);
 		// The ratio of stage size to region size stretches the background to fill the stage. For
-		// example, stage.a0() of 650 over a region.c() of 325 gives a bScaleX of 2.0.
+		// example, a stage width of 650 over a region width of 325 gives a bScaleX of 2.0.
 		float bScaleX = (stage.getWidth()/(float)backgroundRegion.getRegionWidth());
 		float bScaleY = (stage.getHeight()/(float)backgroundRegion.getRegionHeight());
 		backgroundImage.setScale(bScaleX, bScaleY);
@@ -227,7 +227,7 @@ public final class BiscuitScreen extends BaseScreen {
 			@Override
 			public void clicked(InputEvent event, float x, float y){
 				
-				// Taps before bottomBar.I is true are ignored, so the timer cannot start early.
+				// Taps before instructionPanel.dismissed is true are ignored, so the timer cannot start early.
 				if (instructionPanel.dismissed)
 				{
 					eatBiscuit(BiscuitScreen.this, biscuitOne);
@@ -236,7 +236,7 @@ public final class BiscuitScreen extends BaseScreen {
 					// is true.
 					if (game.canShowAd()) breakSound.play(1.0f);
 					
-					// bottom bar has animated
+					// the instruction panel has gone
 					// Now allow all the eating of biscuits etc
 					
 					revealBiscuits();

@@ -48,7 +48,7 @@ public final class CatchScreen extends BaseScreen {
         super(aGame);
     }
     /**
-     * The bag moves only while the round is not ready and the bottom bar is dismissed. Only x
+     * The bag moves only while the round is not ready and the instruction panel is dismissed. Only x
      * changes, so the bag stays on its row, with its left edge 90 left of the touch.
      */
     private void moveBag(float x, float y){
@@ -64,7 +64,7 @@ public final class CatchScreen extends BaseScreen {
         stage.act(elapsedTime);
         Gdx.gl.glClearColor(0.18f, 0.0f, 0.33f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        // Once the bar is dismissed, paused is set every frame. elapsed grows only while paused is
+        // Once the panel is dismissed, paused is set every frame. elapsed grows only while paused is
         // set and the round is not ready.
         if (instructionPanel.dismissed) paused = true;
         if (!ready && paused){
@@ -96,7 +96,7 @@ public final class CatchScreen extends BaseScreen {
         if (elapsed>1f && System.nanoTime()-lastSpawnTime>350000000 && !ready){
             IndexedRectangle item = new IndexedRectangle();
             // Items spawn 90 by 90 at y 1280 with x from 0 to 630. Speed is 1000 to 1100 and is
-            // scaled by Gdx.b.i() each frame.
+            // scaled by Gdx.graphics.getDeltaTime() each frame.
             item.x = MathUtils.random(0, 630);
             item.y = 1280;
             item.width = 90;

@@ -69,7 +69,7 @@ public final class CrackScreen extends BaseScreen {
     @Override
     public final void render(float deltaTime) {
         super.render(deltaTime);
-        // The finger hints are created once, after the bottom bar is dismissed. They start with
+        // The finger hints are created once, after the instruction panel is dismissed. They start with
         // alpha 0 and are brought in by their attached actions.
         if (instructionPanel!=null && instructionPanel.dismissed && !hintShown){
             hintShown = true;

@@ -40,7 +40,7 @@ public final class DecorateScreen extends BaseScreen {
     private String optionName;
 
     /**
-     * Starts at 8 to match option1 to option8. Reaching 0 is what sets ready in renderFrame and
+     * Starts at 8 to match option1 to option8. Reaching 0 is what sets ready in render and
      * shows highlight in onOptionClicked.
      */
     private int remaining = 8;
@@ -108,7 +108,7 @@ public final class DecorateScreen extends BaseScreen {
 
     /**
      * Static, so the screen is passed in explicitly. A click does nothing unless
-     * screen.bottomBar.I is true, and then remaining is left unchanged.
+     * screen.instructionPanel.dismissed is true, and then remaining is left unchanged.
      */
     static void onOptionClicked(DecorateScreen screen, Image option, Image layer) {
         if (screen.instructionPanel.dismissed) {
@@ -290,7 +290,7 @@ public final class DecorateScreen extends BaseScreen {
         TextureAtlas.AtlasRegion option2TR = skin15.getAtlas().findRegion(optionName, 2);
         option2 = new Image(option2TR);
         option2.setX(25);
-        // Each next option uses the previous one's J(), minus its own x(), minus a 75 gap, so the
+        // Each next option uses the previous one's getY(), minus its own getHeight(), minus a 75 gap, so the
         // column stacks from option1 downward.
         option2.setY(option1.getY() - option2.getHeight() - 75);
         option2.addListener(new ClickListener() {
@@ -374,7 +374,7 @@ public final class DecorateScreen extends BaseScreen {
         });
         stage.addActor(option8);
 
-        // Every piece that a click reveals starts at n0(false). onOptionClicked switches each one
+        // Every piece that a click reveals starts at setVisible(false). onOptionClicked switches each one
         // to true, and switches the highlight only once remaining reaches 0.
         layer1.setVisible(false);
         layer2.setVisible(false);

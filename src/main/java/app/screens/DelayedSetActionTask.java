@@ -23,7 +23,7 @@ final class DelayedSetActionTask extends TimerTask {
         // The action is added on the render thread, between frames
         Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
         if (actor != null) {
-            // createAction is called each time the task runs, so every run adds a fresh action.
+            // buildRevealAction is called each time the task runs, so every run adds a fresh action.
             actor.addAction(timer.buildRevealAction());
         }
         } });

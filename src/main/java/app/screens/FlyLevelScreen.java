@@ -21,7 +21,7 @@ import game.PositionInfo;
 
 
 /**
- * Sleigh level: each tap after bottomBar.started moves the sleigh one waypoint along a fixed path
+ * Sleigh level: each tap after instructionPanel.dismissed moves the sleigh one waypoint along a fixed path
  * of 20 points, and the level finishes when it reaches the last one.
  */
 public final class FlyLevelScreen extends BaseScreen {
@@ -116,7 +116,7 @@ public final class FlyLevelScreen extends BaseScreen {
 		flapSoundAlt = Gdx.audio.newSound(Gdx.files.internal("audio/fly01.ogg"));
 		//setting up the sprites according to what screen we're in
 		FileHandle skinFile = this.skinFile;
-		// atlas4 keeps an empty TextureAtlas unless assets.Q reports true for the fly atlas path.
+		// atlas4 keeps an empty TextureAtlas unless assets.isLoaded reports true for the fly atlas path.
 		if(atlas4 == null) atlas4 = new TextureAtlas();
 		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_fly.atlas")) {
 			atlas4 = AdventCalendarGame.assets.get("graphics/atlases/g_fly.atlas", TextureAtlas.class);
@@ -161,7 +161,7 @@ public final class FlyLevelScreen extends BaseScreen {
         stage.addListener(new ClickListener() {
 		    @Override
 		    public final void clicked(InputEvent event, float x, float y) {
-		    	// Taps are ignored until bottomBar.started, and again once the last waypoint is
+		    	// Taps are ignored until instructionPanel.dismissed, and again once the last waypoint is
 		    	// reached.
 		    	if(instructionPanel.dismissed) {
 		    		if(waypointIndex < waypoints.size - 1) {

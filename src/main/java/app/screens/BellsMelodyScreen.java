@@ -28,8 +28,8 @@ public final class BellsMelodyScreen extends BaseScreen {
     private Vector<Sound> bellSounds;
     
     // basic assets
-    private TextureAtlas atlas6;
-    private Skin skin6;
+    private TextureAtlas bellsAtlas;
+    private Skin bellsSkin;
     private Image backgroundImage;
     
     private BellsAnimation bellButton1;//sprite
@@ -109,13 +109,13 @@ public final class BellsMelodyScreen extends BaseScreen {
 		AdventCalendarGame.assets.unload("graphics/atlases/g_skulls.atlas");
 		
 		// Screen-specific skin and atlas
-		if(skin6 != null) {
-			skin6.dispose();
-			skin6 = null;
+		if(bellsSkin != null) {
+			bellsSkin.dispose();
+			bellsSkin = null;
 		}
-		if(atlas6 != null) {
-			atlas6.dispose();
-			atlas6 = null;
+		if(bellsAtlas != null) {
+			bellsAtlas.dispose();
+			bellsAtlas = null;
 		}
 		bellSound1.dispose();
 		bellSound2.dispose();
@@ -128,12 +128,12 @@ public final class BellsMelodyScreen extends BaseScreen {
 	public final void show() {
 		//setting up the sprites according to what screen we're in
 		FileHandle skinFile = this.skinFile;
-		if(atlas6 == null) atlas6 = new TextureAtlas();
+		if(bellsAtlas == null) bellsAtlas = new TextureAtlas();
 		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_skulls.atlas")) {
-			atlas6 = AdventCalendarGame.assets.get("graphics/atlases/g_skulls.atlas", TextureAtlas.class);
+			bellsAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_skulls.atlas", TextureAtlas.class);
 		}
 		
-		skin6 = new Skin(skinFile,atlas6);
+		bellsSkin = new Skin(skinFile,bellsAtlas);
 		
 		// Load background
         TextureRegion inputImageTexture = skin.getAtlas().findRegion("background", 2);
@@ -165,7 +165,7 @@ public final class BellsMelodyScreen extends BaseScreen {
         bellSounds.add(bellSound5);
         
         //Variables to identify each melody by level
-		TextureRegion melodyTexture = skin6.getRegion("exp_bells_jingle");
+		TextureRegion melodyTexture = bellsSkin.getRegion("exp_bells_jingle");
 		 
 		melodyIndex = game.getAppVariant();
 		// getAppVariant() is used as 1-based here, so it must be at least 1 and at most
@@ -175,18 +175,18 @@ public final class BellsMelodyScreen extends BaseScreen {
 				// The tag must be melody, melody2 or melody3; otherwise melodySequence stays null
 				// and the highlightRhythm call at the end of show throws.
 				if(tag.equals("melody"))  { 
-					melodyTexture = skin6.getRegion("exp_bells_jingle"); 
+					melodyTexture = bellsSkin.getRegion("exp_bells_jingle"); 
 					melodySequence = jingleNotes; 
 				} else if (tag.equals("melody2")) {
-					melodyTexture = skin6.getRegion("exp_bells_good_king"); 
+					melodyTexture = bellsSkin.getRegion("exp_bells_good_king"); 
 					melodySequence = goodKingNotes;
 				} else if (tag.equals("melody3")) {
-					melodyTexture = skin6.getRegion("exp_bells_ding");
+					melodyTexture = bellsSkin.getRegion("exp_bells_ding");
 					melodySequence = dingNotes;
 				}
         
         
-        bellButton1 = new BellsAnimation(skin6, 50, 500);
+        bellButton1 = new BellsAnimation(bellsSkin, 50, 500);
         bellButton1.addListener(new ClickListener() {
         	@Override
 		    public final void clicked(InputEvent event, float x, float y) {
@@ -202,7 +202,7 @@ public final class BellsMelodyScreen extends BaseScreen {
         
         stage.addActor(bellButton1);
 
-        TextureRegion rhythmTexture1 = skin6.getRegion("exp_rhythm_1_off");
+        TextureRegion rhythmTexture1 = bellsSkin.getRegion("exp_rhythm_1_off");
         rhythmImage1 = new Image(rhythmTexture1);
         // Each rhythm image sits 25 right of and 250 above its bell, so bell 1 at (50, 500) puts
         // it at (75, 750).
@@ -210,7 +210,7 @@ public final class BellsMelodyScreen extends BaseScreen {
         stage.addActor(rhythmImage1);
         
         // 2nd bell at x=400
-        bellButton2 = new BellsAnimation(skin6, 400, 500);
+        bellButton2 = new BellsAnimation(bellsSkin, 400, 500);
         bellButton2.addListener(new ClickListener() {
     		@Override
     	    public final void clicked(InputEvent event, float x, float y) {
@@ -223,13 +223,13 @@ public final class BellsMelodyScreen extends BaseScreen {
         });
         stage.addActor(bellButton2);
         
-        TextureRegion rhythmTexture2 = skin6.getRegion("exp_rhythm_2_off");
+        TextureRegion rhythmTexture2 = bellsSkin.getRegion("exp_rhythm_2_off");
         rhythmImage2 = new Image(rhythmTexture2);
         rhythmImage2.setPosition(425, 750);
         stage.addActor(rhythmImage2);
         
         // 3rd bell at x=200, but lower y=250
-        bellButton3 = new BellsAnimation(skin6, 200, 250);
+        bellButton3 = new BellsAnimation(bellsSkin, 200, 250);
         bellButton3.addListener(new ClickListener() {
     		@Override
     	    public final void clicked(InputEvent event, float x, float y) {
@@ -242,13 +242,13 @@ public final class BellsMelodyScreen extends BaseScreen {
         });
         stage.addActor(bellButton3);
         
-        TextureRegion rhythmTexture3 = skin6.getRegion("exp_rhythm_3_off");
+        TextureRegion rhythmTexture3 = bellsSkin.getRegion("exp_rhythm_3_off");
         rhythmImage3 = new Image(rhythmTexture3);
         rhythmImage3.setPosition(225, 500);
         stage.addActor(rhythmImage3);
         
         // 4th bell at (50, 0)
-        bellButton4 = new BellsAnimation(skin6, 50, 0);
+        bellButton4 = new BellsAnimation(bellsSkin, 50, 0);
         bellButton4.addListener(new ClickListener() {
     		@Override
     	    public final void clicked(InputEvent event, float x, float y) {
@@ -261,13 +261,13 @@ public final class BellsMelodyScreen extends BaseScreen {
         });
         stage.addActor(bellButton4);
         
-        TextureRegion rhythmTexture4 = skin6.getRegion("exp_rhythm_4_off");
+        TextureRegion rhythmTexture4 = bellsSkin.getRegion("exp_rhythm_4_off");
         rhythmImage4 = new Image(rhythmTexture4);
         rhythmImage4.setPosition(75, 250);
         stage.addActor(rhythmImage4);
         
         // 5th bell at (400, 0)
-        bellButton5 = new BellsAnimation(skin6, 400, 0);
+        bellButton5 = new BellsAnimation(bellsSkin, 400, 0);
         bellButton5.addListener(new ClickListener() {
     		@Override
     	    public final void clicked(InputEvent event, float x, float y) {
@@ -280,7 +280,7 @@ public final class BellsMelodyScreen extends BaseScreen {
         });
         stage.addActor(bellButton5);
         
-        TextureRegion rhythmTexture5 = skin6.getRegion("exp_rhythm_5_off");
+        TextureRegion rhythmTexture5 = bellsSkin.getRegion("exp_rhythm_5_off");
         rhythmImage5 = new Image(rhythmTexture5);
         rhythmImage5.setPosition(425, 250);
         stage.addActor(rhythmImage5);
@@ -289,7 +289,7 @@ public final class BellsMelodyScreen extends BaseScreen {
         melodyImage.setPosition(0, 950);
         stage.addActor(melodyImage);
         
-        TextureRegion markerTexture = skin6.getRegion("exp_bells_marker");
+        TextureRegion markerTexture = bellsSkin.getRegion("exp_bells_marker");
         markerImage = new Image(markerTexture);
         markerImage.setPosition(190, 1000);
         stage.addActor(markerImage);
@@ -308,39 +308,39 @@ public final class BellsMelodyScreen extends BaseScreen {
         // Turn off all, then turn on the selected
         switch (rhythmNumber) {
             case 1:
-            	rhythmImage1.setDrawable(skin6.getDrawable("exp_rhythm_1_on"));
-            	rhythmImage2.setDrawable(skin6.getDrawable("exp_rhythm_2_off"));
-            	rhythmImage3.setDrawable(skin6.getDrawable("exp_rhythm_3_off"));
-            	rhythmImage4.setDrawable(skin6.getDrawable("exp_rhythm_4_off"));
-            	rhythmImage5.setDrawable(skin6.getDrawable("exp_rhythm_5_off"));
+            	rhythmImage1.setDrawable(bellsSkin.getDrawable("exp_rhythm_1_on"));
+            	rhythmImage2.setDrawable(bellsSkin.getDrawable("exp_rhythm_2_off"));
+            	rhythmImage3.setDrawable(bellsSkin.getDrawable("exp_rhythm_3_off"));
+            	rhythmImage4.setDrawable(bellsSkin.getDrawable("exp_rhythm_4_off"));
+            	rhythmImage5.setDrawable(bellsSkin.getDrawable("exp_rhythm_5_off"));
                 break;
             case 2:
-            	rhythmImage1.setDrawable(skin6.getDrawable("exp_rhythm_1_off"));
-            	rhythmImage2.setDrawable(skin6.getDrawable("exp_rhythm_2_on"));
-            	rhythmImage3.setDrawable(skin6.getDrawable("exp_rhythm_3_off"));
-            	rhythmImage4.setDrawable(skin6.getDrawable("exp_rhythm_4_off"));
-            	rhythmImage5.setDrawable(skin6.getDrawable("exp_rhythm_5_off"));
+            	rhythmImage1.setDrawable(bellsSkin.getDrawable("exp_rhythm_1_off"));
+            	rhythmImage2.setDrawable(bellsSkin.getDrawable("exp_rhythm_2_on"));
+            	rhythmImage3.setDrawable(bellsSkin.getDrawable("exp_rhythm_3_off"));
+            	rhythmImage4.setDrawable(bellsSkin.getDrawable("exp_rhythm_4_off"));
+            	rhythmImage5.setDrawable(bellsSkin.getDrawable("exp_rhythm_5_off"));
                 break;
             case 3:
-            	rhythmImage1.setDrawable(skin6.getDrawable("exp_rhythm_1_off"));
-            	rhythmImage2.setDrawable(skin6.getDrawable("exp_rhythm_2_off"));
-            	rhythmImage3.setDrawable(skin6.getDrawable("exp_rhythm_3_on"));
-            	rhythmImage4.setDrawable(skin6.getDrawable("exp_rhythm_4_off"));
-            	rhythmImage5.setDrawable(skin6.getDrawable("exp_rhythm_5_off"));
+            	rhythmImage1.setDrawable(bellsSkin.getDrawable("exp_rhythm_1_off"));
+            	rhythmImage2.setDrawable(bellsSkin.getDrawable("exp_rhythm_2_off"));
+            	rhythmImage3.setDrawable(bellsSkin.getDrawable("exp_rhythm_3_on"));
+            	rhythmImage4.setDrawable(bellsSkin.getDrawable("exp_rhythm_4_off"));
+            	rhythmImage5.setDrawable(bellsSkin.getDrawable("exp_rhythm_5_off"));
                 break;
             case 4:
-            	rhythmImage1.setDrawable(skin6.getDrawable("exp_rhythm_1_off"));
-            	rhythmImage2.setDrawable(skin6.getDrawable("exp_rhythm_2_off"));
-            	rhythmImage3.setDrawable(skin6.getDrawable("exp_rhythm_3_off"));
-            	rhythmImage4.setDrawable(skin6.getDrawable("exp_rhythm_4_on"));
-            	rhythmImage5.setDrawable(skin6.getDrawable("exp_rhythm_5_off"));
+            	rhythmImage1.setDrawable(bellsSkin.getDrawable("exp_rhythm_1_off"));
+            	rhythmImage2.setDrawable(bellsSkin.getDrawable("exp_rhythm_2_off"));
+            	rhythmImage3.setDrawable(bellsSkin.getDrawable("exp_rhythm_3_off"));
+            	rhythmImage4.setDrawable(bellsSkin.getDrawable("exp_rhythm_4_on"));
+            	rhythmImage5.setDrawable(bellsSkin.getDrawable("exp_rhythm_5_off"));
                 break;
             case 5:
-            	rhythmImage1.setDrawable(skin6.getDrawable("exp_rhythm_1_off"));
-            	rhythmImage2.setDrawable(skin6.getDrawable("exp_rhythm_2_off"));
-            	rhythmImage3.setDrawable(skin6.getDrawable("exp_rhythm_3_off"));
-            	rhythmImage4.setDrawable(skin6.getDrawable("exp_rhythm_4_off"));
-            	rhythmImage5.setDrawable(skin6.getDrawable("exp_rhythm_5_on"));
+            	rhythmImage1.setDrawable(bellsSkin.getDrawable("exp_rhythm_1_off"));
+            	rhythmImage2.setDrawable(bellsSkin.getDrawable("exp_rhythm_2_off"));
+            	rhythmImage3.setDrawable(bellsSkin.getDrawable("exp_rhythm_3_off"));
+            	rhythmImage4.setDrawable(bellsSkin.getDrawable("exp_rhythm_4_off"));
+            	rhythmImage5.setDrawable(bellsSkin.getDrawable("exp_rhythm_5_on"));
                 break;
         }
     }

@@ -31,8 +31,8 @@ import java.util.Random;
 public final class CatchScreen extends BaseScreen {
 	private TextureAtlas.AtlasRegion backgroundRegion;
     private Sound catchSound;
-    private TextureAtlas atlas13;
-    private Skin skin13;
+    private TextureAtlas catchAtlas;
+    private Skin catchSkin;
     private TextureAtlas.AtlasRegion bagBackRegion;
     private TextureAtlas.AtlasRegion bagFrontRegion;
     private Label scoreLabel;
@@ -148,13 +148,13 @@ public final class CatchScreen extends BaseScreen {
         // The atlas is released from the shared manager, and the skin and atlas are nulled so a
         // later show rebuilds them.
         AdventCalendarGame.assets.unload("graphics/atlases/g_catch.atlas");
-        if (skin13!=null){
-            skin13.dispose();
-            skin13 = null;
+        if (catchSkin!=null){
+            catchSkin.dispose();
+            catchSkin = null;
         }
-        if (atlas13!=null){
-            atlas13.dispose();
-            atlas13=null;
+        if (catchAtlas!=null){
+            catchAtlas.dispose();
+            catchAtlas=null;
         }
         catchSound.dispose();
     }
@@ -163,23 +163,23 @@ public final class CatchScreen extends BaseScreen {
         catchSound = Gdx.audio.newSound(Gdx.files.internal("audio/itemcaught.mp3"));
         FileHandle skinFile = this.skinFile;
         // If the asset manager has not loaded g_catch, the skin is built on an empty atlas.
-        if (atlas13==null) atlas13 = new TextureAtlas();
+        if (catchAtlas==null) catchAtlas = new TextureAtlas();
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_catch.atlas")){
-            atlas13 = AdventCalendarGame.assets.get("graphics/atlases/g_catch.atlas", TextureAtlas.class);
+            catchAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_catch.atlas", TextureAtlas.class);
         }
-        skin13 = new Skin(skinFile, atlas13);
+        catchSkin = new Skin(skinFile, catchAtlas);
         backgroundRegion = skin.getAtlas().findRegion("background", 2);
         stage.getWidth();
         stage.getHeight();
-        font = skin13.getFont("arial50");
+        font = catchSkin.getFont("arial50");
         Label.LabelStyle labelStyle = new Label.LabelStyle(font, Color.WHITE);
         scoreLabel = new Label("0",labelStyle);
         scoreLabel.setFontScale(2);
         scoreLabel.setPosition(stage.getWidth()/2 - scoreLabel.getWidth()/2, stage.getHeight() - 250);
         stage.addActor(scoreLabel);
         //Bag setup
-        bagFrontRegion = skin13.getAtlas().findRegion("exp_catch_bag_front");
-        bagBackRegion = skin13.getAtlas().findRegion("exp_catch_bag_back");
+        bagFrontRegion = catchSkin.getAtlas().findRegion("exp_catch_bag_front");
+        bagBackRegion = catchSkin.getAtlas().findRegion("exp_catch_bag_back");
         bagBounds = new Rectangle();
         // The bag starts at x 315, half of the 630 spawn range.
         bagBounds.x = 315;
@@ -191,7 +191,7 @@ public final class CatchScreen extends BaseScreen {
         decorationRegions = new TextureRegion[8];
         // Regions decorate_object 1 to 7 fill slots 0 to 6.
         for(int i=1;i<8;i++){
-        	decorationRegions[i-1] = skin13.getAtlas().findRegion("decorate_object", i);
+        	decorationRegions[i-1] = catchSkin.getAtlas().findRegion("decorate_object", i);
         }
         // nextInt(6) draws each choice only from slots 0 to 5.
         decorationIndices = new int[100];

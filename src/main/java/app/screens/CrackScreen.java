@@ -40,8 +40,8 @@ public final class CrackScreen extends BaseScreen {
 	private Sound pop4Sound;
     Vector<Sound> popSounds;
     private World world;
-    private TextureAtlas atlas14;
-    private Skin skin14;
+    private TextureAtlas crackAtlas;
+    private Skin crackSkin;
     private boolean piecesSpawned = false;
     boolean cracked = false;
     int firstPointer;
@@ -73,11 +73,11 @@ public final class CrackScreen extends BaseScreen {
         // alpha 0 and are brought in by their attached actions.
         if (instructionPanel!=null && instructionPanel.dismissed && !hintShown){
             hintShown = true;
-            verticalFinger = new Image(skin14.getDrawable("FingerPointing"));
+            verticalFinger = new Image(crackSkin.getDrawable("FingerPointing"));
             verticalFinger.setPosition(-170, 300);
             verticalFinger.setColor(1.0f, 1.0f, 1.0f, 0f);
             stage.addActor(verticalFinger);
-            horizontalFinger = new Image(skin14.getDrawable("FingerPointingHorizontalRight"));
+            horizontalFinger = new Image(crackSkin.getDrawable("FingerPointingHorizontalRight"));
             horizontalFinger.setPosition(720, 850);
             horizontalFinger.setColor(1, 1, 1, 0);
             stage.addActor(horizontalFinger);
@@ -101,7 +101,7 @@ public final class CrackScreen extends BaseScreen {
         		 // polygon body, the others get a circle.
         		 int Result = r.nextInt(High-Low) + Low;
                  TextureAtlas.AtlasRegion region =
-                        skin14.getAtlas().findRegion(regionPrefix, Result+1);
+                        crackSkin.getAtlas().findRegion(regionPrefix, Result+1);
                  TappableSnowball sprite = null;
  				switch(Result){
  					case 0:
@@ -155,24 +155,24 @@ public final class CrackScreen extends BaseScreen {
         super.disposeAssets();
         AdventCalendarGame.assets.unload("graphics/atlases/g_crack.atlas");
         stage.getRoot().removeActor(null);
-        if (skin14!=null){
-            skin14.dispose();
-            skin14 = null;
+        if (crackSkin!=null){
+            crackSkin.dispose();
+            crackSkin = null;
         }
-        if (atlas14!=null){
-            atlas14.dispose();
-            atlas14=null;
+        if (crackAtlas!=null){
+            crackAtlas.dispose();
+            crackAtlas=null;
         }
     }
     @Override
     public final void show() {
         FileHandle skinFile = Gdx.files.internal("skin/game.json");
         // If the asset manager has not loaded g_crack, the skin is built on an empty atlas.
-        if (atlas14==null) atlas14 = new TextureAtlas();
+        if (crackAtlas==null) crackAtlas = new TextureAtlas();
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_crack.atlas")){
-            atlas14 = AdventCalendarGame.assets.get("graphics/atlases/g_crack.atlas", TextureAtlas.class);
+            crackAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_crack.atlas", TextureAtlas.class);
         }
-        skin14 = new Skin(skinFile, atlas14);
+        crackSkin = new Skin(skinFile, crackAtlas);
         splatSound =
         		Gdx.audio.newSound(Gdx.files.internal("audio/frogsplat.ogg"));
         pop1Sound = Gdx.audio.newSound(Gdx.files.internal("audio/pop1.ogg"));
@@ -227,7 +227,7 @@ public final class CrackScreen extends BaseScreen {
      height)});
          world.createBody(cornerDef).createFixture(fixtureDef);
  	chain.dispose();
- 	Drawable bottomDrawable =skin14.getDrawable("Stage2CrackerBrokenBottomLargeBlue");
+ 	Drawable bottomDrawable =crackSkin.getDrawable("Stage2CrackerBrokenBottomLargeBlue");
          DraggableImage bottomPiece = new DraggableImage(bottomDrawable);
          bottomPiece.setPosition(stage.getWidth()/2 - bottomPiece.getWidth(),
          stage.getHeight()/2 - bottomPiece.getHeight());
@@ -236,14 +236,14 @@ public final class CrackScreen extends BaseScreen {
          bottomPiece.setColor(0, 0, 0, 0);
          stage.addActor(bottomPiece);
          Drawable
-         topDrawable=skin14.getDrawable("Stage2CrackerBrokenTopSmallBlue");
+         topDrawable=crackSkin.getDrawable("Stage2CrackerBrokenTopSmallBlue");
          	DraggableImage topPiece = new DraggableImage(topDrawable);
          	topPiece.setPosition(bottomPiece.getX() + bottomPiece.getWidth()/2 +
          20, stage.getHeight()/2 - 50);
          topPiece.setColor(0, 0, 0, 0);
          stage.addActor(topPiece);
          Drawable unbrokenDrawable =
-         skin14.getDrawable("Stage2CrackerUnbrokenBlue");
+         crackSkin.getDrawable("Stage2CrackerUnbrokenBlue");
          Image cracker = new Image(unbrokenDrawable);
          cracker.setOrigin(cracker.getWidth()/2,cracker.getHeight()/2);
          cracker.setPosition((stage.getWidth() - cracker.getWidth())/2, (stage.getHeight() -

@@ -25,9 +25,9 @@ import app.game.scene.ResultScreen;
  * time taken.
  */
 public final class DecorateScreen extends BaseScreen {
-    private Skin skin15;
+    private Skin decorateSkin;
 
-    private TextureAtlas atlas15;
+    private TextureAtlas decorateAtlas;
 
     private Image layer1, layer2, layer3, layer4, layer5, layer6, layer7, option1, option2, option3, option4, option5, option6, option7, option8, ornament, highlight;
 
@@ -95,14 +95,14 @@ public final class DecorateScreen extends BaseScreen {
 
         // Each field is set to null after release, so a second disposeAssets call skips both
         // blocks.
-        if (skin15 != null) {
-            skin15.dispose();
-            skin15 = null;
+        if (decorateSkin != null) {
+            decorateSkin.dispose();
+            decorateSkin = null;
         }
 
-        if (atlas15 != null) {
-            atlas15.dispose();
-            atlas15 = null;
+        if (decorateAtlas != null) {
+            decorateAtlas.dispose();
+            decorateAtlas = null;
         }
     }
 
@@ -136,15 +136,15 @@ public final class DecorateScreen extends BaseScreen {
     public void show() {
         FileHandle skinFH = Gdx.files.internal("skin/game.json");
 
-        if (atlas15 == null) {
-            atlas15 = new TextureAtlas();
+        if (decorateAtlas == null) {
+            decorateAtlas = new TextureAtlas();
         }
 
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_decorate.atlas")) {
-            atlas15 = AdventCalendarGame.assets.get("graphics/atlases/g_decorate.atlas", TextureAtlas.class);
+            decorateAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_decorate.atlas", TextureAtlas.class);
         }
 
-        skin15 = new Skin(skinFH, atlas15);
+        decorateSkin = new Skin(skinFH, decorateAtlas);
 
         float x = stage.getWidth() / 2;
         float y = stage.getHeight() / 2;
@@ -179,7 +179,7 @@ public final class DecorateScreen extends BaseScreen {
         // Layers 1 to 7 and the non-tree ornament use regions 1 to 8 of decorationName. Options
         // use regions 1 to 8 of optionName. The highlight is "<decorationName>_on", e.g.
         // "decorate_tree_on".
-        TextureRegion baseTR = skin15.getRegion(decorationName);
+        TextureRegion baseTR = decorateSkin.getRegion(decorationName);
         baseImage = new Image(baseTR);
         androidx.concurrent.futures.a_2.j(baseImage, 2.0f, baseImage, baseImage.getWidth() / 2);
         baseImage.setScale(scale);
@@ -189,7 +189,7 @@ public final class DecorateScreen extends BaseScreen {
 
         swooshSound = Gdx.audio.newSound(Gdx.files.internal("audio/swoosh0.ogg"));
 
-        TextureAtlas.AtlasRegion layer1TR = skin15.getAtlas().findRegion(decorationName, 1);
+        TextureAtlas.AtlasRegion layer1TR = decorateSkin.getAtlas().findRegion(decorationName, 1);
         layer1 = new Image(layer1TR);
         androidx.concurrent.futures.a_2.j(layer1, 2.0f, layer1, layer1.getWidth() / 2);
         layer1.setScale(scale);
@@ -199,7 +199,7 @@ public final class DecorateScreen extends BaseScreen {
         layer1.setY(y - baseImage.getHeight() / 2);
         stage.addActor(layer1);
 
-        TextureAtlas.AtlasRegion layer2TR = skin15.getAtlas().findRegion(decorationName, 2);
+        TextureAtlas.AtlasRegion layer2TR = decorateSkin.getAtlas().findRegion(decorationName, 2);
         layer2 = new Image(layer2TR);
         androidx.concurrent.futures.a_2.j(layer2, 2.0f, layer2, layer2.getWidth() / 2);
         layer2.setScale(scale);
@@ -207,7 +207,7 @@ public final class DecorateScreen extends BaseScreen {
         layer2.setY(y - baseImage.getHeight() / 2);
         stage.addActor(layer2);
 
-        TextureAtlas.AtlasRegion layer3TR = skin15.getAtlas().findRegion(decorationName, 3);
+        TextureAtlas.AtlasRegion layer3TR = decorateSkin.getAtlas().findRegion(decorationName, 3);
         layer3 = new Image(layer3TR);
         androidx.concurrent.futures.a_2.j(layer3, 2.0f, layer3, layer3.getWidth() / 2);
         layer3.setScale(scale);
@@ -215,7 +215,7 @@ public final class DecorateScreen extends BaseScreen {
         layer3.setY(y - baseImage.getHeight() / 2);
         stage.addActor(layer3);
 
-        TextureAtlas.AtlasRegion layer4TR = skin15.getAtlas().findRegion(decorationName, 4);
+        TextureAtlas.AtlasRegion layer4TR = decorateSkin.getAtlas().findRegion(decorationName, 4);
         layer4 = new Image(layer4TR);
         androidx.concurrent.futures.a_2.j(layer4, 2.0f, layer4, layer4.getWidth() / 2);
         layer4.setScale(scale);
@@ -223,7 +223,7 @@ public final class DecorateScreen extends BaseScreen {
         layer4.setY(y - baseImage.getHeight() / 2);
         stage.addActor(layer4);
 
-        TextureAtlas.AtlasRegion layer5TR = skin15.getAtlas().findRegion(decorationName, 5);
+        TextureAtlas.AtlasRegion layer5TR = decorateSkin.getAtlas().findRegion(decorationName, 5);
         layer5 = new Image(layer5TR);
         androidx.concurrent.futures.a_2.j(layer5, 2.0f, layer5, layer5.getWidth() / 2);
         layer5.setScale(scale);
@@ -231,7 +231,7 @@ public final class DecorateScreen extends BaseScreen {
         layer5.setY(y - baseImage.getHeight() / 2);
         stage.addActor(layer5);
 
-        TextureAtlas.AtlasRegion layer6TR = skin15.getAtlas().findRegion(decorationName, 6);
+        TextureAtlas.AtlasRegion layer6TR = decorateSkin.getAtlas().findRegion(decorationName, 6);
         layer6 = new Image(layer6TR);
         androidx.concurrent.futures.a_2.j(layer6, 2.0f, layer6, layer6.getWidth() / 2);
         layer6.setScale(scale);
@@ -239,7 +239,7 @@ public final class DecorateScreen extends BaseScreen {
         layer6.setY(y - baseImage.getHeight() / 2);
         stage.addActor(layer6);
 
-        TextureAtlas.AtlasRegion layer7TR = skin15.getAtlas().findRegion(decorationName, 7);
+        TextureAtlas.AtlasRegion layer7TR = decorateSkin.getAtlas().findRegion(decorationName, 7);
         layer7 = new Image(layer7TR);
         androidx.concurrent.futures.a_2.j(layer7, 2.0f, layer7, layer7.getWidth() / 2);
         layer7.setScale(scale);
@@ -247,7 +247,7 @@ public final class DecorateScreen extends BaseScreen {
         layer7.setY(y - baseImage.getHeight() / 2);
         stage.addActor(layer7);
 
-        TextureRegion highlightTR = skin15.getRegion(String.format(Locale.getDefault(), "%s_on", decorationName));
+        TextureRegion highlightTR = decorateSkin.getRegion(String.format(Locale.getDefault(), "%s_on", decorationName));
         highlight = new Image(highlightTR);
         androidx.concurrent.futures.a_2.j(highlight, 2.0f, highlight, highlight.getWidth() / 2);
         highlight.setScale(scale);
@@ -257,14 +257,14 @@ public final class DecorateScreen extends BaseScreen {
 
         // Special case for the tree decoration.
         if (decorationName.equals("decorate_tree")) {
-            TextureAtlas.AtlasRegion deco8TR = skin15.getAtlas().findRegion(optionName, 8);
+            TextureAtlas.AtlasRegion deco8TR = decorateSkin.getAtlas().findRegion(optionName, 8);
             ornament = new Image(deco8TR);
             androidx.concurrent.futures.a_2.j(ornament, 2.0f, ornament, ornament.getWidth() / 2);
 
             ornament.setX(x - ornament.getWidth() / 2 - 30);
             ornament.setY(baseImage.getY() + baseImage.getHeight());
         } else {
-            TextureAtlas.AtlasRegion deco8TR = skin15.getAtlas().findRegion(decorationName, 8);
+            TextureAtlas.AtlasRegion deco8TR = decorateSkin.getAtlas().findRegion(decorationName, 8);
             ornament = new Image(deco8TR);
             androidx.concurrent.futures.a_2.j(ornament, 2.0f, ornament, ornament.getWidth() / 2);
             ornament.setScale(scale);
@@ -273,7 +273,7 @@ public final class DecorateScreen extends BaseScreen {
         }
         stage.addActor(ornament);
 
-        TextureAtlas.AtlasRegion option1TR = skin15.getAtlas().findRegion(optionName, 1);
+        TextureAtlas.AtlasRegion option1TR = decorateSkin.getAtlas().findRegion(optionName, 1);
         option1 = new Image(option1TR);
         // Options 1 to 4 form a column at 25 from the left edge. Options 5 to 8 form a column
         // ending 25 from the right edge.
@@ -287,7 +287,7 @@ public final class DecorateScreen extends BaseScreen {
         });
         stage.addActor(option1);
 
-        TextureAtlas.AtlasRegion option2TR = skin15.getAtlas().findRegion(optionName, 2);
+        TextureAtlas.AtlasRegion option2TR = decorateSkin.getAtlas().findRegion(optionName, 2);
         option2 = new Image(option2TR);
         option2.setX(25);
         // Each next option uses the previous one's getY(), minus its own getHeight(), minus a 75 gap, so the
@@ -301,7 +301,7 @@ public final class DecorateScreen extends BaseScreen {
         });
         stage.addActor(option2);
 
-        TextureAtlas.AtlasRegion option3TR = skin15.getAtlas().findRegion(optionName, 3);
+        TextureAtlas.AtlasRegion option3TR = decorateSkin.getAtlas().findRegion(optionName, 3);
         option3 = new Image(option3TR);
         option3.setX(25);
         option3.setY(option2.getY() - option3.getHeight() - 75);
@@ -313,7 +313,7 @@ public final class DecorateScreen extends BaseScreen {
         });
         stage.addActor(option3);
 
-        TextureAtlas.AtlasRegion option4TR = skin15.getAtlas().findRegion(optionName, 4);
+        TextureAtlas.AtlasRegion option4TR = decorateSkin.getAtlas().findRegion(optionName, 4);
         option4 = new Image(option4TR);
         option4.setX(25);
         option4.setY(option3.getY() - option4.getHeight() - 75);
@@ -325,7 +325,7 @@ public final class DecorateScreen extends BaseScreen {
         });
         stage.addActor(option4);
 
-        TextureAtlas.AtlasRegion option5TR = skin15.getAtlas().findRegion(optionName, 5);
+        TextureAtlas.AtlasRegion option5TR = decorateSkin.getAtlas().findRegion(optionName, 5);
         option5 = new Image(option5TR);
         option5.setX(stage.getWidth() - option5.getWidth() - 25);
         option5.setY(baseImage.getY() + baseImage.getHeight());
@@ -337,7 +337,7 @@ public final class DecorateScreen extends BaseScreen {
         });
         stage.addActor(option5);
 
-        TextureAtlas.AtlasRegion option6TR = skin15.getAtlas().findRegion(optionName, 6);
+        TextureAtlas.AtlasRegion option6TR = decorateSkin.getAtlas().findRegion(optionName, 6);
         option6 = new Image(option6TR);
         option6.setX(stage.getWidth() - option6.getWidth() - 25);
         option6.setY(option5.getY() - option6.getHeight() - 75);
@@ -349,7 +349,7 @@ public final class DecorateScreen extends BaseScreen {
         });
         stage.addActor(option6);
 
-        TextureAtlas.AtlasRegion option7TR = skin15.getAtlas().findRegion(optionName, 7);
+        TextureAtlas.AtlasRegion option7TR = decorateSkin.getAtlas().findRegion(optionName, 7);
         option7 = new Image(option7TR);
         option7.setX(stage.getWidth() - option7.getWidth() - 25);
         option7.setY(option6.getY() - option7.getHeight() - 75);
@@ -361,7 +361,7 @@ public final class DecorateScreen extends BaseScreen {
         });
         stage.addActor(option7);
 
-        TextureAtlas.AtlasRegion option8TR = skin15.getAtlas().findRegion(optionName, 8);
+        TextureAtlas.AtlasRegion option8TR = decorateSkin.getAtlas().findRegion(optionName, 8);
         option8 = new Image(option8TR);
         option8.setX(stage.getWidth() - option8.getWidth() - 25);
         option8.setY(option7.getY() - option8.getHeight() - 75);

@@ -26,8 +26,8 @@ import game.PositionInfo;
  */
 public final class FlyLevelScreen extends BaseScreen {
 	
-	private Skin skin4;
-	private TextureAtlas atlas4;
+	private Skin flySkin;
+	private TextureAtlas flyAtlas;
 	
 	private Image sleighSprite;
 	private Image backgroundImage;
@@ -94,14 +94,14 @@ public final class FlyLevelScreen extends BaseScreen {
 		AdventCalendarGame.assets.unload("graphics/atlases/g_fly.atlas");
 		
 		// Screen-specific skin and atlas
-		if(skin4 != null) {
-			skin4.dispose();
+		if(flySkin != null) {
+			flySkin.dispose();
 			// Nulling the references makes a second call to disposeAssets skip the dispose calls.
-			skin4 = null;
+			flySkin = null;
 		}
-		if(atlas4 != null) {
-			atlas4.dispose();
-			atlas4 = null;
+		if(flyAtlas != null) {
+			flyAtlas.dispose();
+			flyAtlas = null;
 		}
 		flapSound.dispose();
 		flapSoundAlt.dispose();
@@ -116,14 +116,14 @@ public final class FlyLevelScreen extends BaseScreen {
 		flapSoundAlt = Gdx.audio.newSound(Gdx.files.internal("audio/fly01.ogg"));
 		//setting up the sprites according to what screen we're in
 		FileHandle skinFile = this.skinFile;
-		// atlas4 keeps an empty TextureAtlas unless assets.isLoaded reports true for the fly atlas path.
-		if(atlas4 == null) atlas4 = new TextureAtlas();
+		// flyAtlas keeps an empty TextureAtlas unless assets.isLoaded reports true for the fly atlas path.
+		if(flyAtlas == null) flyAtlas = new TextureAtlas();
 		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_fly.atlas")) {
-			atlas4 = AdventCalendarGame.assets.get("graphics/atlases/g_fly.atlas", TextureAtlas.class);
+			flyAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_fly.atlas", TextureAtlas.class);
 		}
-		skin4 = new Skin(skinFile,atlas4);
+		flySkin = new Skin(skinFile,flyAtlas);
 		
-		TextureRegion inputImageTexture = skin4.getAtlas().findRegion("fly_background");
+		TextureRegion inputImageTexture = flySkin.getAtlas().findRegion("fly_background");
 		backgroundImage = new Image(inputImageTexture);
 		backgroundImage.setX(0);
 		backgroundImage.setY(0);
@@ -140,13 +140,13 @@ public final class FlyLevelScreen extends BaseScreen {
 		frames = new TextureRegion[2];
         // Atlas entries "sleigh" 1 and 2 go to frames[0] and frames[1].
         for (int i = 1; i < 3; i++){
-            frames[i-1] = skin4.getAtlas().findRegion("sleigh", i);
+            frames[i-1] = flySkin.getAtlas().findRegion("sleigh", i);
         }
         flyAnimation = new Animation<TextureRegion>(0.1f, frames);
         stateTime = 0f;
         
         
-		TextureRegion sleighTextureRegion = skin4.getAtlas().findRegion("sleigh", 1);
+		TextureRegion sleighTextureRegion = flySkin.getAtlas().findRegion("sleigh", 1);
         sleighSprite = new Image(sleighTextureRegion);
 
         // This start point and the 1.5 scale below match waypoint N0, so index 0 needs no move.

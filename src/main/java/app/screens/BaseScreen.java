@@ -24,7 +24,7 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
  */
 public class BaseScreen implements Screen {
     protected boolean ready = false;
-    protected boolean paused = false;
+    protected boolean timerStarted = false;
     protected AdventCalendarGame game;
     protected FileHandle skinFile;
     protected Skin skin;

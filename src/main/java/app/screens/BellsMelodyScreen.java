@@ -76,10 +76,10 @@ public final class BellsMelodyScreen extends BaseScreen {
     @Override
 	public final void render(float delta) {
 		super.render(delta);
-		// The timer only runs while paused is true, set by the first correct bell, and stops once
+		// The timer only runs while timerStarted is true, set by the first correct bell, and stops once
 		// every note has been played.
 		if (!ready) {
-			if (paused) {
+			if (timerStarted) {
 				this.elapsed += delta;
 				timerGroup.setTime(this.elapsed);
 			}
@@ -349,7 +349,7 @@ public final class BellsMelodyScreen extends BaseScreen {
 		// Presses before instructionPanel.dismissed do nothing, and progress does not advance.
 		if(instructionPanel.dismissed) {
 					
-        		paused = true;
+        		timerStarted = true;
         		
         		// The last note needs no highlight and no scroll, so these steps run only while a
         		// following note exists.

@@ -89,7 +89,7 @@ public final class BiscuitScreen extends BaseScreen {
 		stage.addActor(biscuitNine);
 		
 		// start the timer
-		paused = true;
+		timerStarted = true;
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public final class BiscuitScreen extends BaseScreen {
 		if (!ready)
 		{
 			// if the timer is running
-			if (paused) {
+			if (timerStarted) {
 				// elapsed grows only while ready is false, so the time freezes on the eighth bite.
 				elapsed += delta;
 				timerGroup.setTime(elapsed);

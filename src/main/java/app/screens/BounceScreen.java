@@ -99,7 +99,7 @@ public final class BounceScreen extends BaseScreen {
 		
 		if(!ready)
 		{
-			if (paused){
+			if (timerStarted){
 				elapsed += delta;
 				timerGroup.setTime(elapsed);
 			}

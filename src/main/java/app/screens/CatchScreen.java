@@ -64,10 +64,10 @@ public final class CatchScreen extends BaseScreen {
         stage.act(elapsedTime);
         Gdx.gl.glClearColor(0.18f, 0.0f, 0.33f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        // Once the panel is dismissed, paused is set every frame. elapsed grows only while paused is
+        // Once the panel is dismissed, timerStarted is set every frame. elapsed grows only while timerStarted is
         // set and the round is not ready.
-        if (instructionPanel.dismissed) paused = true;
-        if (!ready && paused){
+        if (instructionPanel.dismissed) timerStarted = true;
+        if (!ready && timerStarted){
             elapsed+=(elapsedTime);
             timerGroup.setTime(elapsed);
         }

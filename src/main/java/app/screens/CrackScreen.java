@@ -128,10 +128,10 @@ public final class CrackScreen extends BaseScreen {
                 		 sprite));
         	 }
          }
-         // elapsed advances only while paused is set, which the drag listener sets on the first
+         // elapsed advances only while timerStarted is set, which the drag listener sets on the first
          // drag.
          if (!ready){
-             if (paused ){
+             if (timerStarted ){
                  elapsed+=(deltaTime);
                  timerGroup.setTime(elapsed);
              }

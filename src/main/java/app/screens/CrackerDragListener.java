@@ -66,7 +66,7 @@ final class CrackerDragListener extends DragListener {
           {
         	  screen.secondTouch.set(x, y, 0);
           }
-          screen.paused = true;
+          screen.timerStarted = true;
           float currDistance = screen.firstTouch.dst(screen.secondTouch);
           // After a finger is lifted the distance is 0: this drag only takes the new distance
           if (screen.lastDistance == 0) screen.lastDistance = currDistance;

@@ -58,9 +58,9 @@ public final class DecorateScreen extends BaseScreen {
         // Once ready is true this block is skipped, so elapsed stops growing and the value handed
         // to ResultScreen is fixed.
         if (!ready) {
-            // elapsed grows only on frames where paused is true, and onOptionClicked sets paused
+            // elapsed grows only on frames where timerStarted is true, and onOptionClicked sets timerStarted
             // on every accepted click.
-            if (paused) {
+            if (timerStarted) {
                 elapsed += delta;
 
                 timerGroup.setTime(elapsed);
@@ -112,7 +112,7 @@ public final class DecorateScreen extends BaseScreen {
      */
     static void onOptionClicked(DecorateScreen screen, Image option, Image layer) {
         if (screen.instructionPanel.dismissed) {
-            screen.paused = true;
+            screen.timerStarted = true;
 
             screen.swooshSound.play(.2f);
 

@@ -57,9 +57,9 @@ public final class FlyLevelScreen extends BaseScreen {
 			if(game.canShowAd()) flapSound.play(1f);
 			ready = true;
 		}
-		// Elapsed time only accumulates while paused is true, which the first accepted tap sets,
+		// Elapsed time only accumulates while timerStarted is true, which the first accepted tap sets,
 		// and stops once ready is set.
-		if (!ready && paused) {
+		if (!ready && timerStarted) {
 			this.elapsed += delta;
 			timerGroup.setTime(this.elapsed);
 		}
@@ -165,7 +165,7 @@ public final class FlyLevelScreen extends BaseScreen {
 		    	// reached.
 		    	if(instructionPanel.dismissed) {
 		    		if(waypointIndex < waypoints.size - 1) {
-		    			paused = true;
+		    			timerStarted = true;
 		    					    			
 		    			waypointIndex++;
 		    	    	if(skin == null) return;

@@ -55,9 +55,9 @@ public final class GridPuzzleScreen extends BaseScreen {
 			if(revealedCount >= 30) {
 				ready = true;
 			}
-			// Elapsed time only accumulates while paused is true, set by the first touch after
+			// Elapsed time only accumulates while timerStarted is true, set by the first touch after
 			// bottomBar.started.
-			if (paused) {
+			if (timerStarted) {
 				this.elapsed += delta;
 				timerGroup.setTime(this.elapsed);
 			}
@@ -162,7 +162,7 @@ public final class GridPuzzleScreen extends BaseScreen {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttons) {
 				if(instructionPanel.dismissed) {
-					paused = true;
+					timerStarted = true;
 				}
 				
 				// Passes only y from 150 up to, but not including, 810.

@@ -114,10 +114,10 @@ public final class PopScreen extends BaseScreen {
 
     // IF INSTRUCTION PANEL FINISHED, START THE PLAY
     if(instructionPanel.dismissed) {
-      paused = true;
+      timerStarted = true;
     }
 
-    if(!ready && paused) {
+    if(!ready && timerStarted) {
       elapsed += delta;
       timerGroup.setTime(elapsed);
     }

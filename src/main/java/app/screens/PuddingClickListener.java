@@ -27,7 +27,7 @@ final class PuddingClickListener extends ClickListener{
 			owner.puddingTapped = true;
 			
 			// start the timer
-			owner.paused = true;
+			owner.timerStarted = true;
 		}
 	}
 

@@ -58,9 +58,9 @@ public final class PuddingScreen extends BaseScreen {
         Gdx.gl.glClearColor(0.4F, 0.8F, 0.0F, 1.0F);
         // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
         Gdx.gl.glClear(16384);
-        // The timer runs from the first counted tap, which sets paused, until the 20-tap block
+        // The timer runs from the first counted tap, which sets timerStarted, until the 20-tap block
         // sets ready.
-        if (!ready && paused) {
+        if (!ready && timerStarted) {
             elapsed += delta;
             timerGroup.setTime(elapsed);
         }
@@ -224,9 +224,9 @@ public final class PuddingScreen extends BaseScreen {
                 // Taps before the intro bar is dismissed are ignored, but the listener still
                 // returns true for them.
                 if (instructionPanel.dismissed) {
-                    // Setting paused on the first counted tap starts the elapsed timer in
+                    // Setting timerStarted on the first counted tap starts the elapsed timer in
                     // render().
-                    paused = true;
+                    timerStarted = true;
                     tapCount++;
                     Actor actor = puddingLarge;
                     ScaleByAction action = Actions.action(ScaleByAction.class);

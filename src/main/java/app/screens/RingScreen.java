@@ -89,14 +89,14 @@ public final class RingScreen extends BaseScreen {
 
     // Start play once the instruction panel is dismissed and the screen is touched
     if(instructionPanel != null && instructionPanel.dismissed && Gdx.input.isTouched()) {
-      // Setting paused starts the timer below, and nothing in this class sets it back to false.
-      paused = true;
+      // Setting timerStarted starts the timer below, and nothing in this class sets it back to false.
+      timerStarted = true;
     }
 
     // If still in play
     if( !ready ) {
 
-      if( paused ) {
+      if( timerStarted ) {
         elapsed += delta;
         timerGroup.setTime(elapsed);
       }

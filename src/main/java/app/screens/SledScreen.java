@@ -132,10 +132,10 @@ public final class SledScreen extends BaseScreen {
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         Gdx.gl.glClear(16384);
 
-        // paused doubles as the "world built" flag. Setting it first makes this block run once,
+        // timerStarted doubles as the "world built" flag. Setting it first makes this block run once,
         // and it also starts the elapsed timer.
-        if ((this.instructionPanel != null) && (!paused) && (this.instructionPanel.dismissed)) {
-            this.paused = true;
+        if ((this.instructionPanel != null) && (!timerStarted) && (this.instructionPanel.dismissed)) {
+            this.timerStarted = true;
 
             // World units are pixels * 0.01 throughout, so a 720-pixel stage is 7.2 units wide.
             this.world = new World(new Vector2(0.0f, -9.81F), true);
@@ -201,7 +201,7 @@ public final class SledScreen extends BaseScreen {
             this.stage.addActor(grid5Draggable);
         }
         if (!this.ready) {
-            if (this.paused) {
+            if (this.timerStarted) {
                 this.elapsed += delta;
                 this.timerGroup.setTime(this.elapsed);
             }

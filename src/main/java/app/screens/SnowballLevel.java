@@ -58,7 +58,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
 
         // Check bottombar:
         if (Gdx.input.isTouched() && this.instructionPanel.dismissed) {
-            paused = true;
+            timerStarted = true;
         }
 
         // Game status:
@@ -67,7 +67,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         }
 
         // Update game elapsed:
-        if (!ready && paused) {
+        if (!ready && timerStarted) {
             elapsed += delta;
             timerGroup.setTime(elapsed);
         }

@@ -101,7 +101,7 @@ public final class TraceLevel extends BaseScreen
             }
 
             // Update game elapsed:
-            if (paused) {
+            if (timerStarted) {
                 elapsed += delta;
                 timerGroup.setTime(elapsed);
             }
@@ -294,13 +294,13 @@ public final class TraceLevel extends BaseScreen
     }
 
     /**
-     * Touches are ignored until bottomBar.dismissed. The first accepted touch sets paused, which
+     * Touches are ignored until bottomBar.dismissed. The first accepted touch sets timerStarted, which
      * starts the timer.
      */
     static void onTouch(final TraceLevel screen, final float x, final float y)
     {
         if (screen.instructionPanel.dismissed) {
-            screen.paused = true;
+            screen.timerStarted = true;
             final Vector3 point = new Vector3();
             point.set(x, y, 0);
             // Collect all touch areas:

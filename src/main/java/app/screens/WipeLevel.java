@@ -69,7 +69,7 @@ public final class WipeLevel extends BaseScreen
         }
 
         // Update game elapsed:
-        if (!ready && paused) {
+        if (!ready && timerStarted) {
             elapsed += delta;
             timerGroup.setTime(elapsed);
         }
@@ -211,7 +211,7 @@ public final class WipeLevel extends BaseScreen
     static void onTouch(final WipeLevel screen, final float x, final float y)
     {
         if (screen.instructionPanel != null && screen.instructionPanel.dismissed) {
-            screen.paused = true;
+            screen.timerStarted = true;
 
             // Wiping:
             Gdx.app.log("Position", "X:" + x + " Y:" + y);

@@ -570,9 +570,9 @@ public final class AdventScreen implements Screen {
 		this.stage.addActor(this.infoButton);
 
 		List<String> tilesArrayList = new ArrayList();
-		SharedPreferences prefs2 = this.game.getContext().getSharedPreferences("Santaspref", 0);
-		SharedPreferences.Editor editor = prefs2.edit();
-		long time_of_claimFreecoin_from_pref = prefs2.getLong("Last_Daily_Free_Coin_Time", 0L);
+		SharedPreferences santaPrefs = this.game.getContext().getSharedPreferences("Santaspref", 0);
+		SharedPreferences.Editor editor = santaPrefs.edit();
+		long time_of_claimFreecoin_from_pref = santaPrefs.getLong("Last_Daily_Free_Coin_Time", 0L);
 		Date date_of_claimFreecoin = new Date(time_of_claimFreecoin_from_pref);
 		// An absent preference reads as 0, which makes isGrottoActive false. A stored time later
 		// than now also gives false.
@@ -586,8 +586,8 @@ public final class AdventScreen implements Screen {
 
 		this.stage.addActor(this.grottoButton);
 		logElapsed("loadGraphics - IconImage added");
-		Drawable reverlSprite = GameAssets.getInstance().skin.getDrawable("main_button_reveal");
-		this.revealButton = new Image(reverlSprite);
+		Drawable revealSprite = GameAssets.getInstance().skin.getDrawable("main_button_reveal");
+		this.revealButton = new Image(revealSprite);
 		this.revealButton.setPosition(this.stage.getWidth() - this.revealButton.getWidth() - infoButton.getWidth() - gameCenterButton.getWidth(), this.stage.getHeight() - this.infoButton.getHeight());
 		this.revealButton.addListener(new RevealButtonListener(this));
 		this.stage.addActor(this.revealButton);
@@ -599,42 +599,42 @@ public final class AdventScreen implements Screen {
 		this.tileImage.setScale(0.5f);
 
 		com.google.gson.Gson tilesGson = new com.google.gson.Gson();
-		String tilesJson = prefs2.getString("arrydata_fortiles_2024", "");
+		String tilesJson = santaPrefs.getString("arrydata_fortiles_2024", "");
 		// This is read before the count is overwritten further down. The old value is compared
-		// with this run's counttile to decide whether the tile animation plays.
-		int lastTileCounttot = prefs2.getInt("lasttilecount12", 0);
-		List tilesArrayList2 = (List) tilesGson.fromJson(tilesJson, new StringListTypeToken().getType());
+		// with this run's tileCount to decide whether the tile animation plays.
+		int lastTileCount = santaPrefs.getInt("lasttilecount12", 0);
+		List tiles = (List) tilesGson.fromJson(tilesJson, new StringListTypeToken().getType());
 
-		int counttile = 0;
-		if ((tilesArrayList2 != null) && (tilesArrayList2.size() > 0)) {
+		int tileCount = 0;
+		if ((tiles != null) && (tiles.size() > 0)) {
 			// Days 1 to 25 index the stored list directly, so a stored list needs at least 26
 			// entries. Index 0 is never read or changed. A freshly built list has 27 entries.
 			for (int i = 1; i <= 25; i++) {
 				if (this.game.hasBonus(i)) {
-					counttile++;
+					tileCount++;
 				}
-				if ((this.game.hasBonus(i)) && (((String) tilesArrayList2.get(i)).equalsIgnoreCase("skippedtile") || ((String) tilesArrayList2.get(i)).equalsIgnoreCase("alreadyrevealed"))) {
-					tilesArrayList2.set(i, "alreadyrevealedtoshoww");
+				if ((this.game.hasBonus(i)) && (((String) tiles.get(i)).equalsIgnoreCase("skippedtile") || ((String) tiles.get(i)).equalsIgnoreCase("alreadyrevealed"))) {
+					tiles.set(i, "alreadyrevealedtoshoww");
 				}
 			}
 		}
 		else {
-			// A null or empty stored list is replaced by 27 "skippedtile" entries and counttile
+			// A null or empty stored list is replaced by 27 "skippedtile" entries and tileCount
 			// stays 0, so a first run saves a count of 0.
-			tilesArrayList2 = new ArrayList();
+			tiles = new ArrayList();
 			for (int i = 1; i <= 27; i++) {
-				tilesArrayList2.add("skippedtile");
+				tiles.add("skippedtile");
 			}
 		}
 		// The list and the count are written back on every show, so the next show compares against
 		// this run's count. commit() writes synchronously before the code continues.
-		editor.putString("arrydata_fortiles_2024", tilesGson.toJson(tilesArrayList2));
-		editor.putInt("lasttilecount12", counttile);
+		editor.putString("arrydata_fortiles_2024", tilesGson.toJson(tiles));
+		editor.putInt("lasttilecount12", tileCount);
 		editor.commit();
 
 		this.bodyFont.getData().setScale(0.5F, 0.5F);
 
-		final String tilesText = String.format(this.game.getLocalized("tiles"), counttile);
+		final String tilesText = String.format(this.game.getLocalized("tiles"), tileCount);
 		if (this.game.getUserId().equalsIgnoreCase("ko")) {
 			labelStyle = new Label.LabelStyle(this.bodyFont, Color.WHITE);
 			this.tilesLabel = new Label(tilesText, labelStyle);
@@ -684,7 +684,7 @@ public final class AdventScreen implements Screen {
 			AdventCalendarGame.reportDay(4);
 		}
 
-		Log.e("TESTTT", "lasttilecount:" + lastTileCounttot + "  .. counttile:" + counttile);
+		Log.e("TESTTT", "lasttilecount:" + lastTileCount + "  .. counttile:" + tileCount);
 		// appVariant selects the preferences file. A missing "appId" reads as "", which leaves
 		// showInterstitial false.
 		SharedPreferences sharedPreferences = game.getContext().getSharedPreferences((new StringBuilder()).append("appPref").append(game.getAppVariant()).toString(), 0);
@@ -696,7 +696,7 @@ public final class AdventScreen implements Screen {
 		}
 		// The tile animation plays only when the number of opened days changed since the last
 		// show. Otherwise the interstitial path runs, so the two never happen in the same show.
-		if (lastTileCounttot != counttile) {
+		if (lastTileCount != tileCount) {
 			this.stage.addActor(this.tileImage);
 			this.stage.addActor(this.spacerLabel);
 			Image itemActor = this.tileImage;

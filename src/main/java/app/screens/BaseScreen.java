@@ -64,10 +64,10 @@ public class BaseScreen implements Screen {
         // getAppVariant() - 1 is the same index LoadingScreen uses, so this is the
         // tag of the game being opened.
         int currentLevel = game.getAppVariant();
-        int previousLevel = currentLevel - 1;
-        String previousTagGamed = game.getTags()[previousLevel];
+        int levelIndex = currentLevel - 1;
+        String currentTag = game.getTags()[levelIndex];
         // Melody tags skip the rewards request made for every other tag.
-        switch (previousTagGamed) {
+        switch (currentTag) {
             case "melody":
             case "melody2":
             case "melody3":

@@ -18,10 +18,10 @@ final class BubbleTapListener extends InputListener {
 
 	final TappableSnowball sprite;
 
-	BubbleTapListener(CrackScreen crackScreen, TappableSnowball sprite1) {
+	BubbleTapListener(CrackScreen crackScreen, TappableSnowball piece) {
 		
 		screen = crackScreen;
-		sprite = sprite1;
+		sprite = piece;
 	}
 
 	@Override

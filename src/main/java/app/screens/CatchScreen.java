@@ -79,12 +79,12 @@ public final class CatchScreen extends BaseScreen {
         batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         batch.draw(bagFrontRegion, bagBounds.x, bagBounds.y);
         batch.draw(bagBackRegion, bagBounds.x, bagBounds.y);
-        // Every removed item, caught or missed, adds one to missedCount. So missedCount + i is the
+        // Every removed item, caught or missed, adds one to removedCount. So removedCount + i is the
         // live item's place in spawn order, and that indexes the 100 precomputed decoration
         // choices. Items at place 100 or later are not drawn.
         for(int i=0;i<fallingItems.size;i++){
         	Rectangle currItem = fallingItems.get(i);
-        	int currIndex = missedCount +i;
+        	int currIndex = removedCount +i;
         	if ( currIndex < 100){
         		batch.draw(decorationRegions[decorationIndices[currIndex]], currItem.x, currItem.y);
         	}
@@ -112,13 +112,13 @@ public final class CatchScreen extends BaseScreen {
         	float newY = (currentItem.y - currentItem.speed * Gdx.graphics.getDeltaTime());
             currentItem.y = newY;
             // Falling below y 75 removes the item without a catch. Either branch advances
-            // missedCount, which keeps the draw index above in step.
+            // removedCount, which keeps the draw index above in step.
             if (currentItem.y<75){
 				iter.remove();
-				missedCount++;
+				removedCount++;
             }else if (currentItem.overlaps(bagBounds)){
 				iter.remove();
-				missedCount++;
+				removedCount++;
 				caughtCount++;
 				scoreLabel.setText(Integer.toString(caughtCount));
 				if (game.canShowAd()){
@@ -141,7 +141,7 @@ public final class CatchScreen extends BaseScreen {
             //create congratz panel
         }
     }
-    int missedCount = 0;
+    int removedCount = 0;
     @Override
     public final void disposeAssets() {
         super.disposeAssets();

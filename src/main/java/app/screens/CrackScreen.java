@@ -55,7 +55,7 @@ public final class CrackScreen extends BaseScreen {
     Vector3 secondTouch = new Vector3();
     float lastScale = 0;
 	private boolean hintShown = false;
-	boolean finished = false;
+	boolean hintsRemoved = false;
     public CrackScreen(AdventCalendarGame aGame) {
         super(aGame);
     }

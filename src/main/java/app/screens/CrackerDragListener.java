@@ -85,12 +85,12 @@ final class CrackerDragListener extends DragListener {
     	  screen.lastDistance = currDistance;
     	Gdx.app.log("Check", screen.lastScale
            + " : " + cracker.getScaleX());
-           // removeHints runs once, guarded by finished. The cracker is then removed and both
+           // removeHints runs once, guarded by hintsRemoved. The cracker is then removed and both
            // halves are made fully opaque.
            if (cracker.getScaleX()>=1.2f) {
               screen.cracked = true;
-              if (!screen.finished){
-               screen.finished = true;
+              if (!screen.hintsRemoved){
+               screen.hintsRemoved = true;
                screen.removeHints();
               }
               if (screen.game.canShowAd()){

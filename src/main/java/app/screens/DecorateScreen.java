@@ -146,19 +146,19 @@ public final class DecorateScreen extends BaseScreen {
 
         decorateSkin = new Skin(skinFH, decorateAtlas);
 
-        float x = stage.getWidth() / 2;
-        float y = stage.getHeight() / 2;
+        float centerX = stage.getWidth() / 2;
+        float centerY = stage.getHeight() / 2;
 
-        TextureRegion bTR = skin.getAtlas().findRegion("background", 2);
-        background = new Image(bTR);
+        TextureRegion backgroundRegion = skin.getAtlas().findRegion("background", 2);
+        background = new Image(backgroundRegion);
         background.setX(0);
         background.setY(0);
 
-        float w = stage.getWidth() / bTR.getRegionWidth();
-        float h = stage.getHeight() / bTR.getRegionHeight();
+        float scaleX = stage.getWidth() / backgroundRegion.getRegionWidth();
+        float scaleY = stage.getHeight() / backgroundRegion.getRegionHeight();
 
-        Log.e("TESTT", "Ratio Width:" + w + "  Height: " + h);
-        background.setScale(w, h);
+        Log.e("TESTT", "Ratio Width:" + scaleX + "  Height: " + scaleY);
+        background.setScale(scaleX, scaleY);
         stage.addActor(background);
 
         // getAppVariant() is used 1-based here, so screen 1 reads tags[0]. Any tag other than
@@ -183,8 +183,8 @@ public final class DecorateScreen extends BaseScreen {
         baseImage = new Image(baseTR);
         androidx.concurrent.futures.a_2.j(baseImage, 2.0f, baseImage, baseImage.getWidth() / 2);
         baseImage.setScale(scale);
-        baseImage.setX(x - baseImage.getWidth() / 2);
-        baseImage.setY(y - baseImage.getHeight() / 2);
+        baseImage.setX(centerX - baseImage.getWidth() / 2);
+        baseImage.setY(centerY - baseImage.getHeight() / 2);
         stage.addActor(baseImage);
 
         swooshSound = Gdx.audio.newSound(Gdx.files.internal("audio/swoosh0.ogg"));
@@ -193,66 +193,66 @@ public final class DecorateScreen extends BaseScreen {
         layer1 = new Image(layer1TR);
         androidx.concurrent.futures.a_2.j(layer1, 2.0f, layer1, layer1.getWidth() / 2);
         layer1.setScale(scale);
-        layer1.setX(x - layer1.getWidth() / 2);
+        layer1.setX(centerX - layer1.getWidth() / 2);
         // The vertical offset comes from baseImage rather than the layer, so every layer shares
         // the base's vertical placement.
-        layer1.setY(y - baseImage.getHeight() / 2);
+        layer1.setY(centerY - baseImage.getHeight() / 2);
         stage.addActor(layer1);
 
         TextureAtlas.AtlasRegion layer2TR = decorateSkin.getAtlas().findRegion(decorationName, 2);
         layer2 = new Image(layer2TR);
         androidx.concurrent.futures.a_2.j(layer2, 2.0f, layer2, layer2.getWidth() / 2);
         layer2.setScale(scale);
-        layer2.setX(x - layer2.getWidth() / 2);
-        layer2.setY(y - baseImage.getHeight() / 2);
+        layer2.setX(centerX - layer2.getWidth() / 2);
+        layer2.setY(centerY - baseImage.getHeight() / 2);
         stage.addActor(layer2);
 
         TextureAtlas.AtlasRegion layer3TR = decorateSkin.getAtlas().findRegion(decorationName, 3);
         layer3 = new Image(layer3TR);
         androidx.concurrent.futures.a_2.j(layer3, 2.0f, layer3, layer3.getWidth() / 2);
         layer3.setScale(scale);
-        layer3.setX(x - layer1.getWidth() / 2);
-        layer3.setY(y - baseImage.getHeight() / 2);
+        layer3.setX(centerX - layer1.getWidth() / 2);
+        layer3.setY(centerY - baseImage.getHeight() / 2);
         stage.addActor(layer3);
 
         TextureAtlas.AtlasRegion layer4TR = decorateSkin.getAtlas().findRegion(decorationName, 4);
         layer4 = new Image(layer4TR);
         androidx.concurrent.futures.a_2.j(layer4, 2.0f, layer4, layer4.getWidth() / 2);
         layer4.setScale(scale);
-        layer4.setX(x - layer4.getWidth() / 2);
-        layer4.setY(y - baseImage.getHeight() / 2);
+        layer4.setX(centerX - layer4.getWidth() / 2);
+        layer4.setY(centerY - baseImage.getHeight() / 2);
         stage.addActor(layer4);
 
         TextureAtlas.AtlasRegion layer5TR = decorateSkin.getAtlas().findRegion(decorationName, 5);
         layer5 = new Image(layer5TR);
         androidx.concurrent.futures.a_2.j(layer5, 2.0f, layer5, layer5.getWidth() / 2);
         layer5.setScale(scale);
-        layer5.setX(x - layer5.getWidth() / 2);
-        layer5.setY(y - baseImage.getHeight() / 2);
+        layer5.setX(centerX - layer5.getWidth() / 2);
+        layer5.setY(centerY - baseImage.getHeight() / 2);
         stage.addActor(layer5);
 
         TextureAtlas.AtlasRegion layer6TR = decorateSkin.getAtlas().findRegion(decorationName, 6);
         layer6 = new Image(layer6TR);
         androidx.concurrent.futures.a_2.j(layer6, 2.0f, layer6, layer6.getWidth() / 2);
         layer6.setScale(scale);
-        layer6.setX(x - layer6.getWidth() / 2);
-        layer6.setY(y - baseImage.getHeight() / 2);
+        layer6.setX(centerX - layer6.getWidth() / 2);
+        layer6.setY(centerY - baseImage.getHeight() / 2);
         stage.addActor(layer6);
 
         TextureAtlas.AtlasRegion layer7TR = decorateSkin.getAtlas().findRegion(decorationName, 7);
         layer7 = new Image(layer7TR);
         androidx.concurrent.futures.a_2.j(layer7, 2.0f, layer7, layer7.getWidth() / 2);
         layer7.setScale(scale);
-        layer7.setX(x - layer7.getWidth() / 2);
-        layer7.setY(y - baseImage.getHeight() / 2);
+        layer7.setX(centerX - layer7.getWidth() / 2);
+        layer7.setY(centerY - baseImage.getHeight() / 2);
         stage.addActor(layer7);
 
         TextureRegion highlightTR = decorateSkin.getRegion(String.format(Locale.getDefault(), "%s_on", decorationName));
         highlight = new Image(highlightTR);
         androidx.concurrent.futures.a_2.j(highlight, 2.0f, highlight, highlight.getWidth() / 2);
         highlight.setScale(scale);
-        highlight.setX(x - highlight.getWidth() / 2);
-        highlight.setY(y - highlight.getHeight() / 2);
+        highlight.setX(centerX - highlight.getWidth() / 2);
+        highlight.setY(centerY - highlight.getHeight() / 2);
         stage.addActor(highlight);
 
         // Special case for the tree decoration.
@@ -261,15 +261,15 @@ public final class DecorateScreen extends BaseScreen {
             ornament = new Image(deco8TR);
             androidx.concurrent.futures.a_2.j(ornament, 2.0f, ornament, ornament.getWidth() / 2);
 
-            ornament.setX(x - ornament.getWidth() / 2 - 30);
+            ornament.setX(centerX - ornament.getWidth() / 2 - 30);
             ornament.setY(baseImage.getY() + baseImage.getHeight());
         } else {
             TextureAtlas.AtlasRegion deco8TR = decorateSkin.getAtlas().findRegion(decorationName, 8);
             ornament = new Image(deco8TR);
             androidx.concurrent.futures.a_2.j(ornament, 2.0f, ornament, ornament.getWidth() / 2);
             ornament.setScale(scale);
-            ornament.setX(x - ornament.getWidth() / 2);
-            ornament.setY(y - baseImage.getHeight() / 2);
+            ornament.setX(centerX - ornament.getWidth() / 2);
+            ornament.setY(centerY - baseImage.getHeight() / 2);
         }
         stage.addActor(ornament);
 

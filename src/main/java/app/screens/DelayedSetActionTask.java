@@ -11,10 +11,10 @@ import java.util.TimerTask;
  */
 final class DelayedSetActionTask extends TimerTask {
     final Actor actor;
-    final AdventScreen timer;
+    final AdventScreen screen;
 
-    DelayedSetActionTask(AdventScreen timer, Image actor) {
-        this.timer = timer;
+    DelayedSetActionTask(AdventScreen screen, Image actor) {
+        this.screen = screen;
         this.actor = actor;
     }
 
@@ -24,7 +24,7 @@ final class DelayedSetActionTask extends TimerTask {
         Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
         if (actor != null) {
             // buildRevealAction is called each time the task runs, so every run adds a fresh action.
-            actor.addAction(timer.buildRevealAction());
+            actor.addAction(screen.buildRevealAction());
         }
         } });
     }

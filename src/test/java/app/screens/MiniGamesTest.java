@@ -62,9 +62,9 @@ public class MiniGamesTest {
         items.setAccessible(true);
         caught.setAccessible(true);
         device.tap(20, 700); // the sack held at the far left lets the rest fall by
-        for (int i = 0; i < 3000 && s.missedCount < 30; i++) device.frames(1);
+        for (int i = 0; i < 3000 && s.removedCount < 30; i++) device.frames(1);
         assertTrue(caught.getInt(s) < 15); // about one in five falls there
-        while (s.resultScreen == null && s.missedCount < 400) { // then it is held under the lowest present
+        while (s.resultScreen == null && s.removedCount < 400) { // then it is held under the lowest present
             Rectangle lowest = null;
             for (Rectangle r : (Array<IndexedRectangle>) items.get(s)) if (lowest == null || r.y < lowest.y) lowest = r;
             Vector2 p = device.stage().stageToScreenCoordinates(new Vector2(lowest == null ? 360 : lowest.x + 45, 200));

@@ -1,11 +1,12 @@
 package app.screens;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.backends.android.AndroidFileHandle;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -105,7 +106,6 @@ public final class AdventScreen implements Screen {
 			// to match the screen aspect, so the stage sizes read later can exceed these numbers.
 			stage = new Stage(new ExtendViewport(650, 1000));
 		}
-		this.stage = stage;
 		logElapsed("AdventScreen init 3");
 		this.showIntro = showIntro;
 		logElapsed("AdventScreen init 4");
@@ -185,7 +185,7 @@ public final class AdventScreen implements Screen {
 			this.scrollFinished = false;
 		}
 
-		if (Gdx.input.isKeyPressed(4) && !this.backPressed) {
+		if (Gdx.input.isKeyPressed(Input.Keys.BACK) && !this.backPressed) {
 			this.backPressed = true;
 		}
 
@@ -257,12 +257,10 @@ public final class AdventScreen implements Screen {
 
 		// Only the houses pane is scrolled directly. The mountain and sky panes are given its
 		// value every frame, so they follow it. This needs show() to have created all three panes.
-		float scaledScroll = this.housesScrollPane.getScrollPercentX();
-		this.mountainsScrollPane.setScrollPercentX(scaledScroll);
-		scaledScroll = this.housesScrollPane.getScrollPercentX();
-		this.skyScrollPane.setScrollPercentX(scaledScroll);
+		this.mountainsScrollPane.setScrollPercentX(this.housesScrollPane.getScrollPercentX());
+		this.skyScrollPane.setScrollPercentX(this.housesScrollPane.getScrollPercentX());
 
-		if (Gdx.input.isKeyPressed(82)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.MENU)) {
 			Gdx.app.log("Hello", "Yes");
 			// menuPressed is never cleared here, so only one InfoScreen is created per screen
 			// instance, however many frames the key reads as pressed.
@@ -362,15 +360,12 @@ public final class AdventScreen implements Screen {
 		else {
 			this.skinFile = Gdx.files.internal("skin/game.json");
 		}
-		final FileHandle skinLoc = this.skinFile;
 		// The atlas is built once per screen instance and reused by later show() calls, while the
 		// skin is rebuilt every time.
 		if (this.atlas == null) {
-			final FileHandle atlasLoc = Gdx.files.internal("graphics/atlases/g_info.atlas");
-			this.atlas = new TextureAtlas(atlasLoc);
+			this.atlas = new TextureAtlas(Gdx.files.internal("graphics/atlases/g_info.atlas"));
 		}
-		final TextureAtlas atlas = this.atlas;
-		this.skin = new Skin(skinLoc, atlas);
+		this.skin = new Skin(this.skinFile, this.atlas);
 		if (this.game.getUserId().equals("ja")) {
 			this.titleFont = this.skin.getFont("japanese70");
 			this.bodyFont = this.skin.getFont("japanese40");
@@ -406,9 +401,7 @@ public final class AdventScreen implements Screen {
 		Image skyImage = new Image(skySprite);
 		this.skyTable.add(skyImage);
 		logElapsed("loadGraphics sky loaded added to table");
-		Table table = this.skyTable;
-		Skin skin = GameAssets.getInstance().skin;
-		this.skyScrollPane = new ScrollPane(table, skin);
+		this.skyScrollPane = new ScrollPane(this.skyTable, GameAssets.getInstance().skin);
 		this.skyScrollPane.setScrollingDisabled(false, true);
 		this.skyScrollPane.setFadeScrollBars(false);
 
@@ -458,9 +451,7 @@ public final class AdventScreen implements Screen {
 			e.printStackTrace();
 		}
 
-		final Table mountainTable = mountainsTable;
-		final Skin mountainSkin = GameAssets.getInstance().skin;
-		this.mountainsScrollPane = new ScrollPane(mountainTable, mountainSkin);
+		this.mountainsScrollPane = new ScrollPane(mountainsTable, GameAssets.getInstance().skin);
 		this.mountainsScrollPane.setScrollingDisabled(false, true);
 		this.mountainsScrollPane.setFadeScrollBars(false);
 
@@ -482,32 +473,23 @@ public final class AdventScreen implements Screen {
 		this.housesTable = new Table();
 
 		logElapsed("loadGraphics Start of SectionNGroups");
-		Skin skins1G = GameAssets.getInstance().skin;
-		this.section1Group = new Section1Group(this.game, skins1G);
+		this.section1Group = new Section1Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section1Group created");
-		Skin skins2G = GameAssets.getInstance().skin;
-		this.section2Group = new Section2Group(this.game, skins2G);
+		this.section2Group = new Section2Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section2Group created");
-		Skin skins3G = GameAssets.getInstance().skin;
-		this.section3Group = new Section3Group(this.game, skins3G);
+		this.section3Group = new Section3Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section3Group created");
-		Skin skins4G = GameAssets.getInstance().skin;
-		this.section4Group = new Section4Group(this.game, skins4G);
+		this.section4Group = new Section4Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section4Group created");
-		Skin skins5G = GameAssets.getInstance().skin;
-		this.section5Group = new Section5Group(this.game, skins5G);
+		this.section5Group = new Section5Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section5Group created");
-		Skin skins6G = GameAssets.getInstance().skin;
-		this.section6Group = new Section6Group(this.game, skins6G);
+		this.section6Group = new Section6Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section6Group created");
-		Skin skins7G = GameAssets.getInstance().skin;
-		this.section7Group = new Section7Group(this.game, skins7G);
+		this.section7Group = new Section7Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section7Group created");
-		Skin skins8G = GameAssets.getInstance().skin;
-		this.section8Group = new Section8Group(this.game, skins8G);
+		this.section8Group = new Section8Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section8Group created");
-		Skin skins9G = GameAssets.getInstance().skin;
-		this.section9Group = new Section9Group(this.game, skins9G);
+		this.section9Group = new Section9Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section9Group created");
 		logElapsed("loadGraphics - Start of Adding Sections to Houses table");
 		this.housesTable.add(this.section1Group);
@@ -521,9 +503,7 @@ public final class AdventScreen implements Screen {
 		this.housesTable.add(this.section9Group);
 		logElapsed("loadGraphics - End of Adding Sections to Houses table");
 
-		final Table housesTable = this.housesTable;
-		final Skin housesSkin = GameAssets.getInstance().skin;
-		this.housesScrollPane = new ScrollPane(housesTable, housesSkin);
+		this.housesScrollPane = new ScrollPane(this.housesTable, GameAssets.getInstance().skin);
 
 		this.housesScrollPane.setWidth(this.stage.getWidth());
 		housesScrollPane.setHeight(fgImage.getHeight());
@@ -570,7 +550,7 @@ public final class AdventScreen implements Screen {
 		this.stage.addActor(this.infoButton);
 
 		List<String> tilesArrayList = new ArrayList();
-		SharedPreferences santaPrefs = this.game.getContext().getSharedPreferences("Santaspref", 0);
+		SharedPreferences santaPrefs = this.game.getContext().getSharedPreferences("Santaspref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = santaPrefs.edit();
 		long time_of_claimFreecoin_from_pref = santaPrefs.getLong("Last_Daily_Free_Coin_Time", 0L);
 		Date date_of_claimFreecoin = new Date(time_of_claimFreecoin_from_pref);
@@ -603,7 +583,7 @@ public final class AdventScreen implements Screen {
 		// This is read before the count is overwritten further down. The old value is compared
 		// with this run's tileCount to decide whether the tile animation plays.
 		int lastTileCount = santaPrefs.getInt("lasttilecount12", 0);
-		List tiles = (List) tilesGson.fromJson(tilesJson, new StringListTypeToken().getType());
+		List tiles = tilesGson.fromJson(tilesJson, new StringListTypeToken().getType());
 
 		int tileCount = 0;
 		if ((tiles != null) && (tiles.size() > 0)) {
@@ -687,7 +667,7 @@ public final class AdventScreen implements Screen {
 		Log.e("TESTTT", "lasttilecount:" + lastTileCount + "  .. counttile:" + tileCount);
 		// appVariant selects the preferences file. A missing "appId" reads as "", which leaves
 		// showInterstitial false.
-		SharedPreferences sharedPreferences = game.getContext().getSharedPreferences((new StringBuilder()).append("appPref").append(game.getAppVariant()).toString(), 0);
+		SharedPreferences sharedPreferences = game.getContext().getSharedPreferences("appPref" + game.getAppVariant(), Context.MODE_PRIVATE);
 		Log.e("Testtttt", "App Id: " + sharedPreferences.getString("appId", ""));
 		if (!sharedPreferences.getString("appId", "").equalsIgnoreCase("com.cydarix.adventcalendar2014.interstitial")) {
 			showInterstitial = false;

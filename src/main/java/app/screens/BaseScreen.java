@@ -10,6 +10,7 @@ import app.game.scene.SkipButtonGroup;
 import app.game.scene.TimerGroup;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -49,7 +50,6 @@ public class BaseScreen implements Screen {
             this.stage = new Stage(viewport);
 
         }
-        this.stage = stage;
         this.skinFile = null;
         Log.e("TimeCheck", "CommonTime");
         if (game.getUserId().equals("ja")) {
@@ -77,7 +77,6 @@ public class BaseScreen implements Screen {
                     game.requestRewards();
                 }
         }
-        FileHandle skinFile = this.skinFile;
         // Without the common atlas reported by assets.isLoaded, the skin is built over an empty
         // TextureAtlas.
         if (this.atlas == null) {
@@ -89,14 +88,13 @@ public class BaseScreen implements Screen {
             Gdx.app.log("Time Check1", "OK");
         }
 
-        TextureAtlas atlas = this.atlas;
-        this.skin = new Skin(skinFile, atlas);
+        this.skin = new Skin(this.skinFile, this.atlas);
         Log.e("TimeCheck","CommonTime");
     }
 
     @Override
     public void render(float delta) {
-        if (Gdx.input.isKeyPressed(4)) {
+        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
             // The flag makes sure only one LoadingScreen is created while the back key stays
             // true over several frames. Index 0 leads back to the calendar.
             if (!switched) {
@@ -120,13 +118,13 @@ public class BaseScreen implements Screen {
     @Override
     public final void resize(int width, int height)
     {
-        Gdx.app.log("AdventCalendar2014", (new StringBuilder()).append("Resizing screen: ").append(getClass().getSimpleName()).append(" to: ").append(width).append(" x ").append(height).toString());
+        Gdx.app.log("AdventCalendar2014", "Resizing screen: " + getClass().getSimpleName() + " to: " + width + " x " + height);
     }
 
     @Override
     public final void hide()
     {
-        Gdx.app.log("AdventCalendar2014", (new StringBuilder()).append("Hiding screen: ").append(getClass().getSimpleName()).toString());
+        Gdx.app.log("AdventCalendar2014", "Hiding screen: " + getClass().getSimpleName());
         disposeAssets();
     }
 
@@ -167,7 +165,7 @@ public class BaseScreen implements Screen {
     public final void pause()
     {
         game.onStop();
-        Gdx.app.log("AdventCalendar2014", (new StringBuilder()).append("Pausing screen: ").append(getClass().getSimpleName()).toString());
+        Gdx.app.log("AdventCalendar2014", "Pausing screen: " + getClass().getSimpleName());
     }
 
     /**
@@ -178,7 +176,7 @@ public class BaseScreen implements Screen {
     public void show()
     {
         Gdx.input.setCatchBackKey(true);
-        Gdx.app.log("AdventCalendar2014", (new StringBuilder()).append("Showing screen: ").append(getClass().getSimpleName()).toString());
+        Gdx.app.log("AdventCalendar2014", "Showing screen: " + getClass().getSimpleName());
         timerGroup = new TimerGroup(skin, stage);
         new SkipButtonGroup(skin,stage,this.game);
         new BestResultPanel(this.game.getAppVariant(), stage, skin, this.game);

@@ -2,7 +2,6 @@ package app.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -127,7 +126,6 @@ public final class BellsMelodyScreen extends BaseScreen {
 	@Override
 	public final void show() {
 		//setting up the sprites according to what screen we're in
-		FileHandle skinFile = this.skinFile;
 		if(bellsAtlas == null) bellsAtlas = new TextureAtlas();
 		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_skulls.atlas")) {
 			bellsAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_skulls.atlas", TextureAtlas.class);

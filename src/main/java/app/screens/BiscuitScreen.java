@@ -4,7 +4,6 @@ import app.calendar.AdventCalendarGame;
 import app.game.scene.ResultScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -169,7 +168,6 @@ public final class BiscuitScreen extends BaseScreen {
 		eatSounds.add(eatSound2);
 		eatSounds.add(eatSound3);
 		
-		FileHandle skinFileHandle = skinFile;
 		
 		if (biscuitAtlas == null)
 		{
@@ -187,7 +185,7 @@ public final class BiscuitScreen extends BaseScreen {
 
 		// Biscuit regions come from biscuitSkin, while the backgrounds still come from the base
 		// skin.
-		biscuitSkin = new Skin(skinFileHandle, biscuitAtlas);
+		biscuitSkin = new Skin(skinFile, biscuitAtlas);
 		// set the background image
 		
 		Drawable background = skin.getDrawable("tutorial_background_white");
@@ -208,8 +206,8 @@ public final class BiscuitScreen extends BaseScreen {
 		backgroundImage.setY(0f);
 		// The ratio of stage size to region size stretches the background to fill the stage. For
 		// example, a stage width of 650 over a region width of 325 gives a bScaleX of 2.0.
-		float bScaleX = (stage.getWidth()/(float)backgroundRegion.getRegionWidth());
-		float bScaleY = (stage.getHeight()/(float)backgroundRegion.getRegionHeight());
+		float bScaleX = (stage.getWidth()/backgroundRegion.getRegionWidth());
+		float bScaleY = (stage.getHeight()/backgroundRegion.getRegionHeight());
 		backgroundImage.setScale(bScaleX, bScaleY);
 		stage.addActor(backgroundImage);
 

@@ -5,7 +5,6 @@ import app.game.scene.ResultScreen;
 import app.game.scene.TappableSnowball;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -177,7 +176,6 @@ public final class BounceScreen extends BaseScreen {
 		
 		Gdx.app.log("Time Check3", "OK");
 		
-		FileHandle skinFileHandle = skinFile;
 		
 		if (bounceAtlas == null)
 		{
@@ -189,7 +187,7 @@ public final class BounceScreen extends BaseScreen {
 			bounceAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_bounce.atlas", TextureAtlas.class);
 		}
 		
-		bounceSkin = new Skin(skinFileHandle, bounceAtlas);
+		bounceSkin = new Skin(skinFile, bounceAtlas);
 		
 		Gdx.app.log("Time Check3", "OK");
 
@@ -206,8 +204,8 @@ public final class BounceScreen extends BaseScreen {
 		backgroundImage = new Image(backgroundRegion);
 		backgroundImage.setX(0f);
 		backgroundImage.setY(0f);
-		float bScaleX = (stage.getWidth()/(float)backgroundRegion.getRegionWidth());
-		float bScaleY = (stage.getHeight()/(float)backgroundRegion.getRegionHeight());
+		float bScaleX = (stage.getWidth()/backgroundRegion.getRegionWidth());
+		float bScaleY = (stage.getHeight()/backgroundRegion.getRegionHeight());
 		backgroundImage.setScale(bScaleX, bScaleY);
 		stage.addActor(backgroundImage);
 	

@@ -36,10 +36,9 @@ final class BubbleTapListener extends InputListener {
 		    	int Result = r.nextInt(High-Low) + Low;
 		    	screen.popSounds.get(Result).play(1.0f);
 		    	TextureRegion poofRegion = screen.skin.getAtlas().findRegion("poof_black", 1);
-		    	int width = (int) poofRegion.getRegionWidth();
-		    	int height = (int) poofRegion.getRegionHeight();
-		    	FrameAnimatedImage popAnim = null;
-		    	popAnim = new
+		    	int width = poofRegion.getRegionWidth();
+		    	int height = poofRegion.getRegionHeight();
+		    	FrameAnimatedImage popAnim = new
 		    			FrameAnimatedImage(screen.stage, screen.skin,"poof_black", 4);
 		    	// Centre the poof on the touched point
 		    	popAnim.placeAt(x + sprite.getX() - (width/2), y +

@@ -4,7 +4,6 @@ import app.calendar.AdventCalendarGame;
 import app.game.scene.ResultScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -161,7 +160,6 @@ public final class CatchScreen extends BaseScreen {
     @Override
     public final void show() {
         catchSound = Gdx.audio.newSound(Gdx.files.internal("audio/itemcaught.mp3"));
-        FileHandle skinFile = this.skinFile;
         // If the asset manager has not loaded g_catch, the skin is built on an empty atlas.
         if (catchAtlas==null) catchAtlas = new TextureAtlas();
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_catch.atlas")){

@@ -2,7 +2,6 @@ package app.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -115,7 +114,6 @@ public final class FlyLevelScreen extends BaseScreen {
 		flapSound = Gdx.audio.newSound(Gdx.files.internal("audio/fly02.ogg"));
 		flapSoundAlt = Gdx.audio.newSound(Gdx.files.internal("audio/fly01.ogg"));
 		//setting up the sprites according to what screen we're in
-		FileHandle skinFile = this.skinFile;
 		// flyAtlas keeps an empty TextureAtlas unless assets.isLoaded reports true for the fly atlas path.
 		if(flyAtlas == null) flyAtlas = new TextureAtlas();
 		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_fly.atlas")) {

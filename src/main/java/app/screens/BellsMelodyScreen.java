@@ -48,7 +48,7 @@ public final class BellsMelodyScreen extends BaseScreen {
 	
 	// Sequence data
     private int[] melodySequence;
-    private int melodyIndex; 
+    private int levelNumber; 
     
     private int progress = 0; // how many correct notes have been pressed
 
@@ -165,10 +165,10 @@ public final class BellsMelodyScreen extends BaseScreen {
         //Variables to identify each melody by level
 		TextureRegion melodyTexture = bellsSkin.getRegion("exp_bells_jingle");
 		 
-		melodyIndex = game.getAppVariant();
+		levelNumber = game.getAppVariant();
 		// getAppVariant() is used as 1-based here, so it must be at least 1 and at most
 		// getTags().length.
-		String tag = game.getTags()[melodyIndex-1];
+		String tag = game.getTags()[levelNumber-1];
 
 				// The tag must be melody, melody2 or melody3; otherwise melodySequence stays null
 				// and the highlightRhythm call at the end of show throws.

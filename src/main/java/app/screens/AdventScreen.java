@@ -1,11 +1,12 @@
 package app.screens;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.backends.android.AndroidFileHandle;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -51,7 +52,7 @@ import game.GameAssets;
 
 /**
  * Main calendar screen. It stacks three scroll panes (sky, mountains, houses) and adds buttons,
- * falling sprites, an optional intro and the tile-count animation. After d() or pause() the stage
+ * falling sprites, an optional intro and the tile-count animation. After hide() or pause() the stage
  * is null, and nothing in this class creates it again.
  */
 public final class AdventScreen implements Screen {
@@ -105,7 +106,6 @@ public final class AdventScreen implements Screen {
 			// to match the screen aspect, so the stage sizes read later can exceed these numbers.
 			stage = new Stage(new ExtendViewport(650, 1000));
 		}
-		this.stage = stage;
 		logElapsed("AdventScreen init 3");
 		this.showIntro = showIntro;
 		logElapsed("AdventScreen init 4");
@@ -178,14 +178,14 @@ public final class AdventScreen implements Screen {
 				}
 			}
 		}
-		// afterIntroScroll runs once, in the same frame that scrolling stops and after
-		// onIntroScrollEnded, because the flag is cleared right away.
+		// resumeAds runs once, in the same frame that scrolling stops and after
+		// onBack, because the flag is cleared right away.
 		if (this.scrollFinished) {
 			this.game.resumeAds();
 			this.scrollFinished = false;
 		}
 
-		if (Gdx.input.isKeyPressed(4) && !this.backPressed) {
+		if (Gdx.input.isKeyPressed(Input.Keys.BACK) && !this.backPressed) {
 			this.backPressed = true;
 		}
 
@@ -257,12 +257,10 @@ public final class AdventScreen implements Screen {
 
 		// Only the houses pane is scrolled directly. The mountain and sky panes are given its
 		// value every frame, so they follow it. This needs show() to have created all three panes.
-		float scaledScroll = this.housesScrollPane.getScrollPercentX();
-		this.mountainsScrollPane.setScrollPercentX(scaledScroll);
-		scaledScroll = this.housesScrollPane.getScrollPercentX();
-		this.skyScrollPane.setScrollPercentX(scaledScroll);
+		this.mountainsScrollPane.setScrollPercentX(this.housesScrollPane.getScrollPercentX());
+		this.skyScrollPane.setScrollPercentX(this.housesScrollPane.getScrollPercentX());
 
-		if (Gdx.input.isKeyPressed(82)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.MENU)) {
 			Gdx.app.log("Hello", "Yes");
 			// menuPressed is never cleared here, so only one InfoScreen is created per screen
 			// instance, however many frames the key reads as pressed.
@@ -334,8 +332,8 @@ public final class AdventScreen implements Screen {
 	}
 
 	protected final ParallelAction buildRevealAction() {
-		// Example: with H()=100, G()=80 and J()=300, the first two arguments are 100+40-10=130 and
-		// 310.
+		// Example: with getX()=100, getWidth()=80 and getY()=300, the first two arguments are
+		// 100+40-10=130 and 310.
 		float startX = this.revealButton.getX();
 		return Actions.parallel(Actions.moveTo(startX + this.revealButton.getWidth() / 2.0F - 10.0F, this.revealButton.getY() + 10.0F, 1.0F, null), Actions.scaleTo(0.1F, 0.1F, 1.0F, null));
 	}
@@ -362,15 +360,12 @@ public final class AdventScreen implements Screen {
 		else {
 			this.skinFile = Gdx.files.internal("skin/game.json");
 		}
-		final FileHandle skinLoc = this.skinFile;
 		// The atlas is built once per screen instance and reused by later show() calls, while the
 		// skin is rebuilt every time.
 		if (this.atlas == null) {
-			final FileHandle atlasLoc = Gdx.files.internal("graphics/atlases/g_info.atlas");
-			this.atlas = new TextureAtlas(atlasLoc);
+			this.atlas = new TextureAtlas(Gdx.files.internal("graphics/atlases/g_info.atlas"));
 		}
-		final TextureAtlas atlas = this.atlas;
-		this.skin = new Skin(skinLoc, atlas);
+		this.skin = new Skin(this.skinFile, this.atlas);
 		if (this.game.getUserId().equals("ja")) {
 			this.titleFont = this.skin.getFont("japanese70");
 			this.bodyFont = this.skin.getFont("japanese40");
@@ -406,9 +401,7 @@ public final class AdventScreen implements Screen {
 		Image skyImage = new Image(skySprite);
 		this.skyTable.add(skyImage);
 		logElapsed("loadGraphics sky loaded added to table");
-		Table table = this.skyTable;
-		Skin skin = GameAssets.getInstance().skin;
-		this.skyScrollPane = new ScrollPane(table, skin);
+		this.skyScrollPane = new ScrollPane(this.skyTable, GameAssets.getInstance().skin);
 		this.skyScrollPane.setScrollingDisabled(false, true);
 		this.skyScrollPane.setFadeScrollBars(false);
 
@@ -458,9 +451,7 @@ public final class AdventScreen implements Screen {
 			e.printStackTrace();
 		}
 
-		final Table mountainTable = mountainsTable;
-		final Skin mountainSkin = GameAssets.getInstance().skin;
-		this.mountainsScrollPane = new ScrollPane(mountainTable, mountainSkin);
+		this.mountainsScrollPane = new ScrollPane(mountainsTable, GameAssets.getInstance().skin);
 		this.mountainsScrollPane.setScrollingDisabled(false, true);
 		this.mountainsScrollPane.setFadeScrollBars(false);
 
@@ -482,32 +473,23 @@ public final class AdventScreen implements Screen {
 		this.housesTable = new Table();
 
 		logElapsed("loadGraphics Start of SectionNGroups");
-		Skin skins1G = GameAssets.getInstance().skin;
-		this.section1Group = new Section1Group(this.game, skins1G);
+		this.section1Group = new Section1Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section1Group created");
-		Skin skins2G = GameAssets.getInstance().skin;
-		this.section2Group = new Section2Group(this.game, skins2G);
+		this.section2Group = new Section2Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section2Group created");
-		Skin skins3G = GameAssets.getInstance().skin;
-		this.section3Group = new Section3Group(this.game, skins3G);
+		this.section3Group = new Section3Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section3Group created");
-		Skin skins4G = GameAssets.getInstance().skin;
-		this.section4Group = new Section4Group(this.game, skins4G);
+		this.section4Group = new Section4Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section4Group created");
-		Skin skins5G = GameAssets.getInstance().skin;
-		this.section5Group = new Section5Group(this.game, skins5G);
+		this.section5Group = new Section5Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section5Group created");
-		Skin skins6G = GameAssets.getInstance().skin;
-		this.section6Group = new Section6Group(this.game, skins6G);
+		this.section6Group = new Section6Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section6Group created");
-		Skin skins7G = GameAssets.getInstance().skin;
-		this.section7Group = new Section7Group(this.game, skins7G);
+		this.section7Group = new Section7Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section7Group created");
-		Skin skins8G = GameAssets.getInstance().skin;
-		this.section8Group = new Section8Group(this.game, skins8G);
+		this.section8Group = new Section8Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section8Group created");
-		Skin skins9G = GameAssets.getInstance().skin;
-		this.section9Group = new Section9Group(this.game, skins9G);
+		this.section9Group = new Section9Group(this.game, GameAssets.getInstance().skin);
 		logElapsed("loadGraphics Start of Section9Group created");
 		logElapsed("loadGraphics - Start of Adding Sections to Houses table");
 		this.housesTable.add(this.section1Group);
@@ -521,9 +503,7 @@ public final class AdventScreen implements Screen {
 		this.housesTable.add(this.section9Group);
 		logElapsed("loadGraphics - End of Adding Sections to Houses table");
 
-		final Table housesTable = this.housesTable;
-		final Skin housesSkin = GameAssets.getInstance().skin;
-		this.housesScrollPane = new ScrollPane(housesTable, housesSkin);
+		this.housesScrollPane = new ScrollPane(this.housesTable, GameAssets.getInstance().skin);
 
 		this.housesScrollPane.setWidth(this.stage.getWidth());
 		housesScrollPane.setHeight(fgImage.getHeight());
@@ -555,8 +535,8 @@ public final class AdventScreen implements Screen {
 
 		Drawable buttonSprite = GameAssets.getInstance().skin.getDrawable("main_button_gc_off");
 		this.gameCenterButton = new Image(buttonSprite);
-		// The top-right buttons are placed from stage.a0() by subtracting their own G() and the
-		// G() of every button to their right. Changing one image therefore shifts every button to
+		// The top-right buttons are placed from the stage width by subtracting their own width and
+		// the width of every button to their right. Changing one image therefore shifts every button to
 		// its left.
 		this.gameCenterButton.setPosition(this.stage.getWidth() - this.gameCenterButton.getWidth(), this.stage.getHeight() - this.gameCenterButton.getHeight());
 		this.gameCenterButton.addListener(new GcButtonListener(this));
@@ -570,9 +550,9 @@ public final class AdventScreen implements Screen {
 		this.stage.addActor(this.infoButton);
 
 		List<String> tilesArrayList = new ArrayList();
-		SharedPreferences prefs2 = this.game.getContext().getSharedPreferences("Santaspref", 0);
-		SharedPreferences.Editor editor = prefs2.edit();
-		long time_of_claimFreecoin_from_pref = prefs2.getLong("Last_Daily_Free_Coin_Time", 0L);
+		SharedPreferences santaPrefs = this.game.getContext().getSharedPreferences("Santaspref", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = santaPrefs.edit();
+		long time_of_claimFreecoin_from_pref = santaPrefs.getLong("Last_Daily_Free_Coin_Time", 0L);
 		Date date_of_claimFreecoin = new Date(time_of_claimFreecoin_from_pref);
 		// An absent preference reads as 0, which makes isGrottoActive false. A stored time later
 		// than now also gives false.
@@ -586,8 +566,8 @@ public final class AdventScreen implements Screen {
 
 		this.stage.addActor(this.grottoButton);
 		logElapsed("loadGraphics - IconImage added");
-		Drawable reverlSprite = GameAssets.getInstance().skin.getDrawable("main_button_reveal");
-		this.revealButton = new Image(reverlSprite);
+		Drawable revealSprite = GameAssets.getInstance().skin.getDrawable("main_button_reveal");
+		this.revealButton = new Image(revealSprite);
 		this.revealButton.setPosition(this.stage.getWidth() - this.revealButton.getWidth() - infoButton.getWidth() - gameCenterButton.getWidth(), this.stage.getHeight() - this.infoButton.getHeight());
 		this.revealButton.addListener(new RevealButtonListener(this));
 		this.stage.addActor(this.revealButton);
@@ -599,42 +579,42 @@ public final class AdventScreen implements Screen {
 		this.tileImage.setScale(0.5f);
 
 		com.google.gson.Gson tilesGson = new com.google.gson.Gson();
-		String tilesJson = prefs2.getString("arrydata_fortiles_2024", "");
+		String tilesJson = santaPrefs.getString("arrydata_fortiles_2024", "");
 		// This is read before the count is overwritten further down. The old value is compared
-		// with this run's counttile to decide whether the tile animation plays.
-		int lastTileCounttot = prefs2.getInt("lasttilecount12", 0);
-		List tilesArrayList2 = (List) tilesGson.fromJson(tilesJson, new StringListTypeToken().getType());
+		// with this run's tileCount to decide whether the tile animation plays.
+		int lastTileCount = santaPrefs.getInt("lasttilecount12", 0);
+		List tiles = tilesGson.fromJson(tilesJson, new StringListTypeToken().getType());
 
-		int counttile = 0;
-		if ((tilesArrayList2 != null) && (tilesArrayList2.size() > 0)) {
+		int tileCount = 0;
+		if ((tiles != null) && (tiles.size() > 0)) {
 			// Days 1 to 25 index the stored list directly, so a stored list needs at least 26
 			// entries. Index 0 is never read or changed. A freshly built list has 27 entries.
 			for (int i = 1; i <= 25; i++) {
 				if (this.game.hasBonus(i)) {
-					counttile++;
+					tileCount++;
 				}
-				if ((this.game.hasBonus(i)) && (((String) tilesArrayList2.get(i)).equalsIgnoreCase("skippedtile") || ((String) tilesArrayList2.get(i)).equalsIgnoreCase("alreadyrevealed"))) {
-					tilesArrayList2.set(i, "alreadyrevealedtoshoww");
+				if ((this.game.hasBonus(i)) && (((String) tiles.get(i)).equalsIgnoreCase("skippedtile") || ((String) tiles.get(i)).equalsIgnoreCase("alreadyrevealed"))) {
+					tiles.set(i, "alreadyrevealedtoshoww");
 				}
 			}
 		}
 		else {
-			// A null or empty stored list is replaced by 27 "skippedtile" entries and counttile
+			// A null or empty stored list is replaced by 27 "skippedtile" entries and tileCount
 			// stays 0, so a first run saves a count of 0.
-			tilesArrayList2 = new ArrayList();
+			tiles = new ArrayList();
 			for (int i = 1; i <= 27; i++) {
-				tilesArrayList2.add("skippedtile");
+				tiles.add("skippedtile");
 			}
 		}
 		// The list and the count are written back on every show, so the next show compares against
 		// this run's count. commit() writes synchronously before the code continues.
-		editor.putString("arrydata_fortiles_2024", tilesGson.toJson(tilesArrayList2));
-		editor.putInt("lasttilecount12", counttile);
+		editor.putString("arrydata_fortiles_2024", tilesGson.toJson(tiles));
+		editor.putInt("lasttilecount12", tileCount);
 		editor.commit();
 
 		this.bodyFont.getData().setScale(0.5F, 0.5F);
 
-		final String tilesText = String.format(this.game.getLocalized("tiles"), counttile);
+		final String tilesText = String.format(this.game.getLocalized("tiles"), tileCount);
 		if (this.game.getUserId().equalsIgnoreCase("ko")) {
 			labelStyle = new Label.LabelStyle(this.bodyFont, Color.WHITE);
 			this.tilesLabel = new Label(tilesText, labelStyle);
@@ -684,10 +664,10 @@ public final class AdventScreen implements Screen {
 			AdventCalendarGame.reportDay(4);
 		}
 
-		Log.e("TESTTT", "lasttilecount:" + lastTileCounttot + "  .. counttile:" + counttile);
+		Log.e("TESTTT", "lasttilecount:" + lastTileCount + "  .. counttile:" + tileCount);
 		// appVariant selects the preferences file. A missing "appId" reads as "", which leaves
 		// showInterstitial false.
-		SharedPreferences sharedPreferences = game.getContext().getSharedPreferences((new StringBuilder()).append("appPref").append(game.getAppVariant()).toString(), 0);
+		SharedPreferences sharedPreferences = game.getContext().getSharedPreferences("appPref" + game.getAppVariant(), Context.MODE_PRIVATE);
 		Log.e("Testtttt", "App Id: " + sharedPreferences.getString("appId", ""));
 		if (!sharedPreferences.getString("appId", "").equalsIgnoreCase("com.cydarix.adventcalendar2014.interstitial")) {
 			showInterstitial = false;
@@ -696,7 +676,7 @@ public final class AdventScreen implements Screen {
 		}
 		// The tile animation plays only when the number of opened days changed since the last
 		// show. Otherwise the interstitial path runs, so the two never happen in the same show.
-		if (lastTileCounttot != counttile) {
+		if (lastTileCount != tileCount) {
 			this.stage.addActor(this.tileImage);
 			this.stage.addActor(this.spacerLabel);
 			Image itemActor = this.tileImage;
@@ -727,7 +707,7 @@ public final class AdventScreen implements Screen {
 			this.defaultBackground = new Image(defaultSprite);
 			this.defaultBackground.setPosition(0.0f, 0.0f);
 			// Each scale factor is a stage dimension divided by the matching dimension of the
-			// "default" image. Example: a0()=650 over G()=325 gives 2.0. All three tree images use
+			// "default" image. Example: a stage width of 650 over an image width of 325 gives 2.0. All three tree images use
 			// the same two factors.
 			this.scaleX = (this.stage.getWidth() / this.defaultBackground.getWidth());
 			this.scaleY = (this.stage.getHeight() / this.defaultBackground.getHeight());
@@ -741,7 +721,8 @@ public final class AdventScreen implements Screen {
 
 			Drawable treeBackRightSprite = GameAssets.getInstance().skin.getDrawable("tree_back_right");
 			this.treeBackRight = new Image(treeBackRightSprite);
-			// Starting at a0() minus the scaled G() puts the scaled right edge exactly at a0().
+			// Starting at the stage width minus the scaled width puts the scaled right edge exactly at
+			// the stage's right edge.
 			this.treeBackRight.setPosition(this.stage.getWidth() - this.treeBackRight.getWidth() * this.scaleX, -38.0f);
 			this.treeBackRight.setScaleX(this.scaleX);
 			this.treeBackRight.setScaleY(this.scaleY);
@@ -756,7 +737,7 @@ public final class AdventScreen implements Screen {
 
 			Drawable ms_splashSprite = GameAssets.getInstance().skin.getDrawable("ms_splash_logo");
 			this.splashLogo = new Image(ms_splashSprite);
-			// Example: with a0()=650 and G()=200, x = 325 - 200 = 125, which centres the logo at
+			// Example: with a stage width of 650 and a width of 200, x = 325 - 200 = 125, which centres the logo at
 			// its doubled size.
 			this.splashLogo.setPosition(this.stage.getWidth() / 2.0F - this.splashLogo.getWidth() * 2 / 2.0f, 31.0f);
 			this.splashLogo.setScaleX(2.0F);

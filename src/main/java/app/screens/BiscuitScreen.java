@@ -4,7 +4,6 @@ import app.calendar.AdventCalendarGame;
 import app.game.scene.ResultScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -73,7 +72,7 @@ public final class BiscuitScreen extends BaseScreen {
 	}
 	
 	/**
-	 * Called from biscuitOne's listener after the bottom bar check.
+	 * Called from biscuitOne's listener after the instruction panel check.
 	 */
 	protected final void revealBiscuits() {
 		
@@ -89,7 +88,7 @@ public final class BiscuitScreen extends BaseScreen {
 		stage.addActor(biscuitNine);
 		
 		// start the timer
-		paused = true;
+		timerStarted = true;
 	}
 
 	@Override
@@ -100,7 +99,7 @@ public final class BiscuitScreen extends BaseScreen {
 		if (!ready)
 		{
 			// if the timer is running
-			if (paused) {
+			if (timerStarted) {
 				// elapsed grows only while ready is false, so the time freezes on the eighth bite.
 				elapsed += delta;
 				timerGroup.setTime(elapsed);
@@ -169,11 +168,10 @@ public final class BiscuitScreen extends BaseScreen {
 		eatSounds.add(eatSound2);
 		eatSounds.add(eatSound3);
 		
-		FileHandle skinFileHandle = skinFile;
 		
 		if (biscuitAtlas == null)
 		{
-			// An empty placeholder atlas. It is replaced only when assets.Q reports the biscuit
+			// An empty placeholder atlas. It is replaced only when assets.isLoaded reports the biscuit
 			// atlas; otherwise biscuitSkin is built over the empty one.
 			biscuitAtlas = new TextureAtlas();
 		}
@@ -187,7 +185,7 @@ public final class BiscuitScreen extends BaseScreen {
 
 		// Biscuit regions come from biscuitSkin, while the backgrounds still come from the base
 		// skin.
-		biscuitSkin = new Skin(skinFileHandle, biscuitAtlas);
+		biscuitSkin = new Skin(skinFile, biscuitAtlas);
 		// set the background image
 		
 		Drawable background = skin.getDrawable("tutorial_background_white");
@@ -207,9 +205,9 @@ public final class BiscuitScreen extends BaseScreen {
 		backgroundImage.setX(0f);
 		backgroundImage.setY(0f);
 		// The ratio of stage size to region size stretches the background to fill the stage. For
-		// example, stage.a0() of 650 over a region.c() of 325 gives a bScaleX of 2.0.
-		float bScaleX = (stage.getWidth()/(float)backgroundRegion.getRegionWidth());
-		float bScaleY = (stage.getHeight()/(float)backgroundRegion.getRegionHeight());
+		// example, a stage width of 650 over a region width of 325 gives a bScaleX of 2.0.
+		float bScaleX = (stage.getWidth()/backgroundRegion.getRegionWidth());
+		float bScaleY = (stage.getHeight()/backgroundRegion.getRegionHeight());
 		backgroundImage.setScale(bScaleX, bScaleY);
 		stage.addActor(backgroundImage);
 
@@ -227,7 +225,7 @@ public final class BiscuitScreen extends BaseScreen {
 			@Override
 			public void clicked(InputEvent event, float x, float y){
 				
-				// Taps before bottomBar.I is true are ignored, so the timer cannot start early.
+				// Taps before instructionPanel.dismissed is true are ignored, so the timer cannot start early.
 				if (instructionPanel.dismissed)
 				{
 					eatBiscuit(BiscuitScreen.this, biscuitOne);
@@ -236,7 +234,7 @@ public final class BiscuitScreen extends BaseScreen {
 					// is true.
 					if (game.canShowAd()) breakSound.play(1.0f);
 					
-					// bottom bar has animated
+					// the instruction panel has gone
 					// Now allow all the eating of biscuits etc
 					
 					revealBiscuits();

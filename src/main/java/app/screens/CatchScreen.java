@@ -4,7 +4,6 @@ import app.calendar.AdventCalendarGame;
 import app.game.scene.ResultScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -31,8 +30,8 @@ import java.util.Random;
 public final class CatchScreen extends BaseScreen {
 	private TextureAtlas.AtlasRegion backgroundRegion;
     private Sound catchSound;
-    private TextureAtlas atlas13;
-    private Skin skin13;
+    private TextureAtlas catchAtlas;
+    private Skin catchSkin;
     private TextureAtlas.AtlasRegion bagBackRegion;
     private TextureAtlas.AtlasRegion bagFrontRegion;
     private Label scoreLabel;
@@ -48,7 +47,7 @@ public final class CatchScreen extends BaseScreen {
         super(aGame);
     }
     /**
-     * The bag moves only while the round is not ready and the bottom bar is dismissed. Only x
+     * The bag moves only while the round is not ready and the instruction panel is dismissed. Only x
      * changes, so the bag stays on its row, with its left edge 90 left of the touch.
      */
     private void moveBag(float x, float y){
@@ -64,10 +63,10 @@ public final class CatchScreen extends BaseScreen {
         stage.act(elapsedTime);
         Gdx.gl.glClearColor(0.18f, 0.0f, 0.33f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        // Once the bar is dismissed, paused is set every frame. elapsed grows only while paused is
+        // Once the panel is dismissed, timerStarted is set every frame. elapsed grows only while timerStarted is
         // set and the round is not ready.
-        if (instructionPanel.dismissed) paused = true;
-        if (!ready && paused){
+        if (instructionPanel.dismissed) timerStarted = true;
+        if (!ready && timerStarted){
             elapsed+=(elapsedTime);
             timerGroup.setTime(elapsed);
         }
@@ -79,12 +78,12 @@ public final class CatchScreen extends BaseScreen {
         batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         batch.draw(bagFrontRegion, bagBounds.x, bagBounds.y);
         batch.draw(bagBackRegion, bagBounds.x, bagBounds.y);
-        // Every removed item, caught or missed, adds one to missedCount. So missedCount + i is the
+        // Every removed item, caught or missed, adds one to removedCount. So removedCount + i is the
         // live item's place in spawn order, and that indexes the 100 precomputed decoration
         // choices. Items at place 100 or later are not drawn.
         for(int i=0;i<fallingItems.size;i++){
         	Rectangle currItem = fallingItems.get(i);
-        	int currIndex = missedCount +i;
+        	int currIndex = removedCount +i;
         	if ( currIndex < 100){
         		batch.draw(decorationRegions[decorationIndices[currIndex]], currItem.x, currItem.y);
         	}
@@ -96,7 +95,7 @@ public final class CatchScreen extends BaseScreen {
         if (elapsed>1f && System.nanoTime()-lastSpawnTime>350000000 && !ready){
             IndexedRectangle item = new IndexedRectangle();
             // Items spawn 90 by 90 at y 1280 with x from 0 to 630. Speed is 1000 to 1100 and is
-            // scaled by Gdx.b.i() each frame.
+            // scaled by Gdx.graphics.getDeltaTime() each frame.
             item.x = MathUtils.random(0, 630);
             item.y = 1280;
             item.width = 90;
@@ -112,13 +111,13 @@ public final class CatchScreen extends BaseScreen {
         	float newY = (currentItem.y - currentItem.speed * Gdx.graphics.getDeltaTime());
             currentItem.y = newY;
             // Falling below y 75 removes the item without a catch. Either branch advances
-            // missedCount, which keeps the draw index above in step.
+            // removedCount, which keeps the draw index above in step.
             if (currentItem.y<75){
 				iter.remove();
-				missedCount++;
+				removedCount++;
             }else if (currentItem.overlaps(bagBounds)){
 				iter.remove();
-				missedCount++;
+				removedCount++;
 				caughtCount++;
 				scoreLabel.setText(Integer.toString(caughtCount));
 				if (game.canShowAd()){
@@ -141,45 +140,44 @@ public final class CatchScreen extends BaseScreen {
             //create congratz panel
         }
     }
-    int missedCount = 0;
+    int removedCount = 0;
     @Override
     public final void disposeAssets() {
         super.disposeAssets();
         // The atlas is released from the shared manager, and the skin and atlas are nulled so a
         // later show rebuilds them.
         AdventCalendarGame.assets.unload("graphics/atlases/g_catch.atlas");
-        if (skin13!=null){
-            skin13.dispose();
-            skin13 = null;
+        if (catchSkin!=null){
+            catchSkin.dispose();
+            catchSkin = null;
         }
-        if (atlas13!=null){
-            atlas13.dispose();
-            atlas13=null;
+        if (catchAtlas!=null){
+            catchAtlas.dispose();
+            catchAtlas=null;
         }
         catchSound.dispose();
     }
     @Override
     public final void show() {
         catchSound = Gdx.audio.newSound(Gdx.files.internal("audio/itemcaught.mp3"));
-        FileHandle skinFile = this.skinFile;
         // If the asset manager has not loaded g_catch, the skin is built on an empty atlas.
-        if (atlas13==null) atlas13 = new TextureAtlas();
+        if (catchAtlas==null) catchAtlas = new TextureAtlas();
         if (AdventCalendarGame.assets.isLoaded("graphics/atlases/g_catch.atlas")){
-            atlas13 = AdventCalendarGame.assets.get("graphics/atlases/g_catch.atlas", TextureAtlas.class);
+            catchAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_catch.atlas", TextureAtlas.class);
         }
-        skin13 = new Skin(skinFile, atlas13);
+        catchSkin = new Skin(skinFile, catchAtlas);
         backgroundRegion = skin.getAtlas().findRegion("background", 2);
         stage.getWidth();
         stage.getHeight();
-        font = skin13.getFont("arial50");
+        font = catchSkin.getFont("arial50");
         Label.LabelStyle labelStyle = new Label.LabelStyle(font, Color.WHITE);
         scoreLabel = new Label("0",labelStyle);
         scoreLabel.setFontScale(2);
         scoreLabel.setPosition(stage.getWidth()/2 - scoreLabel.getWidth()/2, stage.getHeight() - 250);
         stage.addActor(scoreLabel);
         //Bag setup
-        bagFrontRegion = skin13.getAtlas().findRegion("exp_catch_bag_front");
-        bagBackRegion = skin13.getAtlas().findRegion("exp_catch_bag_back");
+        bagFrontRegion = catchSkin.getAtlas().findRegion("exp_catch_bag_front");
+        bagBackRegion = catchSkin.getAtlas().findRegion("exp_catch_bag_back");
         bagBounds = new Rectangle();
         // The bag starts at x 315, half of the 630 spawn range.
         bagBounds.x = 315;
@@ -191,7 +189,7 @@ public final class CatchScreen extends BaseScreen {
         decorationRegions = new TextureRegion[8];
         // Regions decorate_object 1 to 7 fill slots 0 to 6.
         for(int i=1;i<8;i++){
-        	decorationRegions[i-1] = skin13.getAtlas().findRegion("decorate_object", i);
+        	decorationRegions[i-1] = catchSkin.getAtlas().findRegion("decorate_object", i);
         }
         // nextInt(6) draws each choice only from slots 0 to 5.
         decorationIndices = new int[100];

@@ -11,10 +11,10 @@ import java.util.TimerTask;
  */
 final class DelayedSetActionTask extends TimerTask {
     final Actor actor;
-    final AdventScreen timer;
+    final AdventScreen screen;
 
-    DelayedSetActionTask(AdventScreen timer, Image actor) {
-        this.timer = timer;
+    DelayedSetActionTask(AdventScreen screen, Image actor) {
+        this.screen = screen;
         this.actor = actor;
     }
 
@@ -23,8 +23,8 @@ final class DelayedSetActionTask extends TimerTask {
         // The action is added on the render thread, between frames
         Gdx.app.postRunnable(new Runnable() { @Override public final void run() {
         if (actor != null) {
-            // createAction is called each time the task runs, so every run adds a fresh action.
-            actor.addAction(timer.buildRevealAction());
+            // buildRevealAction is called each time the task runs, so every run adds a fresh action.
+            actor.addAction(screen.buildRevealAction());
         }
         } });
     }

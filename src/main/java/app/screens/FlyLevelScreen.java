@@ -2,7 +2,6 @@ package app.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -21,13 +20,13 @@ import game.PositionInfo;
 
 
 /**
- * Sleigh level: each tap after bottomBar.started moves the sleigh one waypoint along a fixed path
+ * Sleigh level: each tap after instructionPanel.dismissed moves the sleigh one waypoint along a fixed path
  * of 20 points, and the level finishes when it reaches the last one.
  */
 public final class FlyLevelScreen extends BaseScreen {
 	
-	private Skin skin4;
-	private TextureAtlas atlas4;
+	private Skin flySkin;
+	private TextureAtlas flyAtlas;
 	
 	private Image sleighSprite;
 	private Image backgroundImage;
@@ -57,9 +56,9 @@ public final class FlyLevelScreen extends BaseScreen {
 			if(game.canShowAd()) flapSound.play(1f);
 			ready = true;
 		}
-		// Elapsed time only accumulates while paused is true, which the first accepted tap sets,
+		// Elapsed time only accumulates while timerStarted is true, which the first accepted tap sets,
 		// and stops once ready is set.
-		if (!ready && paused) {
+		if (!ready && timerStarted) {
 			this.elapsed += delta;
 			timerGroup.setTime(this.elapsed);
 		}
@@ -94,14 +93,14 @@ public final class FlyLevelScreen extends BaseScreen {
 		AdventCalendarGame.assets.unload("graphics/atlases/g_fly.atlas");
 		
 		// Screen-specific skin and atlas
-		if(skin4 != null) {
-			skin4.dispose();
+		if(flySkin != null) {
+			flySkin.dispose();
 			// Nulling the references makes a second call to disposeAssets skip the dispose calls.
-			skin4 = null;
+			flySkin = null;
 		}
-		if(atlas4 != null) {
-			atlas4.dispose();
-			atlas4 = null;
+		if(flyAtlas != null) {
+			flyAtlas.dispose();
+			flyAtlas = null;
 		}
 		flapSound.dispose();
 		flapSoundAlt.dispose();
@@ -115,15 +114,14 @@ public final class FlyLevelScreen extends BaseScreen {
 		flapSound = Gdx.audio.newSound(Gdx.files.internal("audio/fly02.ogg"));
 		flapSoundAlt = Gdx.audio.newSound(Gdx.files.internal("audio/fly01.ogg"));
 		//setting up the sprites according to what screen we're in
-		FileHandle skinFile = this.skinFile;
-		// atlas4 keeps an empty TextureAtlas unless assets.Q reports true for the fly atlas path.
-		if(atlas4 == null) atlas4 = new TextureAtlas();
+		// flyAtlas keeps an empty TextureAtlas unless assets.isLoaded reports true for the fly atlas path.
+		if(flyAtlas == null) flyAtlas = new TextureAtlas();
 		if(AdventCalendarGame.assets.isLoaded("graphics/atlases/g_fly.atlas")) {
-			atlas4 = AdventCalendarGame.assets.get("graphics/atlases/g_fly.atlas", TextureAtlas.class);
+			flyAtlas = AdventCalendarGame.assets.get("graphics/atlases/g_fly.atlas", TextureAtlas.class);
 		}
-		skin4 = new Skin(skinFile,atlas4);
+		flySkin = new Skin(skinFile,flyAtlas);
 		
-		TextureRegion inputImageTexture = skin4.getAtlas().findRegion("fly_background");
+		TextureRegion inputImageTexture = flySkin.getAtlas().findRegion("fly_background");
 		backgroundImage = new Image(inputImageTexture);
 		backgroundImage.setX(0);
 		backgroundImage.setY(0);
@@ -140,13 +138,13 @@ public final class FlyLevelScreen extends BaseScreen {
 		frames = new TextureRegion[2];
         // Atlas entries "sleigh" 1 and 2 go to frames[0] and frames[1].
         for (int i = 1; i < 3; i++){
-            frames[i-1] = skin4.getAtlas().findRegion("sleigh", i);
+            frames[i-1] = flySkin.getAtlas().findRegion("sleigh", i);
         }
         flyAnimation = new Animation<TextureRegion>(0.1f, frames);
         stateTime = 0f;
         
         
-		TextureRegion sleighTextureRegion = skin4.getAtlas().findRegion("sleigh", 1);
+		TextureRegion sleighTextureRegion = flySkin.getAtlas().findRegion("sleigh", 1);
         sleighSprite = new Image(sleighTextureRegion);
 
         // This start point and the 1.5 scale below match waypoint N0, so index 0 needs no move.
@@ -161,11 +159,11 @@ public final class FlyLevelScreen extends BaseScreen {
         stage.addListener(new ClickListener() {
 		    @Override
 		    public final void clicked(InputEvent event, float x, float y) {
-		    	// Taps are ignored until bottomBar.started, and again once the last waypoint is
+		    	// Taps are ignored until instructionPanel.dismissed, and again once the last waypoint is
 		    	// reached.
 		    	if(instructionPanel.dismissed) {
 		    		if(waypointIndex < waypoints.size - 1) {
-		    			paused = true;
+		    			timerStarted = true;
 		    					    			
 		    			waypointIndex++;
 		    	    	if(skin == null) return;

@@ -70,7 +70,7 @@ public final class WipeLevel extends BaseScreen
         }
 
         // Update game elapsed:
-        if (!ready && paused) {
+        if (!ready && timerStarted) {
             elapsed += delta;
             timerGroup.setTime(elapsed);
         }
@@ -212,7 +212,7 @@ public final class WipeLevel extends BaseScreen
     static void onTouch(final WipeLevel screen, final float x, final float y)
     {
         if (screen.instructionPanel != null && screen.instructionPanel.dismissed) {
-            screen.paused = true;
+            screen.timerStarted = true;
 
             // Wiping:
             Gdx.app.log("Position", "X:" + x + " Y:" + y);

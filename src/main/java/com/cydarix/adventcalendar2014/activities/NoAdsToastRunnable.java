@@ -7,14 +7,14 @@ import android.widget.Toast;
  * context.
  */
 final class NoAdsToastRunnable implements Runnable {
-    final OfferPage activity;
+    final OfferPage page;
 
     NoAdsToastRunnable(final OfferPage page) {
-        this.activity = page;
+        this.page = page;
     }
 
     @Override
     public final void run() {
-        Toast.makeText(this.activity.activity, "No ads available", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.page.activity, "No ads available", Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,9 +5,9 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 
 import com.cydarix.adventcalendar2014.R;
+import com.cydarix.adventcalendar2014.TrackItem;
 import com.cydarix.adventcalendar2014.TrackListAdapter;
 
 import java.util.ArrayList;
@@ -19,10 +19,10 @@ import java.util.ArrayList;
 final class TrackItemClickListener implements AdapterView.OnItemClickListener {
     final OfferPage offerPage;
     final String[] titles;
-    final ArrayList trackItems;
+    final ArrayList<TrackItem> trackItems;
     final TrackListAdapter adapter;
 
-    TrackItemClickListener(final OfferPage page, final String[] titles, final ArrayList trackItems,
+    TrackItemClickListener(final OfferPage page, final String[] titles, final ArrayList<TrackItem> trackItems,
             final TrackListAdapter adapter) {
         this.offerPage = page;
         this.titles = titles;
@@ -32,26 +32,22 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int which, final long id) {
-        final BaseAdapter adapterCopy = this.adapter;
-        final ArrayList trackItemsCopy = this.trackItems;
-        final String[] titlesCopy = this.titles;
-        final OfferPage offerPageCopy = this.offerPage;
         Dialog dlg;
         if (which == OfferPage.FIRST_TRACK) {
-            OfferPage.saveSelectedTrack(offerPageCopy, which);
-            offerPageCopy.rebuildTrackList(titlesCopy, which, trackItemsCopy);
-            adapterCopy.notifyDataSetChanged();
-            offerPageCopy.playTrack(which);
+            OfferPage.saveSelectedTrack(this.offerPage, which);
+            this.offerPage.rebuildTrackList(this.titles, which, this.trackItems);
+            this.adapter.notifyDataSetChanged();
+            this.offerPage.playTrack(which);
         } else {
-            if (!OfferPage.isTrackUnlocked(offerPageCopy, which)) {
+            if (!OfferPage.isTrackUnlocked(this.offerPage, which)) {
                 // Below 50 coins, this shows the no-ads toast and requests another ad, and nothing
                 // is saved.
-                if (offerPageCopy.coins < 50) {
+                if (this.offerPage.coins < 50) {
                     final Handler handler = new Handler();
-                    handler.post(new NoAdsToastRunnable(offerPageCopy));
-                    offerPageCopy.loadRewardedAd();
+                    handler.post(new NoAdsToastRunnable(this.offerPage));
+                    this.offerPage.loadRewardedAd();
                 } else {
-                    final AlertDialog.Builder builder = new AlertDialog.Builder(offerPageCopy.activity);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this.offerPage.activity);
                     builder.setTitle(R.string.SHORT_APP_NAME);
                     builder.setMessage("Unlock this background track for 50 coins?");
                     // Unlocking, charging and selecting happen only on Yes. No changes nothing.
@@ -63,10 +59,10 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 // Order matters: save the selection, rebuild with the new highlight, refresh the
                 // list, then play.
-                OfferPage.saveSelectedTrack(offerPageCopy, which);
-                offerPageCopy.rebuildTrackList(titlesCopy, which, trackItemsCopy);
-                adapterCopy.notifyDataSetChanged();
-                offerPageCopy.playTrack(which);
+                OfferPage.saveSelectedTrack(this.offerPage, which);
+                this.offerPage.rebuildTrackList(this.titles, which, this.trackItems);
+                this.adapter.notifyDataSetChanged();
+                this.offerPage.playTrack(which);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.cydarix.adventcalendar2014.R;
@@ -56,7 +57,7 @@ public class AdventRevealActivity extends Activity implements View.OnClickListen
      * States used: "skippedtile", "alreadyrevealed", "alreadyrevealedtoshoww", "showw". The index
      * equals the tile number, so entry 0 belongs to no tile.
      */
-    private List<String> tileStates = new ArrayList();
+    private List<String> tileStates = new ArrayList<>();
 
     /**
      * Appends 27 "skippedtile" entries (indices 0–26), so get(1) to get(25) are in range, then
@@ -80,9 +81,8 @@ public class AdventRevealActivity extends Activity implements View.OnClickListen
         int currentDay = getCurrentDay();
         if (tileNumber > currentDay) {
             Dialog dialog = new Dialog(this, android.R.style.Theme_Dialog);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-            // window throws.
-            dialog.requestWindowFeature(1);
+            // The title feature must be requested before setContentView, or the window throws.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_ios);
             dialog.setCanceledOnTouchOutside(true);
             TextView title = (TextView) dialog.findViewById(R.id.tv_title);
@@ -99,13 +99,13 @@ public class AdventRevealActivity extends Activity implements View.OnClickListen
         } else if (tileNumber < currentDay) {
             // On a past day, skippedtile becomes "alreadyrevealed" with a yellow background.
             // "alreadyrevealedtoshoww" becomes "showw" and animates.
-            if (((String) this.tileStates.get(tileNumber)).equalsIgnoreCase("skippedtile")) {
+            if (this.tileStates.get(tileNumber).equalsIgnoreCase("skippedtile")) {
                 showEarlyRevealDialog(tileNumber);
                 this.tileStates.set(tileNumber, "alreadyrevealed");
                 getTileView(tileNumber).setBackgroundResource(R.drawable.dottedbg_yellow);
-            } else if (((String) this.tileStates.get(tileNumber)).equalsIgnoreCase("alreadyrevealed")) {
+            } else if (this.tileStates.get(tileNumber).equalsIgnoreCase("alreadyrevealed")) {
                 showEarlyRevealDialog(tileNumber);
-            } else if (((String) this.tileStates.get(tileNumber)).equalsIgnoreCase("alreadyrevealedtoshoww")) {
+            } else if (this.tileStates.get(tileNumber).equalsIgnoreCase("alreadyrevealedtoshoww")) {
                 this.tileStates.set(tileNumber, "showw");
                 AppUtils.animateView(getTileView(tileNumber));
             }
@@ -114,10 +114,10 @@ public class AdventRevealActivity extends Activity implements View.OnClickListen
         } else if (tileNumber == currentDay) {
             // On today's tile, skippedtile only shows the dialog and keeps its state.
             // "alreadyrevealed" does nothing.
-            if (((String) this.tileStates.get(tileNumber)).equalsIgnoreCase("skippedtile")) {
+            if (this.tileStates.get(tileNumber).equalsIgnoreCase("skippedtile")) {
                 showEarlyRevealDialog(tileNumber);
 
-            } else if (((String) this.tileStates.get(tileNumber)).equalsIgnoreCase("alreadyrevealedtoshoww")) {
+            } else if (this.tileStates.get(tileNumber).equalsIgnoreCase("alreadyrevealedtoshoww")) {
                 this.tileStates.set(tileNumber, "showw");
                 AppUtils.animateView(getTileView(tileNumber));
             }
@@ -239,17 +239,17 @@ public class AdventRevealActivity extends Activity implements View.OnClickListen
      */
     private void showEarlyRevealDialog(int tileNumber) {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Dialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_ios);
         dialog.setCanceledOnTouchOutside(true);
         TextView title = (TextView) dialog.findViewById(R.id.tv_title);
         TextView vDismiss = (TextView) dialog.findViewById(R.id.tv_ok);
         TextView vText = (TextView) dialog.findViewById(R.id.tv_msg);
         String titleString = getResources().getString(R.string.PRESENT_LOCKED_TITLE);
-        String msgString = String.format(getResources().getString(R.string.EARLY_REVEAL_MESSAGE), new Object[]{tileNumber});
+        String msgString = String.format(getResources().getString(R.string.EARLY_REVEAL_MESSAGE), tileNumber);
 
         title.setText(titleString);
-        vDismiss.setOnClickListener(new DismissDialogClickListener(dialog));
+        vDismiss.setOnClickListener(new DismissDialogListener(dialog));
         vText.setText(msgString);
         dialog.show();
     }
@@ -401,7 +401,7 @@ public class AdventRevealActivity extends Activity implements View.OnClickListen
         String tileStatesJSON = this.prefs.getString("arrydata_fortiles_2024", "");
 
         Log.e("TESTD", "Message json: " + tileStatesJSON);
-        this.tileStates = (List) gson.fromJson(tileStatesJSON, new TileStateListType().getType());
+        this.tileStates = gson.fromJson(tileStatesJSON, new TileStateListType().getType());
 
 
         // A null or empty list gets the 27 defaults. A non-empty stored list is used as it is, and
@@ -411,7 +411,7 @@ public class AdventRevealActivity extends Activity implements View.OnClickListen
                 saveDefaultTiles();
             }
         } else {
-            this.tileStates = new ArrayList();
+            this.tileStates = new ArrayList<>();
             saveDefaultTiles();
         }
         int currentDay = getCurrentDay();
@@ -421,9 +421,9 @@ public class AdventRevealActivity extends Activity implements View.OnClickListen
         for (int i = 1; i <= 25; i++) {
             TextView vTile = getTileView(i);
             if (i < currentDay) {
-                if (((String) this.tileStates.get(i)).equalsIgnoreCase("alreadyrevealedtoshoww")) {
+                if (this.tileStates.get(i).equalsIgnoreCase("alreadyrevealedtoshoww")) {
                     getTileView(i).setBackgroundResource(R.drawable.dottedbg_green);
-                } else if (((String) this.tileStates.get(i)).equalsIgnoreCase("showw")) {
+                } else if (this.tileStates.get(i).equalsIgnoreCase("showw")) {
                     vTile.setVisibility(View.INVISIBLE);
                     AppUtils.animateView(vTile);
                 } else {
@@ -433,9 +433,9 @@ public class AdventRevealActivity extends Activity implements View.OnClickListen
             } else if (i > currentDay) {
                 // Future tiles are always black, whatever their stored state.
                 vTile.setBackgroundResource(R.drawable.dottedbg_black);
-            } else if (((String) this.tileStates.get(i)).equalsIgnoreCase("alreadyrevealedtoshoww")) {
+            } else if (this.tileStates.get(i).equalsIgnoreCase("alreadyrevealedtoshoww")) {
                 vTile.setBackgroundResource(R.drawable.dottedbg_green);
-            } else if (((String) this.tileStates.get(i)).equalsIgnoreCase("showw")) {
+            } else if (this.tileStates.get(i).equalsIgnoreCase("showw")) {
                 AppUtils.animateView(vTile);
             } else {
                 // Today's tile in any other state also stays black until it is tapped.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -129,15 +129,15 @@ public class ChooseMailClient extends Activity implements ShareRows {
             dummyIntent.putExtra(Intent.EXTRA_STREAM, this.attachmentUri);
         }
         final PackageManager pm = this.getPackageManager();
-        final List<ResolveInfo> lract = pm.queryIntentActivities(dummyIntent, 0);
+        final List<ResolveInfo> targets = pm.queryIntentActivities(dummyIntent, 0);
 
-        for (int i = 0; i < lract.size(); i++) {
-            final android.graphics.drawable.Drawable dr = lract.get(i).loadIcon(pm);
-            @SuppressWarnings("unused") final int width = dr.getIntrinsicWidth();
-            @SuppressWarnings("unused") final int height = dr.getIntrinsicHeight();
+        for (int i = 0; i < targets.size(); i++) {
+            final Drawable icon = targets.get(i).loadIcon(pm);
+            @SuppressWarnings("unused") final int width = icon.getIntrinsicWidth();
+            @SuppressWarnings("unused") final int height = icon.getIntrinsicHeight();
         }
-        for (int i = 0; i < lract.size(); i++) {
-            final ResolveInfo info = lract.get(i);
+        for (int i = 0; i < targets.size(); i++) {
+            final ResolveInfo info = targets.get(i);
             System.out.println(
                     info.activityInfo.name + "::" + info.activityInfo + "::" + info.activityInfo.processName);
             // Any target whose process name contains one of these substrings gets no row. Because
@@ -168,29 +168,28 @@ public class ChooseMailClient extends Activity implements ShareRows {
                     || info.activityInfo.processName.contains("com.box")) {
                 continue;
             }
-            final Drawable dr = info.loadIcon(pm);
-            final LinearLayout ll = new LinearLayout(this);
-            ll.setOrientation(LinearLayout.HORIZONTAL);
-            final ImageView im = new ImageView(this);
-            im.setImageDrawable(dr);
+            final Drawable icon = info.loadIcon(pm);
+            final LinearLayout row = new LinearLayout(this);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            final ImageView iconView = new ImageView(this);
+            iconView.setImageDrawable(icon);
             // getDimension returns pixels as a float, and the cast truncates. The same value is
             // used for width and height, so icons are square.
             final int iconSize = (int) this.getResources().getDimension(R.dimen.share_icon_size);
-            final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);
-            im.setLayoutParams(params);
-            ll.addView(im);
-            ll.setBackgroundResource(R.drawable.share_list_background_colors);
+            final LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
+            iconView.setLayoutParams(iconParams);
+            row.addView(iconView);
+            row.setBackgroundResource(R.drawable.share_list_background_colors);
             final TextView label = new TextView(this);
             label.setText(info.loadLabel(pm));
-            // Opaque black: the alpha byte is ff.
-            label.setTextColor(0xff000000);
-            final LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+            label.setTextColor(Color.BLACK);
+            final LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params2.gravity = Gravity.CENTER_VERTICAL;
+            labelParams.gravity = Gravity.CENTER_VERTICAL;
             // The 20 is in raw pixels and opens a gap between the icon and the label.
             label.setPadding(20, 0, 0, 0);
-            label.setLayoutParams(params2);
-            ll.addView(label);
+            label.setLayoutParams(labelParams);
+            row.addView(label);
             final Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/html");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, this.subject);
@@ -202,8 +201,8 @@ public class ChooseMailClient extends Activity implements ShareRows {
             // chooser.
             sendIntent.setComponent(
                     new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
-            ll.setOnClickListener(new LaunchClickListener(this, sendIntent));
-            this.shareViews.add(ll);
+            row.setOnClickListener(new LaunchClickListener(this, sendIntent));
+            this.shareViews.add(row);
         }
     }
 

@@ -15,12 +15,10 @@ final class UrlPinger implements Runnable
 	@Override
 	public final void run()
 	{
-		URL url2;
 		HttpURLConnection urlConnection = null;
 		try
 		{
-			url2 = new URL(url);
-			urlConnection = (HttpURLConnection) url2.openConnection();
+			urlConnection = (HttpURLConnection) new URL(url).openConnection();
 			// getResponseCode sends the request and waits for the status line; the body is never
 			// read.
 			urlConnection.getResponseCode();

@@ -537,8 +537,7 @@ public class ViewApp extends Activity implements DialogInterface.OnCancelListene
 			"&version=" + versionCode +
 					"&udid=" +udid;
 		}
-		final String url = urlString;
-		Thread thread = new Thread(new UrlPinger(url));
+		Thread thread = new Thread(new UrlPinger(urlString));
 		thread.start();
 	}
 	private void shareApp()

@@ -95,9 +95,9 @@ public final class AppsXmlHandler extends DefaultHandler {
 
 		// Sent on every text chunk, possibly many times per element.
 		task.reportProgress(new Integer(1));
-		String theString = new String(ch);
+		String text = new String(ch);
 		// Only ch[start, start+length) belongs to this call.
-		theString = theString.substring(start, start+length);
+		text = text.substring(start, start+length);
 
 		// Text outside feeds is ignored, and nested flags are checked in this order.
 		if (inFeeds) {
@@ -105,29 +105,29 @@ public final class AppsXmlHandler extends DefaultHandler {
 			if (inLink) {
 				
 				// One text node may arrive in several calls, so text is appended.
-				if (entry.link == null) entry.link = theString;
-				else                   entry.link = entry.link + theString;
+				if (entry.link == null) entry.link = text;
+				else                   entry.link = entry.link + text;
 			}
 			else if (inTitle) {
 				
-				if (entry.title == null) entry.title = theString;
-				else                     entry.title = entry.title + theString;
+				if (entry.title == null) entry.title = text;
+				else                     entry.title = entry.title + text;
 			}
 			else if (inDescription) {
 				
-				if (entry.description == null) entry.description = theString;
-				else                   		   entry.description = entry.description + theString;
+				if (entry.description == null) entry.description = text;
+				else                   		   entry.description = entry.description + text;
 
 			}
 			else if (inImage && inUrl) {
 				
 				// Only url text inside image is the icon address.
-				if (entry.imageUrl == null) entry.imageUrl = theString;
-				else                        entry.imageUrl = entry.imageUrl + theString;
+				if (entry.imageUrl == null) entry.imageUrl = text;
+				else                        entry.imageUrl = entry.imageUrl + text;
 			}
 			else if (inAppType) {
 			
-				entry.appType = theString;
+				entry.appType = text;
 			}
 		}
 	}

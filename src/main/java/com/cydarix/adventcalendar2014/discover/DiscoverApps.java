@@ -118,13 +118,13 @@ public class DiscoverApps extends Activity implements DialogInterface.OnCancelLi
 		@Override
 		final protected void onProgressUpdate(Integer[] values) {
 
-			String Loading = (String) getResources().getText(R.string.LOADING);
+			String loading = (String) getResources().getText(R.string.LOADING);
 			switch (values[0]) {
 			
-				case 0: message = Loading; break;
-				case 1: message = Loading; break;
+				case 0: message = loading; break;
+				case 1: message = loading; break;
 				case 2: message = (String) getResources().getText(R.string.LOADING); break;
-				default : message = Loading; break;
+				default : message = loading; break;
 			}
 			adventcalendarActivity.progressDialog.setMessage(message);
 		}
@@ -318,7 +318,7 @@ public class DiscoverApps extends Activity implements DialogInterface.OnCancelLi
 	}	
 	
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		
 		cursor.moveToPosition(position);
 		

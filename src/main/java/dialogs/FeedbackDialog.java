@@ -2,8 +2,10 @@ package dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +23,7 @@ public final class FeedbackDialog extends Dialog implements View.OnClickListener
 
     /**
      * The dialog shows itself once constructed, so callers only create it. Back closes it, but a
-     * touch outside does not. Feature 1 removes the title bar, and the transparent background lets
+     * touch outside does not. FEATURE_NO_TITLE removes the title bar, and the transparent background lets
      * the layout supply its own shape.
      */
     public FeedbackDialog(Context context) {
@@ -29,8 +31,8 @@ public final class FeedbackDialog extends Dialog implements View.OnClickListener
         this.context = context;
         setCancelable(true);
         setCanceledOnTouchOutside(false);
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.ratesendfeedback);
         this.sendButton = (Button) findViewById(R.id.ratesendfeedback);
         this.cancelButton = (Button) findViewById(R.id.ratenoFeedbackCancelButton);
@@ -46,9 +48,8 @@ public final class FeedbackDialog extends Dialog implements View.OnClickListener
         // Blank text sends nothing. Every click, including cancel, dismisses the dialog.
         if (view == this.sendButton && !this.feedbackText.getText().toString().equals("")) {
             String feedback = feedbackText.getText().toString();
-            String string = context.getResources().getString(R.string.FEEDBACK_EMAIL_SUBJECT);
-            Void[] params = new Void[0];
-            new FeedbackSendTask(context, string, feedback).execute(params);
+            String subject = context.getResources().getString(R.string.FEEDBACK_EMAIL_SUBJECT);
+            new FeedbackSendTask(context, subject, feedback).execute();
         }
         dismiss();
     }

@@ -28,18 +28,18 @@ public final class NewsPage {
         WebView webview = new WebView(context);
         webview.setWebViewClient(new WebViewClient() {
             @Override
-            public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if ("www.newsportal.example".equals(Uri.parse(str).getHost())) {
+            public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if ("www.newsportal.example".equals(Uri.parse(url).getHost())) {
                     return false;
                 }
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 context.startActivity(intent);
                 return true;
             }
         });
         Locale locale = Locale.getDefault();
         String adId = AppUtils.getAdId(context);
-        String str2 = "https://www.newsportal.example/android/apps/advent_calendar_2020/mini_news_page.php?&app=" + context.getPackageName();
+        String baseUrl = "https://www.newsportal.example/android/apps/advent_calendar_2020/mini_news_page.php?&app=" + context.getPackageName();
         // A missing advertising id is sent as an empty udid value.
         String udid = adId == null ?  "" : adId;
         StringBuilder sb = new StringBuilder();
@@ -54,9 +54,9 @@ public final class NewsPage {
         }
         sb.append(appVersion);
         // Parameters are appended in a fixed order. The locale and the size label pass through URLEncoder.
-        String str3 = str2 + sb.toString() + "&lang=" + locale.getLanguage() + "&locale=" + URLEncoder.encode(locale.toString()) + "&udid=" + udid + "&size=" + URLEncoder.encode(AppUtils.getScreenSizeLabel(context)) + "&density=" + AppUtils.getDensityName(context) + "&currency=" + NumberFormat.getInstance().getCurrency() + "&apiLevel=" + Build.VERSION.SDK_INT + "&width=" + AppUtils.getScreenSize(context).x + "&height=" + AppUtils.getScreenSize(context).y;
-        Log.e("Hey", str3);
-        webview.loadUrl(str3);
+        String pageUrl = baseUrl + sb.toString() + "&lang=" + locale.getLanguage() + "&locale=" + URLEncoder.encode(locale.toString()) + "&udid=" + udid + "&size=" + URLEncoder.encode(AppUtils.getScreenSizeLabel(context)) + "&density=" + AppUtils.getDensityName(context) + "&currency=" + NumberFormat.getInstance().getCurrency() + "&apiLevel=" + Build.VERSION.SDK_INT + "&width=" + AppUtils.getScreenSize(context).x + "&height=" + AppUtils.getScreenSize(context).y;
+        Log.e("Hey", pageUrl);
+        webview.loadUrl(pageUrl);
         builder.setView(webview);
         builder.show();
     }

@@ -2,8 +2,10 @@ package dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,8 +21,8 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
         this.context = context;
         setCancelable(true);
         setCanceledOnTouchOutside(false);
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.ratedialog);
         this.cancelButton = (Button) findViewById(R.id.ratecancelButton);
         this.yesButton = (Button) findViewById(R.id.rateyesButton);

@@ -5,9 +5,11 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -26,8 +28,8 @@ public final class RateYesDialog extends Dialog implements View.OnClickListener 
         this.context = context;
         setCancelable(true);
         setCanceledOnTouchOutside(false);
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.rateyesdialog);
         this.rateLaterButton = (Button) findViewById(R.id.rateLaterButton);
         this.rateYesButton = (Button) findViewById(R.id.rateyesYesButton);
@@ -41,16 +43,15 @@ public final class RateYesDialog extends Dialog implements View.OnClickListener 
     public final void onClick(View view) {
         if (view == this.rateYesButton) {
             // The flag is committed synchronously, before the store page is opened.
-            SharedPreferences.Editor edit = context.getSharedPreferences("apprater", 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
             if (edit != null) {
                 edit.putBoolean("dontshowagain", true);
                 edit.commit();
             }
             // A market: URI needs a store app to handle it. Without one, startActivity throws
             // ActivityNotFoundException.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%s", new Object[]{"com.example.adventcalendar"})));
-            // 524288 is 0x80000, FLAG_ACTIVITY_NEW_DOCUMENT.
-            intent.addFlags(524288);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%s", "com.example.adventcalendar")));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
             context.startActivity(intent);
             } catch (ActivityNotFoundException e) {

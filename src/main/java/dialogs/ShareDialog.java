@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -28,8 +30,8 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
         this.context = context;
         setCancelable(true);
         setCanceledOnTouchOutside(false);
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.sharedialog);
         show();
         this.facebookButton = (ImageButton) findViewById(R.id.shareFacebookButton);
@@ -49,20 +51,20 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
             // The message is resolved by name at runtime. getIdentifier returns 0 for a missing
             // name, and getString(0) then throws Resources.NotFoundException.
             int identifier = context.getResources().getIdentifier("FACEBOOK_FEED_MESSAGE_DEFAULT", "string", context.getPackageName());
-            String string = context.getResources().getString(identifier);
+            String message = context.getResources().getString(identifier);
             Intent intent = new Intent();
             // A plain-text SEND intent with no chooser is handed to any app that accepts it.
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", string);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, message);
             intent.setType("text/plain");
             context.startActivity(intent);
         } else if (view == this.twitterButton) {
             StatsCollector.recordDone(context, "MVShare-Twitter");
             // The String cast holds only for unstyled text. A styled resource comes back as a
             // Spanned and this cast throws.
-            String str = (String) context.getResources().getText(R.string.FACEBOOK_FEED_MESSAGE_DEFAULT);
+            String message = (String) context.getResources().getText(R.string.FACEBOOK_FEED_MESSAGE_DEFAULT);
             // The context must be an Activity, or this cast throws ClassCastException.
-            app.share.ShareHelper.shareOnTwitter((Activity) context, str + " https://share.example/advent");
+            app.share.ShareHelper.shareOnTwitter((Activity) context, message + " https://share.example/advent");
         }
         dismiss();
     }

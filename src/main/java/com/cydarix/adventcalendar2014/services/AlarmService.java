@@ -31,7 +31,7 @@ public class AlarmService extends Service {
      */
     public void onAppsLoaded(ArrayList<AppData> apps) {
         if (apps != null && !apps.isEmpty() && !apps.get(0).failed) {
-            SharedPreferences.Editor editor = getSharedPreferences("downloadedState", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("downloadedState", MODE_PRIVATE).edit();
             editor.putInt("numDoorsOpened", apps.get(apps.size() - 1).presentNumber);
             editor.commit();
         }

@@ -88,10 +88,10 @@ public class GoldPurchaseActivity extends Activity implements IabBroadcastReceiv
 
         subheaderLayout.setOnClickListener(new GoldPurchaseRewardClickListener(this));
         goldPack1Layout.setOnClickListener(new RewardedAdClickListener(this));
-        goldPack2Layout.setOnClickListener(new FirstOptionClickListener(this));
-        goldPack3Layout.setOnClickListener(new SecondOptionClickListener(this));
-        goldPack4Layout.setOnClickListener(new ThirdOptionClickListener(this));
-        goldPack5Layout.setOnClickListener(new FourthOptionClickListener(this));
+        goldPack2Layout.setOnClickListener(new GoldPack100ClickListener(this));
+        goldPack3Layout.setOnClickListener(new GoldPack300ClickListener(this));
+        goldPack4Layout.setOnClickListener(new GoldPack800ClickListener(this));
+        goldPack5Layout.setOnClickListener(new GoldPack2000ClickListener(this));
 
         loadRewardedAd();
 
@@ -131,12 +131,12 @@ public class GoldPurchaseActivity extends Activity implements IabBroadcastReceiv
      * The string is parsed as the coin amount. A non-numeric value is logged, and both the balance
      * and preferences stay unchanged.
      */
-    public void addCoins(String presentNo) {
+    public void addCoins(String packSize) {
         Log.e("Advent","GoldPurchased");
         try
         {
-            int price = Integer.parseInt(presentNo);
-            coins = coins + price;
+            int packCoins = Integer.parseInt(packSize);
+            coins = coins + packCoins;
             editor.putInt("Coins",coins);
             // commit() writes synchronously, so the new balance is stored before the text updates.
             editor.commit();

@@ -12,22 +12,22 @@ final class ToggleVisibilityRunnable implements Runnable {
      * true means the daily pack can be claimed: show its label, hide the countdown and enable the
      * header. false reverses all three.
      */
-    final boolean visible;
+    final boolean dailyPackAvailable;
 
     /**
      * Instantiates a new Toggle visibility runnable.
      *
      * @param activity activity
-     * @param visible  visible
+     * @param dailyPackAvailable whether the daily pack can be claimed
      */
-    ToggleVisibilityRunnable(GoldPurchaseActivity activity, boolean visible) {
+    ToggleVisibilityRunnable(GoldPurchaseActivity activity, boolean dailyPackAvailable) {
         this.activity = activity;
-        this.visible = visible;
+        this.dailyPackAvailable = dailyPackAvailable;
     }
 
     @Override
     public final void run() {
-        if (visible) {
+        if (dailyPackAvailable) {
             activity.dailyPackTimeText.setVisibility(View.GONE);
             activity.dailyPackText.setVisibility(View.VISIBLE);
             activity.subheaderLayout.setEnabled(true);

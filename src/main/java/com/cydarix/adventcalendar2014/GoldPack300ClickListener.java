@@ -2,7 +2,7 @@ package com.cydarix.adventcalendar2014;
 
 import android.view.View;
 
-final class SecondOptionClickListener implements View.OnClickListener {
+final class GoldPack300ClickListener implements View.OnClickListener {
 
     /**
      * The Activity.
@@ -10,17 +10,17 @@ final class SecondOptionClickListener implements View.OnClickListener {
     final GoldPurchaseActivity activity;
 
     /**
-     * Instantiates a new Second option click listener.
+     * Instantiates a new 300 gold pack click listener.
      *
      * @param activity activity
      */
-    SecondOptionClickListener(GoldPurchaseActivity activity) {
+    GoldPack300ClickListener(GoldPurchaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Each tap asks billingHelper to buy the second pack. This listener keeps no state of its
+        // Each tap asks billingHelper to buy the 300 gold pack. This listener keeps no state of its
         // own.
         activity.billingHelper.buy300Pack();
     }

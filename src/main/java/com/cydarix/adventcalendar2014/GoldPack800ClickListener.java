@@ -2,7 +2,7 @@ package com.cydarix.adventcalendar2014;
 
 import android.view.View;
 
-final class ThirdOptionClickListener implements View.OnClickListener {
+final class GoldPack800ClickListener implements View.OnClickListener {
 
     /**
      * The Activity.
@@ -10,17 +10,17 @@ final class ThirdOptionClickListener implements View.OnClickListener {
     final GoldPurchaseActivity activity;
 
     /**
-     * Instantiates a new Third option click listener.
+     * Instantiates a new 800 gold pack click listener.
      *
      * @param activity activity
      */
-    ThirdOptionClickListener(GoldPurchaseActivity activity) {
+    GoldPack800ClickListener(GoldPurchaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Each tap asks billingHelper to buy the third pack. This listener keeps no state of its
+        // Each tap asks billingHelper to buy the 800 gold pack. This listener keeps no state of its
         // own.
         activity.billingHelper.buy800Pack();
     }

@@ -2,7 +2,7 @@ package com.cydarix.adventcalendar2014;
 
 import android.view.View;
 
-final class FourthOptionClickListener implements View.OnClickListener {
+final class GoldPack2000ClickListener implements View.OnClickListener {
 
     /**
      * The Activity.
@@ -10,17 +10,17 @@ final class FourthOptionClickListener implements View.OnClickListener {
     final GoldPurchaseActivity activity;
 
     /**
-     * Instantiates a new Fourth option click listener.
+     * Instantiates a new 2000 gold pack click listener.
      *
      * @param activity activity
      */
-    FourthOptionClickListener(GoldPurchaseActivity activity) {
+    GoldPack2000ClickListener(GoldPurchaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Each tap asks billingHelper to buy the fourth pack. This listener keeps no state of its
+        // Each tap asks billingHelper to buy the 2000 gold pack. This listener keeps no state of its
         // own.
         activity.billingHelper.buy2000Pack();
     }

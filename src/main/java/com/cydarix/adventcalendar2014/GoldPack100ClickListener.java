@@ -2,7 +2,7 @@ package com.cydarix.adventcalendar2014;
 
 import android.view.View;
 
-final class FirstOptionClickListener implements View.OnClickListener {
+final class GoldPack100ClickListener implements View.OnClickListener {
 
     /**
      * The Activity.
@@ -10,17 +10,17 @@ final class FirstOptionClickListener implements View.OnClickListener {
     final GoldPurchaseActivity activity;
 
     /**
-     * Instantiates a new First option click listener.
+     * Instantiates a new 100 gold pack click listener.
      *
      * @param activity activity
      */
-    FirstOptionClickListener(GoldPurchaseActivity activity) {
+    GoldPack100ClickListener(GoldPurchaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Each tap asks billingHelper to buy the first pack. This listener keeps no state of its
+        // Each tap asks billingHelper to buy the 100 gold pack. This listener keeps no state of its
         // own.
         activity.billingHelper.buy100Pack();
     }

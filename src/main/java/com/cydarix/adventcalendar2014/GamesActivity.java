@@ -1130,7 +1130,7 @@ public class GamesActivity extends AndroidApplication implements
 			String[] permissions, int[] grantResults) {		
 			PermissionRequest request = Permissions.newRequest();
 			request.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			request.setCallbacks(new SignInSuccessCallback(), new SignInFailureCallback());
+			request.setCallbacks(new PermissionGrantedCallback(), new PermissionDeniedCallback());
 			request.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 

@@ -2,7 +2,7 @@ package com.cydarix.adventcalendar2014;
 
 import permissions.PermissionRequest;
 
-final class SignInSuccessCallback implements PermissionRequest.GrantedCallback
+final class PermissionDeniedCallback implements PermissionRequest.DeniedCallback
 {
 
 	@Override

@@ -2,7 +2,7 @@ package com.cydarix.adventcalendar2014;
 
 import permissions.PermissionRequest;
 
-final class SignInFailureCallback implements PermissionRequest.DeniedCallback
+final class PermissionGrantedCallback implements PermissionRequest.GrantedCallback
 {
 
 	@Override

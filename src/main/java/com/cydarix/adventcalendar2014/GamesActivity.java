@@ -966,9 +966,9 @@ public class GamesActivity extends AndroidApplication implements
 								
 								if(prefs.getString("appId","").equalsIgnoreCase("com.cydarix.adventcalendar2014.interstitial"))
 								{
-									GamesInterstitialRunnable gamesInterstialRunnable = new GamesInterstitialRunnable(this);
+									GamesInterstitialRunnable interstitialRunnable = new GamesInterstitialRunnable(this);
 									
-									runOnUiThread(gamesInterstialRunnable);
+									runOnUiThread(interstitialRunnable);
 								}
 							}
 							@Override
@@ -980,9 +980,9 @@ public class GamesActivity extends AndroidApplication implements
 								{
 									Log.e("Gamestest","showInterstial");
 									com.facebook.internal.w.d = "no";
-									GamesInterstitialRunnableAlt gamesInterstialRunnable = new GamesInterstitialRunnableAlt(this);
+									GamesInterstitialRunnable interstitialRunnable = new GamesInterstitialRunnable(this);
 									
-									runOnUiThread(gamesInterstialRunnable);
+									runOnUiThread(interstitialRunnable);
 								}
 							}
 							@Override

@@ -4,7 +4,7 @@ import callbacks.Analytics;
 
 /**
  * The game's Analytics bridge as GamesActivity makes it: it keeps the activity whose interstitial
- * GamesInterstitialRunnable and GamesInterstitialRunnableAlt show.
+ * GamesInterstitialRunnable shows.
  */
 public abstract class GamesInterstitialOwner implements Analytics {
 

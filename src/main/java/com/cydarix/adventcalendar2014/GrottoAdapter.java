@@ -84,7 +84,7 @@ public final class GrottoAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GrottoViewHolder viewHolder = (GrottoViewHolder) holder;
-        ProductItem current = (ProductItem) this.items.get(position);
+        ProductItem current = this.items.get(position);
         viewHolder.title.setText(current.getTitle());
 
         // Available items show a selected or select label instead of a price. The coin icon is
@@ -104,11 +104,11 @@ public final class GrottoAdapter extends RecyclerView.Adapter {
 
         } else {
             viewHolder.coinIcon.setVisibility(View.VISIBLE);
-            // Locked items take their coin text from getImageUrl, and an empty value displays "0".
-            if (current.getImageUrl().equalsIgnoreCase(""))
+            // Locked items show their cost, and an empty cost displays "0".
+            if (current.getCost().equalsIgnoreCase(""))
                 viewHolder.coins.setText("0");
             else
-                viewHolder.coins.setText(current.getImageUrl());
+                viewHolder.coins.setText(current.getCost());
 
         }
         // items without an id are shown as empty placeholders
@@ -121,12 +121,12 @@ public final class GrottoAdapter extends RecyclerView.Adapter {
         }
 
 
-        // The drawable is looked up by the item's name at run time, so renaming a drawable
+        // The drawable is looked up by the item's image name at run time, so renaming a drawable
         // silently breaks the match. No match gives 0, which clears the image before the fallback
         // icon is set.
-        int i = this.activity.getResources().getIdentifier(current.getName(), "drawable", this.activity.getPackageName());
-        viewHolder.santaImage.setImageResource(i);
-        if (i == 0) {
+        int imageResId = this.activity.getResources().getIdentifier(current.getImageName(), "drawable", this.activity.getPackageName());
+        viewHolder.santaImage.setImageResource(imageResId);
+        if (imageResId == 0) {
             viewHolder.santaImage.setImageResource(R.drawable.music_iap_icon);
         }
 
@@ -166,7 +166,7 @@ public final class GrottoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.santasgrottoitem, parent, false);
         return new GrottoViewHolder(v);

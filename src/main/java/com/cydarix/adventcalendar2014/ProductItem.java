@@ -1,28 +1,31 @@
 package com.cydarix.adventcalendar2014;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The type Product item.
+ * A grotto store item. The grotto saves its items as JSON under "arrydata", so the fields keep
+ * their stored names.
  */
 public final class ProductItem {
 
     /**
      * Plain data holder. String fields stay null and flags stay false until set.
      */
-    private String name;
+    @SerializedName("name") private String imageName;
     private String id;
     private String title;
     private String category;
-    private String imageUrl;
+    @SerializedName("imageUrl") private String cost;
     private boolean purchased;
     private boolean available;
 
     /**
-     * Gets name.
+     * Gets the name of the item's drawable.
      *
-     * @return name
+     * @return image name
      */
-    public final String getName() {
-        return name;
+    public final String getImageName() {
+        return imageName;
     }
 
     /**
@@ -53,12 +56,12 @@ public final class ProductItem {
     }
 
     /**
-     * Gets image url.
+     * Gets the cost in coins, as text.
      *
-     * @return image url
+     * @return cost
      */
-    public final String getImageUrl() {
-        return imageUrl;
+    public final String getCost() {
+        return cost;
     }
 
     /**
@@ -100,12 +103,12 @@ public final class ProductItem {
     }
 
     /**
-     * Sets name.
+     * Sets the name of the item's drawable.
      *
-     * @param name name
+     * @param imageName image name
      */
-    public final void setName(String name) {
-        this.name = name;
+    public final void setImageName(String imageName) {
+        this.imageName = imageName;
     }
 
     /**
@@ -145,11 +148,11 @@ public final class ProductItem {
     }
 
     /**
-     * Sets image url.
+     * Sets the cost in coins, as text.
      *
-     * @param imageUrl image url
+     * @param cost cost
      */
-    public final void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public final void setCost(String cost) {
+        this.cost = cost;
     }
 }

@@ -344,41 +344,41 @@ public class SantaGrottoCostumeActivity extends Activity {
                 loadItems(items);
             } else if (items.size() == storeItems.size() && preferences.getString("lastStoreUpdateDate", "").equals(storeUpdateDate)) {
                 // Update string resources only
-                for (ProductItem storeItem: items) {
+                for (ProductItem savedItem: items) {
                     // A blank category or id would form a resource name with no string behind it;
                     // resolveStringResource would throw.
-                    if (storeItem.getCategory().equals("") || storeItem.getId().equals("")) {
+                    if (savedItem.getCategory().equals("") || savedItem.getId().equals("")) {
                         continue;
                     }
-                    String fullId = storeItem.getFullId();
+                    String fullId = savedItem.getFullId();
                     if (!fullId.startsWith("MUSIC") && !fullId.startsWith("removeads")) { fullId += "_short"; }
-                    storeItem.setTitle(resolveStringResource(fullId));
+                    savedItem.setTitle(resolveStringResource(fullId));
                 }
             } else {
                 Log.d("Grotto", "Found outdated store data " + items.size() + " - " + storeItems.size());
 
                 // Carry the saved flags over to the current store items
-                ProductItem oldItem;
+                ProductItem storeItem;
                 // Only owned or selected entries carry over; all others keep the defaults from
                 // storeJson.
-                for (ProductItem storeItem: items) {
-                    if (storeItem.isAvailable() || storeItem.isPurchased()) {
-                        oldItem = null;
+                for (ProductItem savedItem: items) {
+                    if (savedItem.isAvailable() || savedItem.isPurchased()) {
+                        storeItem = null;
                         // search for store item
                         for (ProductItem item: storeItems) {
                             // Both fields must match, because ids alone are not unique across
                             // categories.
-                            if (item.getCategory().equals(storeItem.getCategory()) && item.getId().equals(storeItem.getId())) {
-                                oldItem = item;
+                            if (item.getCategory().equals(savedItem.getCategory()) && item.getId().equals(savedItem.getId())) {
+                                storeItem = item;
                                 break;
                             }
                         }
                         // update status
-                        if (oldItem != null) {
-                            Log.d("Grotto", "Updating flags for item: " + oldItem.getFullId());
-                            oldItem.setPurchased(storeItem.isPurchased());
-                            oldItem.setAvailable(storeItem.isAvailable());
-                            replaceItem(storeItems, oldItem);
+                        if (storeItem != null) {
+                            Log.d("Grotto", "Updating flags for item: " + storeItem.getFullId());
+                            storeItem.setPurchased(savedItem.isPurchased());
+                            storeItem.setAvailable(savedItem.isAvailable());
+                            replaceItem(storeItems, storeItem);
                         }
                     }
                 }
@@ -421,7 +421,7 @@ public class SantaGrottoCostumeActivity extends Activity {
                     adapter.notifyDataSetChanged();
                 } else {
                     Intent intent = new Intent(SantaGrottoCostumeActivity.this, PurchaseStoreItemActivity.class);
-                    intent.putExtra("cost", clicked.getImageUrl());
+                    intent.putExtra("cost", clicked.getCost());
                     intent.putExtra("name", headerText.getText().toString());
                     intent.putExtra("desc", clicked.getTitle());
                     intent.putExtra("pos", selectedIndex);
@@ -494,9 +494,9 @@ public class SantaGrottoCostumeActivity extends Activity {
         popupContainer.setOnTouchListener(new ConsumeTouchListener());
 
         // A span count of 1 gives a single-column list.
-        NoLayoutParamsGridLayoutManager layoutParams = new NoLayoutParamsGridLayoutManager(getApplicationContext(), 1);
+        NoLayoutParamsGridLayoutManager layoutManager = new NoLayoutParamsGridLayoutManager(getApplicationContext(), 1);
 
-        recyclerView.setLayoutManager(layoutParams);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
     }
@@ -542,14 +542,14 @@ public class SantaGrottoCostumeActivity extends Activity {
                     item.setCategory(catId);
 
                     String costStr = jsonItem.getString("cost");
-                    item.setImageUrl(costStr);
+                    item.setCost(costStr);
 
                     // Resource names: "santa" + "green" gives "santa_green_short"; "MUSIC" +
                     // "PICKER_TRACK2" gives "MUSIC_PICKER_TRACK2", with no suffix.
                     String fullId = catId + "_" + jsonItem.getString("id");
                     if (!fullId.startsWith("MUSIC") && !fullId.startsWith("removeads")) { fullId += "_short"; }
                     item.setTitle(resolveStringResource(fullId));
-                    item.setName(jsonItem.getString("image"));
+                    item.setImageName(jsonItem.getString("image"));
 
                     // free items start out available and purchased
                     if (jsonItem.getInt("cost") == 0) {

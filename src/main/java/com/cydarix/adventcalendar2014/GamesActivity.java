@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -132,91 +133,91 @@ public class GamesActivity extends AndroidApplication implements
 	public void submitLeaderboardScore(int presentDay, long score) {
 		
 		if (gamesClient.h()) {
-			String lid = "";
+			String leaderboardId = "";
 			Log.e("Time",score+"");
 			switch (AppUtils.iconNamesFallback[presentDay - 1]) {
 			case "snowball":
-				lid = getString(R.string.leaderboard_3);
+				leaderboardId = getString(R.string.leaderboard_3);
 				break;
 			case "biscuit":
-				lid = getString(R.string.leaderboard_1);
+				leaderboardId = getString(R.string.leaderboard_1);
 				break;
 			case "decorate":
 			case "decorate3":
 			case "decorate2":
-				lid = getString(R.string.leaderboard_2);
+				leaderboardId = getString(R.string.leaderboard_2);
 				break;
 			case "snowball2":
-				lid = getString(R.string.leaderboard_10);
+				leaderboardId = getString(R.string.leaderboard_10);
 				break;
 			case "ring":
-				lid = getString(R.string.leaderboard_22);
+				leaderboardId = getString(R.string.leaderboard_22);
 				break;
 			case "melody2":
-				lid = getString(R.string.leaderboard_15);
+				leaderboardId = getString(R.string.leaderboard_15);
 				break;
 			case "pop2":
-				lid = getString(R.string.leaderboard_19);
+				leaderboardId = getString(R.string.leaderboard_19);
 				break;
 			case "snowball3":
-				lid = getString(R.string.leaderboard_18);
+				leaderboardId = getString(R.string.leaderboard_18);
 				break;
 			case "fly":
-				lid = getString(R.string.leaderboard_23);
+				leaderboardId = getString(R.string.leaderboard_23);
 				break;
 			case "expand":
-				lid = getString(R.string.leaderboard_9);
+				leaderboardId = getString(R.string.leaderboard_9);
 				break;
 			case "bounce4":
-				lid = getString(R.string.leaderboard_21);
+				leaderboardId = getString(R.string.leaderboard_21);
 				break;
 			case "flick":
-				lid = getString(R.string.leaderboard_17);
+				leaderboardId = getString(R.string.leaderboard_17);
 				break;
 			case "melody":
-				lid = getString(R.string.leaderboard_6);
+				leaderboardId = getString(R.string.leaderboard_6);
 				break;
 			case "melody3":
-				lid = getString(R.string.leaderboard_20);
+				leaderboardId = getString(R.string.leaderboard_20);
 				break;
 			case "trace":
-				lid = getString(R.string.leaderboard_13);
+				leaderboardId = getString(R.string.leaderboard_13);
 				break;
 			case "pop":
-				lid = getString(R.string.leaderboard_12);
+				leaderboardId = getString(R.string.leaderboard_12);
 				break;
 			case "bounce":
-				lid = getString(R.string.leaderboard_11);
+				leaderboardId = getString(R.string.leaderboard_11);
 				break;
 			case "wipe2":
-				lid = getString(R.string.leaderboard_24);
+				leaderboardId = getString(R.string.leaderboard_24);
 				break;
 			case "react":
-				lid = getString(R.string.leaderboard_5);
+				leaderboardId = getString(R.string.leaderboard_5);
 				break;
 			case "snowball4":
-				lid = getString(R.string.leaderboard_25);
+				leaderboardId = getString(R.string.leaderboard_25);
 				break;
 			case "wipe":
-				lid = getString(R.string.leaderboard_7);
+				leaderboardId = getString(R.string.leaderboard_7);
 				break;
 			case "catch":
-				lid = getString(R.string.leaderboard_8);
+				leaderboardId = getString(R.string.leaderboard_8);
 				break;
 			case "bounce2":
-				lid = getString(R.string.leaderboard_4);
+				leaderboardId = getString(R.string.leaderboard_4);
 				break;
 			case "grid":
-				lid = getString(R.string.leaderboard_14);
+				leaderboardId = getString(R.string.leaderboard_14);
 				break;
 			case "bounce3":
-				lid = getString(R.string.leaderboard_16);
+				leaderboardId = getString(R.string.leaderboard_16);
 				break;
 			}
 
 			Games.Leaderboards.submitScore(
 			        gamesClient.f(),
-					lid,
+					leaderboardId,
 					score);
 		}
 	}
@@ -226,154 +227,154 @@ public class GamesActivity extends AndroidApplication implements
 		
 		if (gamesClient.h()) {
 
-			String at = "";
+			String achievementId = "";
 			switch (dayNumber) {
 			case 1:
-				at = getString(R.string.achievement_open_christmas);
+				achievementId = getString(R.string.achievement_open_christmas);
 				break;
 			case 2:
-				at = getString(R.string.achievement_first_gift);
+				achievementId = getString(R.string.achievement_first_gift);
 				break;
 			case 3:
-				at = getString(R.string.achievement_replay);
+				achievementId = getString(R.string.achievement_replay);
 				break;
 			case 4:
-				at = getString(R.string.achievement_keen_christmas);
+				achievementId = getString(R.string.achievement_keen_christmas);
 				break;
 			case 5:
-				at = getString(R.string.achievement_addict);
+				achievementId = getString(R.string.achievement_addict);
 				break;
 				
 			case 6:
-				at = getString(R.string.achievement_game1);
+				achievementId = getString(R.string.achievement_game1);
 				break;
 			case 7:
-				at = getString(R.string.achievement_game1_3star);
+				achievementId = getString(R.string.achievement_game1_3star);
 				break;
 				
 			case 8:
-				at = getString(R.string.achievement_game2);
+				achievementId = getString(R.string.achievement_game2);
 				break;
 			case 9:
-				at = getString(R.string.achievement_game2_3star);
+				achievementId = getString(R.string.achievement_game2_3star);
 				break;
 				
 			case 10:
-				at = getString(R.string.achievement_game3);
+				achievementId = getString(R.string.achievement_game3);
 				break;
 			case 11:
-				at = getString(R.string.achievement_game3_3star);
+				achievementId = getString(R.string.achievement_game3_3star);
 				break;
 
 			case 12:
-				at = getString(R.string.achievement_game4);
+				achievementId = getString(R.string.achievement_game4);
 				break;
 			case 13:
-				at = getString(R.string.achievement_game4_3star);
+				achievementId = getString(R.string.achievement_game4_3star);
 				break;
 				
 			case 14:
-				at = getString(R.string.achievement_game5);
+				achievementId = getString(R.string.achievement_game5);
 				break;
 			case 15:
-				at = getString(R.string.achievement_game5_3star);
+				achievementId = getString(R.string.achievement_game5_3star);
 				break;
 				
 			case 16:
-				at = getString(R.string.achievement_game6);
+				achievementId = getString(R.string.achievement_game6);
 				break;
 			case 17:
-				at = getString(R.string.achievement_game6_3star);
+				achievementId = getString(R.string.achievement_game6_3star);
 				break;
 				
 			case 18:
-				at = getString(R.string.achievement_game7);
+				achievementId = getString(R.string.achievement_game7);
 				break;
 			case 19:
-				at = getString(R.string.achievement_game7_3star);
+				achievementId = getString(R.string.achievement_game7_3star);
 				break;
 				
 			case 20:
-				at = getString(R.string.achievement_game8);
+				achievementId = getString(R.string.achievement_game8);
 				break;
 			case 21:
-				at = getString(R.string.achievement_game8_3star);
+				achievementId = getString(R.string.achievement_game8_3star);
 				break;
 				
 			case 22:
-				at = getString(R.string.achievement_game9);
+				achievementId = getString(R.string.achievement_game9);
 				break;
 			case 23:
-				at = getString(R.string.achievement_game9_3star);
+				achievementId = getString(R.string.achievement_game9_3star);
 				break;
 
 			case 24:
-				at = getString(R.string.achievement_game10);
+				achievementId = getString(R.string.achievement_game10);
 				break;
 			case 25:
-				at = getString(R.string.achievement_game10_3star);
+				achievementId = getString(R.string.achievement_game10_3star);
 				break;
 				
 			case 26:
-				at = getString(R.string.achievement_game11);
+				achievementId = getString(R.string.achievement_game11);
 				break;
 			case 27:
-				at = getString(R.string.achievement_game11_3star);
+				achievementId = getString(R.string.achievement_game11_3star);
 				break;
 				
 			case 28:
-				at = getString(R.string.achievement_game12);
+				achievementId = getString(R.string.achievement_game12);
 				break;
 			case 29:
-				at = getString(R.string.achievement_game12_3star);
+				achievementId = getString(R.string.achievement_game12_3star);
 				break;
 				
 			case 30:
-				at = getString(R.string.achievement_game13);
+				achievementId = getString(R.string.achievement_game13);
 				break;
 			case 31:
-				at = getString(R.string.achievement_game13_3star);
+				achievementId = getString(R.string.achievement_game13_3star);
 				break;
 				
 			case 32:
-				at = getString(R.string.achievement_game14);
+				achievementId = getString(R.string.achievement_game14);
 				break;
 			case 33:
-				at = getString(R.string.achievement_game14_3star);
+				achievementId = getString(R.string.achievement_game14_3star);
 				break;
 				
 			case 34:
-				at = getString(R.string.achievement_game15);
+				achievementId = getString(R.string.achievement_game15);
 				break;
 			case 35:
-				at = getString(R.string.achievement_game15_3star);
+				achievementId = getString(R.string.achievement_game15_3star);
 				break;
 				
 			case 36:
-				at = getString(R.string.achievement_game16);
+				achievementId = getString(R.string.achievement_game16);
 				break;
 			case 37:
-				at = getString(R.string.achievement_game16_3star);
+				achievementId = getString(R.string.achievement_game16_3star);
 				break;
 				
 			case 38:
-				at = getString(R.string.achievement_game17);
+				achievementId = getString(R.string.achievement_game17);
 				break;
 			case 39:
-				at = getString(R.string.achievement_game17_3star);
+				achievementId = getString(R.string.achievement_game17_3star);
 				break;
 				
 			case 40:
-				at = getString(R.string.achievement_game18);
+				achievementId = getString(R.string.achievement_game18);
 				break;
 			case 41:
-				at = getString(R.string.achievement_game18_3star);
+				achievementId = getString(R.string.achievement_game18_3star);
 				break;
 			}
 
 			Games.Achievements.unlock(
 					gamesClient.f(),
-					at);
+					achievementId);
 
 		}
 	}
@@ -446,7 +447,7 @@ public class GamesActivity extends AndroidApplication implements
 
 		Context ctx = ((ContextWrapper) dialog.getContext()).getBaseContext();
 		if ((ctx instanceof Activity) && (((Activity) ctx).isFinishing()
-				|| Build.VERSION.SDK_INT >= 17 && ((Activity) ctx).isDestroyed()))
+				|| Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) ctx).isDestroyed()))
 			return;
 
 		try {
@@ -649,7 +650,7 @@ public class GamesActivity extends AndroidApplication implements
 
 	}
 
-	public void showError(String key) {
+	public void showError(String message) {
 		
 		Log.i("AdventCalendar2014", "displayError running");
 		
@@ -657,8 +658,8 @@ public class GamesActivity extends AndroidApplication implements
 			loadTask.cancel(true);
 			loadTask = null;
 		}
-		if (key.length() > 0) {
-			Toast.makeText(this, key, Toast.LENGTH_LONG).show();
+		if (message.length() > 0) {
+			Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 		}
 
 		if (this.loadingDialog != null) {
@@ -786,7 +787,7 @@ public class GamesActivity extends AndroidApplication implements
 					}
 
 					SharedPreferences pref = getSharedPreferences(
-							"downloadedState", 0);
+							"downloadedState", MODE_PRIVATE);
 					SharedPreferences.Editor prefEditor = pref.edit();
 					if (!appList.isEmpty()) {
 						prefEditor
@@ -796,9 +797,9 @@ public class GamesActivity extends AndroidApplication implements
 					prefEditor.commit();
 
 				} else if (result.failed) {
-					String key = result.errorMessage;
-					if (key != null && !key.isEmpty()) {
-						showError(key);
+					String message = result.errorMessage;
+					if (message != null && !message.isEmpty()) {
+						showError(message);
 					}
 				}
 			}
@@ -869,12 +870,12 @@ public class GamesActivity extends AndroidApplication implements
 		        });
 		
 		
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			int permissionCheck = ContextCompat.checkSelfPermission(
 					this,
-					"android.permission.WRITE_EXTERNAL_STORAGE");
+					Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-			if (permissionCheck != 0) {
+			if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
 			}
 		}
@@ -1011,7 +1012,7 @@ public class GamesActivity extends AndroidApplication implements
 		int adWidthPixels;
 
 		// For API level 30 (Android R) and above get the full screen bounds, including areas hidden beneath system bars.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			final WindowMetrics metrics = getWindowManager().getCurrentWindowMetrics();
 			adWidthPixels = metrics.getBounds().width();
 		} else {
@@ -1064,7 +1065,7 @@ public class GamesActivity extends AndroidApplication implements
 				activity.broadcastReceiver = new IabBroadcastReceiver(activity);
 				IntentFilter broadcastFilter = new IntentFilter(
 						"com.android.vending.billing.PURCHASES_UPDATED");
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					activity.registerReceiver(activity.broadcastReceiver,
 							broadcastFilter,Context.RECEIVER_NOT_EXPORTED);
 				} else {

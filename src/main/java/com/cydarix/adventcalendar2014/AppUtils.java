@@ -109,10 +109,10 @@ public final class AppUtils {
     public static String buildDataUrl(Context context) {
         Locale current = Locale.getDefault();
 
-        String UDID = getAdId(context);
+        String udid = getAdId(context);
         // Ensures the udid parameter is empty rather than the text "null".
-        if (UDID == null) {
-            UDID = "";
+        if (udid == null) {
+            udid = "";
         }
 
         String dataUrl = "https://www.calendar-data.example/android/apps/advent_calendar_2020/get_all_app_data.php?present=25" + "&app=" + context.getPackageName();
@@ -128,7 +128,7 @@ public final class AppUtils {
         dataUrl += "&lang=" + current.getLanguage();
         // Locale.toString gives forms like "en_US".
         dataUrl += "&locale=" + current.toString();
-        dataUrl += "&udid=" + UDID;
+        dataUrl += "&udid=" + udid;
         // Only the size label is URL-encoded, because it can contain a space: "Extra Large"
         // becomes "Extra+Large".
         dataUrl += "&size=" + URLEncoder.encode(getScreenSizeLabel(context));

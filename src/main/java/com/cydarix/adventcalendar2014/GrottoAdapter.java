@@ -50,7 +50,7 @@ public final class GrottoAdapter extends RecyclerView.Adapter {
             this.topContainer.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public final void onClick(View arg0) {
+                public final void onClick(View v) {
                     listener.grottoItemClicked(GrottoViewHolder.this.getAdapterPosition());
 
                 }

@@ -49,17 +49,17 @@ public class NoteShareActivity extends Activity {
         shareButton.setOnClickListener(new NoteShareClickListener(this));
     }
 
-    static void captureAndShare(NoteShareActivity context) {
-        View v1 = context.getWindow().getDecorView();
-        v1.invalidate();
-        v1.setDrawingCacheEnabled(true);
+    static void captureAndShare(NoteShareActivity activity) {
+        View decorView = activity.getWindow().getDecorView();
+        decorView.invalidate();
+        decorView.setDrawingCacheEnabled(true);
         // Copy the cache before disabling it, because disabling frees the cached bitmap.
-        Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-        v1.setDrawingCacheEnabled(false);
+        Bitmap bitmap = Bitmap.createBitmap(decorView.getDrawingCache());
+        decorView.setDrawingCacheEnabled(false);
 
         // Restores the on-screen state after capture: share button shown, watermark hidden.
-        context.shareButton.setVisibility(View.VISIBLE);
-        context.watermarkImage.setVisibility(View.INVISIBLE);
+        activity.shareButton.setVisibility(View.VISIBLE);
+        activity.watermarkImage.setVisibility(View.INVISIBLE);
 
         String directory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
         File file = new File(directory);
@@ -75,7 +75,7 @@ public class NoteShareActivity extends Activity {
             bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
             fos.flush();
             fos.close();
-            context.shareFile(file);
+            activity.shareFile(file);
         } catch (Exception e) {
             // On any write failure nothing is shared. The error is only printed.
             e.printStackTrace();

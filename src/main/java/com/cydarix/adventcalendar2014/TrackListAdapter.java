@@ -46,17 +46,17 @@ public final class TrackListAdapter extends ArrayAdapter<String> {
 
 
         //setup texts
-        TextView tv_title = (TextView) convertView.findViewById(R.id.title);
-        tv_title.setText(tracks.get(position).title);
+        TextView titleText = (TextView) convertView.findViewById(R.id.title);
+        titleText.setText(tracks.get(position).title);
 
-        TextView tv_coin = (TextView) convertView.findViewById(R.id.coin);
+        TextView coinText = (TextView) convertView.findViewById(R.id.coin);
 
 
         if (tracks.get(position).unlocked) {
-            tv_coin.setText("Unlocked");
+            coinText.setText("Unlocked");
         } else {
             // The price text is fixed here and is not read from the item.
-            tv_coin.setText("50 coins");
+            coinText.setText("50 coins");
 
         }
 

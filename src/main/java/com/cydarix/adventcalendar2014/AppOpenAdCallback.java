@@ -35,25 +35,23 @@ final class AppOpenAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // Drop the shown ad and load a new one.
         Log.d("AppOpenAdManager", "Ad dismissed fullscreen content.");
-        MyApplication.AppOpenAdManager openAdManager = owner;
         // Dismissal and failure to show are handled alike. The used ad is dropped, the showing
         // state reset and a new ad loaded, so a later open has one ready.
-        openAdManager.appOpenAd = null;
-        MyApplication.AppOpenAdManager.resetShowingState(openAdManager);
+        owner.appOpenAd = null;
+        MyApplication.AppOpenAdManager.resetShowingState(owner);
         // Dereferencing callback throws NullPointerException if it is null, so a non-null listener
         // is required.
         callback.getClass();
-        openAdManager.loadAd(activity);
+        owner.loadAd(activity);
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("AppOpenAdManager", adError.getMessage());
-        MyApplication.AppOpenAdManager openAdManager = owner;
-        openAdManager.appOpenAd = null;
-        MyApplication.AppOpenAdManager.resetShowingState(openAdManager);
+        owner.appOpenAd = null;
+        MyApplication.AppOpenAdManager.resetShowingState(owner);
         callback.getClass();
-        openAdManager.loadAd(activity);
+        owner.loadAd(activity);
     }
 
     @Override

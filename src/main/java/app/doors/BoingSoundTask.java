@@ -13,7 +13,7 @@ final class BoingSoundTask extends TimerTask {
     public final void run() {
         // Dereferences the scene, so a null scene throws before any sound plays.
         this.listener.scene.getClass();
-        // Runs on a Timer thread, 800 ms after the tap that scheduled it.
+        // Runs on the doors' scheduler thread, 800 ms after the tap that scheduled it.
         DoorBase.playSound("audio/boing.mp3");
     }
 }

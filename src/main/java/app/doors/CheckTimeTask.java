@@ -9,7 +9,7 @@ import app.screens.LoadingScreen;
 import java.util.TimerTask;
 
 /**
- * A TimerTask, so run() executes on the Timer's thread.
+ * Scheduled on DoorBase.SCHEDULER, so run() executes on the doors' scheduler thread.
  */
 final class CheckTimeTask extends TimerTask {
 
@@ -23,8 +23,8 @@ final class CheckTimeTask extends TimerTask {
     public final void run() {
         scene.game.onStop();
         Log.e("CheckTime", "First");
-        // onStop has already run on the timer thread. The LoadingScreen is built and passed to
-        // game.f only inside this runnable.
+        // onStop has already run on the scheduler thread. The LoadingScreen is built and passed to
+        // game.setScreen only inside this runnable, on the render thread.
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public final void run() {

@@ -34,7 +34,7 @@ extends DoorBase {
         this.addActor(mainDoor);
         
         doorBody = new Image(this.skin.getAtlas().findRegion("door_14", 3));
-        // Starts with a final argument of 0, as couple does. Both switch to 1 only when
+        // Starts with an alpha of 0, as couple does. Both switch to 1 only when
         // doorUnlocked holds at the end of the constructor.
         doorBody.setColor(1, 1, 1, 0);
         this.addActor(doorBody);
@@ -60,8 +60,8 @@ extends DoorBase {
         
         updateNumber();
         
-        // Checked after refreshState and the second updateNumber. An already-opened door makes
-        // mainDoor idle-visible and sets doorBody and couple to 1.
+        // Checked after refreshState and the second updateNumber. An already-opened door drops
+        // mainDoor and sets the alpha of doorBody and couple to 1.
         if (doorUnlocked) {
             this.removeActor(mainDoor, true);
             doorBody.setColor(1, 1, 1, 1);

@@ -53,8 +53,8 @@ extends DoorBase {
         float doorMid = (this.door.getWidth() + doorX) / 2;
         wreathX = androidx.fragment.app.m_2.f(wreath, 2.0f, doorMid);
         float doorY = this.door.getY();
-        // wreathY sits 15 above the sum of door.x() and door.J(). With x() at 40 and J() at 200,
-        // it is 255.
+        // wreathY sits 15 above the sum of the door's y and height. With y at 40 and height at
+        // 200, it is 255.
         wreathY = this.door.getHeight() + doorY + 15;
 
         float halfWidth = wreath.getWidth() / 2;
@@ -82,7 +82,7 @@ extends DoorBase {
     
     /**
      * Uses the open image plus a slash when the day has its bonus, and the off image otherwise.
-     * Each call makes a new numberImage and passes it to v0.
+     * Each call makes a new numberImage and adds it to the scene.
      */
     private void updateNumber() {
         

@@ -25,10 +25,10 @@ extends ClickListener {
 
         scene.busy = true;
 
-        // The elf is passed to v0 only here, on each accepted tap.
+        // The elf is added to the scene only here, on each accepted tap.
         scene.addActor(scene.elf);
 
-        // One less than roof.L(), used as the argument to elf.r0.
+        // One less than the roof's z-index, so the elf is drawn behind the roof.
         int pos = scene.roof.getZIndex() - 1;
 
         scene.elf.setZIndex(pos);

@@ -94,7 +94,7 @@ public final class Door21Actor extends DoorBase {
         // reset the bell and bring the door image to the front
         busy = false;
         bellImage.setRotation(0f);
-        // Keep this after every other v0 call in the constructor; the comment above relies on
+        // Keep this after every other addActor call in the constructor; the comment above relies on
         // doorImage being added last.
         addActor(doorImage);
     }

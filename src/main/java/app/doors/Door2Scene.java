@@ -53,7 +53,7 @@ extends DoorBase {
 
     /**
      * Package-private, unlike the private versions in the other door scenes, so other classes in
-     * this package can call it. Each call creates and passes a new number image to v0.
+     * this package can call it. Each call creates and adds a new number image.
      */
     final void updateNumber() {
 

@@ -34,8 +34,8 @@ public final class Door3Scene
         tree.setPosition(0, 0);
 
         boy = new Image(this.skin.getDrawable("door_3_boy"));
-        // Half of the tree's G() plus H(), minus half the boy's G(), plus 10. A tree at 200 and 40
-        // with a boy at 60 gives 120 - 30 + 10 = 100.
+        // Half of the tree's width plus x, minus half the boy's width, plus 10. A tree at 200 and
+        // 40 with a boy at 60 gives 120 - 30 + 10 = 100.
         boyX = (tree.getWidth() + tree.getX()) / 2 - boy.getWidth() / 2 + 10;
         boyY = tree.getY() + 50;
         boy.setPosition(boyX, boyY);

@@ -30,8 +30,8 @@ final class Door9ClickListener extends ClickListener {
             // zero. UnlockRunnable runs last, after the 1 s step.
             ladderImage.addAction(Actions.sequence(Actions.repeat(5, Actions.sequence(Actions.rotateBy(-2.5f, 0.1f, interpolation), Actions.rotateBy(5.0f, 0.2f, interpolation), Actions.rotateBy(-2.5f, 0.1f, interpolation))), Actions.delay(1.0f), Actions.run(new UnlockRunnable(this.scene))));
             if (this.scene.soundOn) {
-                // With a zero delay the sound starts at once, but on a Timer thread rather than
-                // the thread running the actions.
+                // With a zero delay the sound starts at once, but on the scheduler thread rather
+                // than the thread running the actions.
                 DoorBase.SCHEDULER.schedule(new WobbleSoundTask(this), 0L, TimeUnit.MILLISECONDS);
             }
         }

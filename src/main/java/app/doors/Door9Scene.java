@@ -15,7 +15,7 @@ public final class Door9Scene extends DoorBase {
     Image slashImage;
 
     public Door9Scene(final AdventCalendarGame game, final Skin skin) {
-        // Door 9 with the longest delay shown, 3000 ms; the tap area is 388 by 180.
+        // Door 9 with a 3000 ms delay; the tap area is 388 by 180.
         super(game, skin, 9, 3000);
         this.setX(30);
         this.setY(410);

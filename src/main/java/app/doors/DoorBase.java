@@ -89,7 +89,7 @@ public class DoorBase extends Group {
                         for (int i = 0; i < listeners.size(); ++i) {
                             listeners.get(i).setState(doorUnlocked);
                         }
-                        // CheckTimeTask runs on a Timer thread after delayMillis, e.g. 2000 ms for
+                        // CheckTimeTask runs on the scheduler thread after delayMillis, e.g. 2000 ms for
                         // door 19 and 5000 ms after a first ride on door 14.
                         SCHEDULER.schedule(new CheckTimeTask(DoorBase.this), (long)delayMillis, TimeUnit.MILLISECONDS);
                     }

@@ -108,8 +108,8 @@ public final class DoorElevenScene extends DoorBase {
    }
    
    /**
-    * This is the second step of the chain started by Door11ClickListener, and it runs on a Timer
-    * thread. It lights window two and schedules lightThirdWindow 500 ms later.
+    * This is the second step of the chain started by Door11ClickListener, and it runs on the
+    * doors' scheduler thread. It lights window two and schedules lightThirdWindow 500 ms later.
     */
    protected final void lightSecondWindow() {
       this.windowTwo.setDrawable(new TextureRegionDrawable(this.skin.getAtlas().findRegion("door_11_windows", 1)));

@@ -3,7 +3,7 @@ package app.doors;
 import java.util.TimerTask;
 
 /**
- * Scheduled 200 ms after an accepted roof tap when sound is on, so it plays on the Timer's thread.
+ * Scheduled 200 ms after an accepted roof tap when sound is on, so it plays on the scheduler thread.
  */
 final class ElfSoundTask2 extends TimerTask {
 

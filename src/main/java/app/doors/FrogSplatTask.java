@@ -3,7 +3,7 @@ package app.doors;
 import java.util.TimerTask;
 
 /**
- * Plays the splat sound on its Timer's thread, 900 ms after the swoosh.
+ * Plays the splat sound on the doors' scheduler thread, 900 ms after the swoosh.
  */
 final class FrogSplatTask extends TimerTask {
    final FrogClickListener listener;

@@ -3,7 +3,7 @@ package app.doors;
 import java.util.TimerTask;
 
 /**
- * This is the second bell step for door 11. It runs on its Timer's thread 500 ms after the tap.
+ * This is the second bell step for door 11. It runs on the scheduler thread 500 ms after the tap.
  */
 final class RingBellTask extends TimerTask {
    final Door11ClickListener listener;

@@ -63,7 +63,7 @@ public final class ShuffleDoorActor extends DoorBase
         backImageY = -10F;
         frontAnimation = new AnimatedImage(game, this.skin, "door_18a", doorId, frontImageX, frontImageY, 3, 0.1F);
         listeners.add(frontAnimation);
-        // Each animation starts with n0(false) while its static image gets n0(true). showFrontDoor
+        // Each animation starts hidden while its static image is visible. showFrontDoor
         // and showBackDoor reverse each pair.
         frontAnimation.setVisible(false);
         addActor(frontAnimation);
@@ -80,7 +80,7 @@ public final class ShuffleDoorActor extends DoorBase
         numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
         numberOverlay.setPosition(0.0F, 100F);
         addActor(numberOverlay);
-        // Must run before G0 below, which is given numberImage.
+        // Must run before removeActor below, which is given numberImage.
         updateNumberOverlay();
         addListener(new CatClickListener(this));
         addClickHandler();

@@ -3,7 +3,7 @@ package app.doors;
 import java.util.TimerTask;
 
 /**
- * Timer callback that starts the front door sequence on the listener's scene.
+ * Scheduled callback that starts the front door sequence on the listener's scene.
  */
 final class ShuffleTriggerTask extends TimerTask {
 

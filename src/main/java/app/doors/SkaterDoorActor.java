@@ -44,7 +44,7 @@ public final class SkaterDoorActor extends DoorBase {
         numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
         numberOverlay.setPosition(100.0F, -100.0F);
         addActor(numberOverlay);
-        // Must run before G0 below, which is given numberImage.
+        // Must run before removeActor below, which is given numberImage.
         updateNumberOverlay();
         addListener(new DoorTimedTapListener(this));
         addClickHandler();

@@ -32,7 +32,7 @@ public final class SledDoorActor extends DoorBase
         // The number images use these same coordinates (100, -200).
         numberOverlay.setPosition(100F, -200F);
         addActor(numberOverlay);
-        // Must run before G0 below, which is given numberImage.
+        // Must run before removeActor below, which is given numberImage.
         updateNumberOverlay();
         addListener(new SledTapListener(this));
         addClickHandler();

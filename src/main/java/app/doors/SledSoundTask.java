@@ -3,7 +3,7 @@ package app.doors;
 import java.util.TimerTask;
 
 /**
- * Scheduled 1000 ms after a tap by DoorTimedTapListener and runs on that Timer's thread; owner is
+ * Scheduled 1000 ms after a tap by DoorTimedTapListener and runs on the scheduler thread; owner is
  * never read.
  */
 final class SledSoundTask extends TimerTask {

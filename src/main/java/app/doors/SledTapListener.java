@@ -19,7 +19,7 @@ final class SledTapListener extends ClickListener {
                 this.owner.busy = true;
                 this.owner.onOpen();
                 if (this.owner.soundOn) {
-                    // The sound starts together with the animation, with no Timer delay.
+                    // The sound starts together with the animation, with no scheduled delay.
                     DoorBase.playSound("audio/childSledAndSkating.mp3");
                 }
             }

@@ -21,8 +21,8 @@ final class SnowballClickListener extends ClickListener {
         if (doorSevenScene.game.isDayUnlocked(doorSevenScene.doorId)) {
             doorSevenScene.flickerAnim.start();
             if (doorSevenScene.soundOn) {
-                // delayMillis must be at least 1000, because Timer.schedule rejects a negative
-                // delay. The flicker starts whether or not sound is on.
+                // A delayMillis below 1000 gives a negative delay, which the scheduler runs at
+                // once. The flicker starts whether or not sound is on.
                 DoorBase.SCHEDULER.schedule(new SnowballSoundTask(this), doorSevenScene.delayMillis - 1000, TimeUnit.MILLISECONDS);
             }
         }

@@ -21,7 +21,7 @@ final class SnowballClickListener2 extends ClickListener {
             this.scene.busy = true;
             this.scene.wreath.addAction(this.scene.createIntroSequence());
             if (this.scene.soundOn) {
-                // The boing sound plays 800 ms after the tap, on a Timer thread.
+                // The boing sound plays 800 ms after the tap, on the scheduler thread.
                 DoorBase.SCHEDULER.schedule(new BoingSoundTask(this), 800L, TimeUnit.MILLISECONDS);
             }
         }

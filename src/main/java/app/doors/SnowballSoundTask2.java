@@ -3,7 +3,7 @@ package app.doors;
 import java.util.TimerTask;
 
 /**
- * A TimerTask, so the impact sound for owner's door plays on the Timer's thread.
+ * Scheduled on DoorBase.SCHEDULER, so the impact sound for owner's door plays on its thread.
  */
 final class SnowballSoundTask2 extends TimerTask {
 

@@ -26,14 +26,14 @@ public final class SnowmanDoorActor extends DoorBase {
         addActor(snowmanAnimation);
         snowmanImage = new Image(this.skin.getDrawable("door_10_snowman"));
         snowmanImage.setPosition(120F, 75F);
-        // The last Z argument starts at 0 and is raised to 1 below only when the door is already
+        // The alpha starts at 0 and is raised to 1 below only when the door is already
         // unlocked.
         snowmanImage.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         addActor(snowmanImage);
         numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
         numberOverlay.setPosition(-100F, -150F);
         addActor(numberOverlay);
-        // Must run before G0 below, which is given numberImage.
+        // Must run before removeActor below, which is given numberImage.
         updateNumberOverlay();
         addListener(new SnowmanDoorClickListener(this));
         addClickHandler();

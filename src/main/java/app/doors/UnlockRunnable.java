@@ -9,7 +9,7 @@ final class UnlockRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // This is the only place shown that clears busy for door 9; it runs as the last step of
+        // This is the only place that clears busy for door 9; it runs as the last step of
         // the ladder sequence.
         this.scene.busy = false;
     }

@@ -3,7 +3,7 @@ package app.doors;
 import java.util.TimerTask;
 
 /**
- * Plays the wobble sound for door 9 on the thread of the Timer that runs it.
+ * Plays the wobble sound for door 9 on the doors' scheduler thread.
  */
 final class WobbleSoundTask extends TimerTask {
    final Door9ClickListener listener;

@@ -3,9 +3,9 @@ package app.doors;
 import java.util.TimerTask;
 
 final class BoingSoundTask extends TimerTask {
-    final SnowballClickListener2 listener;
+    final WreathClickListener listener;
 
-    BoingSoundTask(final SnowballClickListener2 listener) {
+    BoingSoundTask(final WreathClickListener listener) {
         this.listener = listener;
     }
 

@@ -71,7 +71,7 @@ extends DoorBase {
         // until updateNumber assigns it.
         updateNumber();
         
-        this.addListener(new SnowballClickListener2(this));
+        this.addListener(new WreathClickListener(this));
         
         this.addClickHandler();
         this.refreshState();

@@ -48,7 +48,7 @@ extends ClickListener {
 
         if (scene.soundOn) {
             // Each accepted tap schedules the sound on the doors' shared scheduler, 200 ms later.
-            DoorBase.SCHEDULER.schedule(new ElfSoundTask2(this), 200, TimeUnit.MILLISECONDS);
+            DoorBase.SCHEDULER.schedule(new RoofElfSoundTask(this), 200, TimeUnit.MILLISECONDS);
         }
     }
 }

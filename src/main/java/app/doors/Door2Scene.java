@@ -42,7 +42,7 @@ extends DoorBase {
 
         updateNumber();
         
-        this.addListener(new Door13ClickListener(this));
+        this.addListener(new Door2ClickListener(this));
 
         this.addClickHandler();
         this.refreshState();

@@ -48,7 +48,7 @@ final class Door4TapListener extends ClickListener {
             // The doors' shared scheduler; the sound task runs on its thread, not the
             // render thread.
             DoorBase.SCHEDULER.schedule(
-                    new SnowballSoundTask2(this),
+                    new Door4SoundTask(this),
                     door.delayMillis - 500, TimeUnit.MILLISECONDS);
         }
     }

@@ -21,7 +21,7 @@ final class DoorOpenClickListener extends ClickListener {
         // locked days are ignored entirely.
         if (game.isDayUnlocked(door.doorId) && !door.busy) {
             door.busy = true;
-            door.panelOne.addAction(Actions.sequence(Actions.moveTo(40.0F, 150.0F, 0.2F, null), Actions.run(new HideDoorRunnable(door))));
+            door.panelOne.addAction(Actions.sequence(Actions.moveTo(40.0F, 150.0F, 0.2F, null), Actions.run(new SlidePanelFourRunnable(door))));
             if (door.soundOn)
             {
                 door.elfSound.play(1.0F);

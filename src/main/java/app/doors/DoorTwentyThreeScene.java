@@ -90,14 +90,14 @@ public final class DoorTwentyThreeScene extends DoorBase {
    }
    
    static void slidePanelTwo(final DoorTwentyThreeScene scene) {
-      scene.panelTwo.addAction(Actions.sequence(Actions.moveTo(110.0f, 150.0f, 0.2f, null), Actions.run(new ResetDoorRunnable(scene))));
+      scene.panelTwo.addAction(Actions.sequence(Actions.moveTo(110.0f, 150.0f, 0.2f, null), Actions.run(new SlidePanelThreeRunnable(scene))));
       if (scene.soundOn) {
          scene.elfSound.play(1.0f);
       }
    }
    
    static void slidePanelFour(final DoorTwentyThreeScene scene) {
-      scene.panelFour.addAction(Actions.sequence(Actions.moveTo(250.0f, 150.0f, 0.2f, null), Actions.run(new ShowDoorRunnable(scene))));
+      scene.panelFour.addAction(Actions.sequence(Actions.moveTo(250.0f, 150.0f, 0.2f, null), Actions.run(new SlidePanelTwoRunnable(scene))));
       if (scene.soundOn) {
          scene.elfSound.play(1.0f);
       }

@@ -9,7 +9,7 @@ final class ResetBusyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Clears busy for door 1; SnowballClickListener2 sets it on every tap.
+        // Clears busy for door 1; WreathClickListener sets it on every tap.
         this.scene.busy = false;
     }
 }

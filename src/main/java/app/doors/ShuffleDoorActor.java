@@ -45,7 +45,7 @@ public final class ShuffleDoorActor extends DoorBase
         setX(350F);
         setY(510F);
         setTouchArea(0.0F, 0.0F, 160F, 250F);
-        // There must be exactly two frames, because NumberCycleTask picks frames[0] or frames[1]
+        // There must be exactly two frames, because ShuffleFlipTask picks frames[0] or frames[1]
         // by the parity of flipCount.
         frames = new TextureRegionDrawable[2];
         for (int i = 0; i < 2; i++)
@@ -167,7 +167,7 @@ public final class ShuffleDoorActor extends DoorBase
                 // last task on its thread.
                 startTimer.cancel();
                 Timer timer1 = new Timer();
-                timer1.schedule(new NumberCycleTask(ShuffleDoorActor.this, timer1), 50L);
+                timer1.schedule(new ShuffleFlipTask(ShuffleDoorActor.this, timer1), 50L);
             }
 
         }, i);

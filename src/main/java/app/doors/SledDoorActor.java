@@ -80,6 +80,6 @@ public final class SledDoorActor extends DoorBase
                 Actions.fadeOut(0.1F),
                 Actions.moveTo(0.0F, 0.0F, 0.1F, null),
                 Actions.fadeIn(0.5F),
-                Actions.run(new DoorResetTask2(this))));
+                Actions.run(new SledResetTask(this))));
     }
 }

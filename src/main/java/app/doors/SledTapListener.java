@@ -14,7 +14,7 @@ final class SledTapListener extends ClickListener {
     public void clicked(InputEvent event, float f, float f2) {
         if (this.owner.game.isDayUnlocked(this.owner.doorId)) {
             // busy is set before runSledAnimation so taps during the run are ignored;
-            // DoorResetTask2 clears it again.
+            // SledResetTask clears it again.
             if (!this.owner.busy) {
                 this.owner.busy = true;
                 this.owner.onOpen();

@@ -3,9 +3,9 @@ package app.doors;
 import java.util.TimerTask;
 
 final class SnowballImpactTask extends TimerTask {
-    final Door13ClickListener listener;
+    final Door2ClickListener listener;
 
-    SnowballImpactTask(final Door13ClickListener listener) {
+    SnowballImpactTask(final Door2ClickListener listener) {
         this.listener = listener;
     }
 

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-final class Door13ClickListener extends ClickListener {
+final class Door2ClickListener extends ClickListener {
     final Door2Scene scene;
 
-    Door13ClickListener(final Door2Scene scene) {
+    Door2ClickListener(final Door2Scene scene) {
         this.scene = scene;
     }
 

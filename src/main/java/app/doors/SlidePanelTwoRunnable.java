@@ -3,11 +3,11 @@ package app.doors;
 /**
  * Action callback that runs slidePanelTwo on the door scene.
  */
-final class ShowDoorRunnable implements Runnable {
+final class SlidePanelTwoRunnable implements Runnable {
 
     final DoorTwentyThreeScene door;
 
-    ShowDoorRunnable(DoorTwentyThreeScene door) {
+    SlidePanelTwoRunnable(DoorTwentyThreeScene door) {
 
         this.door = door;
     }

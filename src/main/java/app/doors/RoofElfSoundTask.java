@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Scheduled 200 ms after an accepted roof tap when sound is on, so it plays on the scheduler thread.
  */
-final class ElfSoundTask2 extends TimerTask {
+final class RoofElfSoundTask extends TimerTask {
 
     final Door20ClickListener listener;
 
-    ElfSoundTask2(Door20ClickListener listener) {
+    RoofElfSoundTask(Door20ClickListener listener) {
         this.listener = listener;
     }
 

@@ -7,12 +7,12 @@ import java.util.TimerTask;
  * One flip tick. Each tick cancels its own Timer and schedules the next tick on a new Timer 50 ms
  * later.
  */
-final class NumberCycleTask extends TimerTask {
+final class ShuffleFlipTask extends TimerTask {
 
     final ShuffleDoorActor owner;
     final Timer timer;
 
-    NumberCycleTask(ShuffleDoorActor shuffleDoorActor, Timer timer) {
+    ShuffleFlipTask(ShuffleDoorActor shuffleDoorActor, Timer timer) {
 
         this.owner = shuffleDoorActor;
         this.timer = timer;
@@ -35,7 +35,7 @@ final class NumberCycleTask extends TimerTask {
         } else {
             timer.cancel();
             Timer nextTimer = new Timer();
-            nextTimer.schedule(new NumberCycleTask(owner, nextTimer), 50);
+            nextTimer.schedule(new ShuffleFlipTask(owner, nextTimer), 50);
         }
     }
 }

@@ -3,10 +3,10 @@ package app.doors;
 /**
  * Clears busy so DoorTimedTapListener accepts the next tap on this SkaterDoorActor.
  */
-final class DoorResetTask3 implements Runnable {
+final class SkaterBackResetTask implements Runnable {
     final SkaterDoorActor owner;
 
-    DoorResetTask3(SkaterDoorActor animationDoorUI) {
+    SkaterBackResetTask(SkaterDoorActor animationDoorUI) {
         this.owner = animationDoorUI;
     }
 

@@ -3,11 +3,11 @@ package app.doors;
 /**
  * Action callback that runs slidePanelThree on the door scene.
  */
-final class ResetDoorRunnable implements Runnable {
+final class SlidePanelThreeRunnable implements Runnable {
 
     final DoorTwentyThreeScene door;
 
-    ResetDoorRunnable(DoorTwentyThreeScene door) {
+    SlidePanelThreeRunnable(DoorTwentyThreeScene door) {
 
         this.door = door;
     }

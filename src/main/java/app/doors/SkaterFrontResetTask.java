@@ -3,10 +3,10 @@ package app.doors;
 /**
  * Clears busy so DoorTimedTapListener accepts the next tap on this SkaterDoorActor.
  */
-final class DoorResetTask implements Runnable {
+final class SkaterFrontResetTask implements Runnable {
     final SkaterDoorActor owner;
 
-    DoorResetTask(SkaterDoorActor animationDoorUI) {
+    SkaterFrontResetTask(SkaterDoorActor animationDoorUI) {
         this.owner = animationDoorUI;
     }
 

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-final class SnowballClickListener2 extends ClickListener {
+final class WreathClickListener extends ClickListener {
     final Door1Scene scene;
 
-    SnowballClickListener2(final Door1Scene scene) {
+    WreathClickListener(final Door1Scene scene) {
         this.scene = scene;
     }
 

@@ -3,11 +3,11 @@ package app.doors;
 /**
  * Given to panelOne's action in DoorOpenClickListener; it runs slidePanelFour.
  */
-final class HideDoorRunnable implements Runnable {
+final class SlidePanelFourRunnable implements Runnable {
 
     final DoorTwentyThreeScene door;
 
-    HideDoorRunnable(DoorTwentyThreeScene door) {
+    SlidePanelFourRunnable(DoorTwentyThreeScene door) {
 
         this.door = door;
     }

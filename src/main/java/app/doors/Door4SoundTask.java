@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Scheduled on DoorBase.SCHEDULER, so the impact sound for owner's door plays on its thread.
  */
-final class SnowballSoundTask2 extends TimerTask {
+final class Door4SoundTask extends TimerTask {
 
     final Door4TapListener owner;
 
-    SnowballSoundTask2(Door4TapListener owner) {
+    Door4SoundTask(Door4TapListener owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package app.doors;
 /**
  * Clears busy so SledTapListener accepts the next tap on this SledDoorActor.
  */
-final class DoorResetTask2 implements Runnable {
+final class SledResetTask implements Runnable {
     final SledDoorActor owner;
 
-    DoorResetTask2(SledDoorActor configurableDoorUI) {
+    SledResetTask(SledDoorActor configurableDoorUI) {
         this.owner = configurableDoorUI;
     }
 

@@ -134,8 +134,8 @@ extends DoorBase {
                 // Timer.
                 timer.cancel();
                 
-                Timer timer = new Timer();
-                timer.schedule(new Door15FlickerTask(Door15Scene.this, timer), 50);
+                Timer tickTimer = new Timer();
+                tickTimer.schedule(new Door15FlickerTask(Door15Scene.this, tickTimer), 50);
             
             }
         }, delay);

@@ -75,9 +75,9 @@ public final class Door16Actor extends DoorBase {
      */
     private void updateNumber() {
         AdventCalendarGame daGame = game;
-        boolean b = daGame.hasBonus(doorId);
+        boolean bonus = daGame.hasBonus(doorId);
 
-        if (b) {
+        if (bonus) {
             // month bonus
             numberImage = new Image(skin.getDrawable("door_16_number_open"));
             numberImage.setPosition(0f, 100f);
@@ -119,25 +119,25 @@ public final class Door16Actor extends DoorBase {
         float deltaY = 10f;
         // Ten legs of 0.2 each make 2.0 for the loop itself.
         float duration = 0.2f;
-        Interpolation decel = Interpolation.linear;
+        Interpolation interpolation = Interpolation.linear;
         float baseX = 0f;
         float baseY = 100f;
 
         // Door16ResetTask must stay the last action; without it busy stays true and
         // Door16TapListener ignores every later tap.
         this.skaterImage.addAction(Actions.sequence(
-                Actions.moveTo(baseX - deltaX, baseY - deltaY, duration, decel),
-                Actions.moveTo(baseX - deltaX*2f, baseY - deltaY*2f, duration, decel),
-                Actions.moveTo(baseX - deltaX*3f, baseY - deltaY*2f, duration, decel),
-                Actions.moveTo(baseX - deltaX*4f, baseY - deltaY, duration, decel),
-                Actions.moveTo(baseX - deltaX*5f, baseY, duration, decel),
-                Actions.moveTo(baseX - deltaX*4f, baseY + deltaY*2.5f, duration, decel),
-                Actions.moveTo(baseX - deltaX*3f, baseY + deltaY*4f, duration, decel),
-                Actions.moveTo(baseX - deltaX*2f, baseY + deltaY*4f, duration, decel),
-                Actions.moveTo(baseX - deltaX, baseY + deltaY*2.5f, duration, decel),
-                Actions.moveTo(baseX, baseY, duration, decel),
+                Actions.moveTo(baseX - deltaX, baseY - deltaY, duration, interpolation),
+                Actions.moveTo(baseX - deltaX*2f, baseY - deltaY*2f, duration, interpolation),
+                Actions.moveTo(baseX - deltaX*3f, baseY - deltaY*2f, duration, interpolation),
+                Actions.moveTo(baseX - deltaX*4f, baseY - deltaY, duration, interpolation),
+                Actions.moveTo(baseX - deltaX*5f, baseY, duration, interpolation),
+                Actions.moveTo(baseX - deltaX*4f, baseY + deltaY*2.5f, duration, interpolation),
+                Actions.moveTo(baseX - deltaX*3f, baseY + deltaY*4f, duration, interpolation),
+                Actions.moveTo(baseX - deltaX*2f, baseY + deltaY*4f, duration, interpolation),
+                Actions.moveTo(baseX - deltaX, baseY + deltaY*2.5f, duration, interpolation),
+                Actions.moveTo(baseX, baseY, duration, interpolation),
 
-                Actions.moveTo(baseX, baseY, 1f, decel), // pause
+                Actions.moveTo(baseX, baseY, 1f, interpolation), // pause
                 Actions.delay(1f),
 
                 // return to the start position

@@ -6,8 +6,8 @@ package app.doors;
 final class Door16ResetTask implements Runnable {
     final Door16Actor owner;
 
-    Door16ResetTask(Door16Actor conf) {
-        this.owner = conf;
+    Door16ResetTask(Door16Actor door) {
+        this.owner = door;
     }
 
     @Override // java.lang.Runnable

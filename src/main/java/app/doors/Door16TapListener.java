@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class Door16TapListener extends ClickListener {
     final Door16Actor owner;
 
-    Door16TapListener(Door16Actor conf) {
-        this.owner = conf;
+    Door16TapListener(Door16Actor door) {
+        this.owner = door;
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-    public void clicked(InputEvent event, float f, float f2) {
+    public void clicked(InputEvent event, float x, float y) {
         if (this.owner.game.isDayUnlocked(this.owner.doorId)) {
             if (!this.owner.busy) {
                 // Set before the animation starts, so repeat taps are ignored until

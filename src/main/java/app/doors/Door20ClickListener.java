@@ -29,9 +29,9 @@ extends ClickListener {
         scene.addActor(scene.elf);
 
         // One less than the roof's z-index, so the elf is drawn behind the roof.
-        int pos = scene.roof.getZIndex() - 1;
+        int elfZIndex = scene.roof.getZIndex() - 1;
 
-        scene.elf.setZIndex(pos);
+        scene.elf.setZIndex(elfZIndex);
 
         // Door20ResetRunnable is the last step, so busy stays true until the whole sequence has
         // ended.

@@ -116,19 +116,19 @@ public final class Door21Actor extends DoorBase {
      */
     static void ringBell(Door21Actor door) {
         // Ten alternating calls, -20 then +20, each 0.1 long: 1.0 in total, ending on a +20 step.
-        float a = 20;
+        float angle = 20;
         float duration = 0.1f;
         door.bellImage.addAction(Actions.sequence(
-                Actions.rotateTo(-a, duration, Interpolation.linear),
-                Actions.rotateTo(a, duration, Interpolation.linear),
-                Actions.rotateTo(-a, duration, Interpolation.linear),
-                Actions.rotateTo(a, duration, Interpolation.linear),
-                Actions.rotateTo(-a, duration, Interpolation.linear),
-                Actions.rotateTo(a, duration, Interpolation.linear),
-                Actions.rotateTo(-a, duration, Interpolation.linear),
-                Actions.rotateTo(a, duration, Interpolation.linear),
-                Actions.rotateTo(-a, duration, Interpolation.linear),
-                Actions.rotateTo(a, duration, Interpolation.linear))
+                Actions.rotateTo(-angle, duration, Interpolation.linear),
+                Actions.rotateTo(angle, duration, Interpolation.linear),
+                Actions.rotateTo(-angle, duration, Interpolation.linear),
+                Actions.rotateTo(angle, duration, Interpolation.linear),
+                Actions.rotateTo(-angle, duration, Interpolation.linear),
+                Actions.rotateTo(angle, duration, Interpolation.linear),
+                Actions.rotateTo(-angle, duration, Interpolation.linear),
+                Actions.rotateTo(angle, duration, Interpolation.linear),
+                Actions.rotateTo(-angle, duration, Interpolation.linear),
+                Actions.rotateTo(angle, duration, Interpolation.linear))
         );
     }
 
@@ -137,9 +137,9 @@ public final class Door21Actor extends DoorBase {
      */
     private void updateNumber() {
         AdventCalendarGame daGame = game;
-        boolean b = daGame.hasBonus(doorId);
+        boolean bonus = daGame.hasBonus(doorId);
 
-        if (b) {
+        if (bonus) {
             // month bonus
             numberImage = new Image(skin.getDrawable("door_21_number_open"));
             numberImage.setPosition(0f, 100f);

@@ -160,9 +160,9 @@ public final class Door22Actor extends DoorBase {
      */
     private void updateNumber() {
         AdventCalendarGame daGame = game;
-        boolean b = daGame.hasBonus(doorId);
+        boolean bonus = daGame.hasBonus(doorId);
 
-        if (b) {
+        if (bonus) {
             // month bonus
             numberImage = new Image(skin.getDrawable("door_22_number_open"));
             numberImage.setPosition(0f, 100f);

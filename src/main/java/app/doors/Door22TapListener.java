@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class Door22TapListener extends ClickListener {
     final Door22Actor owner;
 
-    Door22TapListener(Door22Actor doorUI) {
-        this.owner = doorUI;
+    Door22TapListener(Door22Actor door) {
+        this.owner = door;
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-    public void clicked(InputEvent event, float f, float f2) {
+    public void clicked(InputEvent event, float x, float y) {
         if (this.owner.game.isDayUnlocked(this.owner.doorId)) {
             if (!this.owner.busy) {
                 // Set before flyStar so a tap during the flight is ignored; none of the Door22

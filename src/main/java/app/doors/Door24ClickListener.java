@@ -15,7 +15,7 @@ final class Door24ClickListener extends ClickListener {
    }
    
    @Override
-   public final void clicked(InputEvent event, final float n, final float n2) {
+   public final void clicked(InputEvent event, final float x, final float y) {
       // Taps on a locked day are ignored, and busy is left untouched.
       if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
          return;

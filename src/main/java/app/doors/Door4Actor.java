@@ -84,9 +84,9 @@ public final class Door4Actor extends DoorBase {
      */
     final void updateNumber() {
         AdventCalendarGame daGame = game;
-        boolean b = daGame.hasBonus(doorId);
+        boolean bonus = daGame.hasBonus(doorId);
 
-        if (b) {
+        if (bonus) {
             // month bonus
             numberImage = new Image(skin.getDrawable("door_4_number_open"));
             numberImage.setPosition(-80f, -200f);

@@ -20,7 +20,7 @@ final class Door4TapListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent event, float j, float k) {
+    public void clicked(InputEvent event, float x, float y) {
         // exit early if this day isn't unlocked
         if (!door.game.isDayUnlocked(door.doorId)) {
             return;
@@ -31,12 +31,12 @@ final class Door4TapListener extends ClickListener {
             // The first opening waits 3000 ms and later taps 2000 ms; the sound is scheduled 500
             // ms earlier, at 2500 or 1500 ms.
             door.delayMillis = 3000;
-            float factor = 2f;
+            float fadeDuration = 2f;
             Actor actor = door.doorImage;
             // Door4ResetTask runs once the door image action ends and calls openDoor.
             Runnable task = new Door4ResetTask(door);
             actor.addAction(Actions.sequence(
-                    Actions.fadeIn(factor, Interpolation.linear),
+                    Actions.fadeIn(fadeDuration, Interpolation.linear),
                     Actions.run(task)));
         } else {
             door.delayMillis = 2000;

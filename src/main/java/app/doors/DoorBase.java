@@ -59,9 +59,9 @@ public class DoorBase extends Group {
     /**
      * Sets the flag before playing; the sound is looked up by its asset path.
      */
-    protected static void playSound(final String s) {
+    protected static void playSound(final String path) {
         com.facebook.internal.w.e = true;
-        GameAssets.getInstance().loadMusic(s).play();
+        GameAssets.getInstance().loadMusic(path).play();
     }
 
     protected final void setTouchArea(final float x, final float y, final float width, final float height) {

@@ -15,7 +15,7 @@ final class DoorOpenClickListener extends ClickListener {
     }
 
     @Override
-    public final void clicked(InputEvent event, float f, float f1) {
+    public final void clicked(InputEvent event, float x, float y) {
         AdventCalendarGame game = door.game;
         // busy is set before the panel action starts, so taps during the slide do nothing. Taps on
         // locked days are ignored entirely.

@@ -62,9 +62,9 @@ public final class DoorSevenScene extends DoorBase {
       Image image;
       final AdventCalendarGame game = this.game;
       final int doorId = this.doorId;
-      final boolean b = game.hasBonus(doorId);
+      final boolean bonus = game.hasBonus(doorId);
       final Skin skin = this.skin;
-      if (b) {
+      if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_7_number_open"))).setPosition(100.0f, 0.0f);
          this.addActor(this.numberImage);
          // centre the slash over the number overlay

@@ -9,12 +9,12 @@ import java.util.concurrent.TimeUnit;
 final class DoorTimedTapListener extends ClickListener {
     final SkaterDoorActor owner;
 
-    DoorTimedTapListener(SkaterDoorActor animationDoorUI) {
-        this.owner = animationDoorUI;
+    DoorTimedTapListener(SkaterDoorActor door) {
+        this.owner = door;
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-    public void clicked(InputEvent event, float f, float f2) {
+    public void clicked(InputEvent event, float x, float y) {
         // busy stays true after this tap until a reset task clears it, so taps during the
         // animation are dropped.
         if (this.owner.game.isDayUnlocked(this.owner.doorId) && !this.owner.busy) {

@@ -14,7 +14,7 @@ final class FrogClickListener extends ClickListener {
    }
    
    @Override
-   public final void clicked(InputEvent event, final float n, final float n2) {
+   public final void clicked(InputEvent event, final float x, final float y) {
       if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
          return;
       }

@@ -155,22 +155,22 @@ public final class ShuffleDoorActor extends DoorBase
         // Each round starts on frames[1]. After a pause of 2000–3999 ms, it makes 6–19 flips 50 ms
         // apart. Example: a total of 7 ends on frames[1], and 6 ends on frames[0].
         doorImage.setDrawable(frames[1]);
-        int i = (new Random()).nextInt(2000) + 2000;
+        int pauseMillis = (new Random()).nextInt(2000) + 2000;
         final Timer startTimer = new Timer();
         startTimer.schedule(new TimerTask() {
             @Override
             public final void run()
             {
-                int j = (new Random()).nextInt(14) + 6;
-                flipTotal = j;
+                int total = (new Random()).nextInt(14) + 6;
+                flipTotal = total;
                 // The start timer fires only once; cancelling it inside its own run makes this the
                 // last task on its thread.
                 startTimer.cancel();
-                Timer timer1 = new Timer();
-                timer1.schedule(new ShuffleFlipTask(ShuffleDoorActor.this, timer1), 50L);
+                Timer tickTimer = new Timer();
+                tickTimer.schedule(new ShuffleFlipTask(ShuffleDoorActor.this, tickTimer), 50L);
             }
 
-        }, i);
+        }, pauseMillis);
     }
 
     public final void startShuffle()

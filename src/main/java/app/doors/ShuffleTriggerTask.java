@@ -7,14 +7,14 @@ import java.util.TimerTask;
  */
 final class ShuffleTriggerTask extends TimerTask {
 
-    final CatClickListener door;
+    final CatClickListener listener;
 
     ShuffleTriggerTask(CatClickListener catClickListener) {
-        this.door = catClickListener;
+        this.listener = catClickListener;
     }
 
     @Override
     public final void run() {
-        ShuffleDoorActor.showFrontDoor(door.scene);
+        ShuffleDoorActor.showFrontDoor(listener.scene);
     }
 }

@@ -6,8 +6,8 @@ package app.doors;
 final class SkaterBackResetTask implements Runnable {
     final SkaterDoorActor owner;
 
-    SkaterBackResetTask(SkaterDoorActor animationDoorUI) {
-        this.owner = animationDoorUI;
+    SkaterBackResetTask(SkaterDoorActor door) {
+        this.owner = door;
     }
 
     @Override // java.lang.Runnable

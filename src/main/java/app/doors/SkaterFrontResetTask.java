@@ -6,8 +6,8 @@ package app.doors;
 final class SkaterFrontResetTask implements Runnable {
     final SkaterDoorActor owner;
 
-    SkaterFrontResetTask(SkaterDoorActor animationDoorUI) {
-        this.owner = animationDoorUI;
+    SkaterFrontResetTask(SkaterDoorActor door) {
+        this.owner = door;
     }
 
     @Override // java.lang.Runnable

@@ -6,8 +6,8 @@ package app.doors;
 final class SledResetTask implements Runnable {
     final SledDoorActor owner;
 
-    SledResetTask(SledDoorActor configurableDoorUI) {
-        this.owner = configurableDoorUI;
+    SledResetTask(SledDoorActor door) {
+        this.owner = door;
     }
 
     @Override // java.lang.Runnable

@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class SledTapListener extends ClickListener {
     final SledDoorActor owner;
 
-    SledTapListener(SledDoorActor configurableDoorUI) {
-        this.owner = configurableDoorUI;
+    SledTapListener(SledDoorActor door) {
+        this.owner = door;
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-    public void clicked(InputEvent event, float f, float f2) {
+    public void clicked(InputEvent event, float x, float y) {
         if (this.owner.game.isDayUnlocked(this.owner.doorId)) {
             // busy is set before runSledAnimation so taps during the run are ignored;
             // SledResetTask clears it again.

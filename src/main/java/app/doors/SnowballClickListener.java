@@ -16,7 +16,7 @@ final class SnowballClickListener extends ClickListener {
     }
 
     @Override
-    public final void clicked(InputEvent event, float f, float f1) {
+    public final void clicked(InputEvent event, float x, float y) {
         DoorSevenScene doorSevenScene = door;
         if (doorSevenScene.game.isDayUnlocked(doorSevenScene.doorId)) {
             doorSevenScene.flickerAnim.start();

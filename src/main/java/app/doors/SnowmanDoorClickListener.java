@@ -15,7 +15,7 @@ final class SnowmanDoorClickListener extends ClickListener {
     }
 
     @Override
-    public final void clicked(InputEvent event, float f, float f1) {
+    public final void clicked(InputEvent event, float x, float y) {
         SnowmanDoorActor snowmanDoorActor = door;
         if (snowmanDoorActor.game.isDayUnlocked(snowmanDoorActor.doorId)) {
             // On a door that is not yet unlocked, the snowman action runs first and reaches onOpen

@@ -11,8 +11,6 @@ final class BoingSoundTask extends TimerTask {
 
     @Override
     public final void run() {
-        // Dereferences the scene, so a null scene throws before any sound plays.
-        this.listener.scene.getClass();
         // Runs on the doors' scheduler thread, 800 ms after the tap that scheduled it.
         DoorBase.playSound("audio/boing.mp3");
     }

@@ -74,8 +74,7 @@ public final class Door16Actor extends DoorBase {
     Load the number image for this day
      */
     private void updateNumber() {
-        AdventCalendarGame daGame = game;
-        boolean bonus = daGame.hasBonus(doorId);
+        boolean bonus = game.hasBonus(doorId);
 
         if (bonus) {
             // month bonus
@@ -99,7 +98,7 @@ public final class Door16Actor extends DoorBase {
         }
 
         // exit early if day is unlocked
-        if (daGame.isDayUnlocked(doorId)) {
+        if (game.isDayUnlocked(doorId)) {
             // Unlocked days return before the 0.5 fade, so only a locked day fades its number.
             return;
         }

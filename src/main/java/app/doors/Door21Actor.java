@@ -136,8 +136,7 @@ public final class Door21Actor extends DoorBase {
     Load the number image for this day
      */
     private void updateNumber() {
-        AdventCalendarGame daGame = game;
-        boolean bonus = daGame.hasBonus(doorId);
+        boolean bonus = game.hasBonus(doorId);
 
         if (bonus) {
             // month bonus
@@ -161,7 +160,7 @@ public final class Door21Actor extends DoorBase {
         }
 
         // exit early if day is unlocked
-        if (daGame.isDayUnlocked(doorId)) {
+        if (game.isDayUnlocked(doorId)) {
             // Unlocked days return here, so only a locked day gets the 0.5 fade on its number.
             return;
         }

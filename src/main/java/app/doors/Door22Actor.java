@@ -159,8 +159,7 @@ public final class Door22Actor extends DoorBase {
     Load the number image for this day
      */
     private void updateNumber() {
-        AdventCalendarGame daGame = game;
-        boolean bonus = daGame.hasBonus(doorId);
+        boolean bonus = game.hasBonus(doorId);
 
         if (bonus) {
             // month bonus
@@ -184,7 +183,7 @@ public final class Door22Actor extends DoorBase {
         }
 
         // exit early if day is unlocked
-        if (daGame.isDayUnlocked(doorId)) {
+        if (game.isDayUnlocked(doorId)) {
             // Unlocked days return before the 0.5 fade, so only a locked day fades its number.
             return;
         }

@@ -3,7 +3,6 @@ package app.doors;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 final class Door2ClickListener extends ClickListener {

@@ -83,8 +83,7 @@ public final class Door4Actor extends DoorBase {
      * Load the number image for this day
      */
     final void updateNumber() {
-        AdventCalendarGame daGame = game;
-        boolean bonus = daGame.hasBonus(doorId);
+        boolean bonus = game.hasBonus(doorId);
 
         if (bonus) {
             // month bonus
@@ -108,7 +107,7 @@ public final class Door4Actor extends DoorBase {
         }
 
         // exit early if day is unlocked
-        if (daGame.isDayUnlocked(doorId)) {
+        if (game.isDayUnlocked(doorId)) {
             // Unlocked days return before the 0.5 fade, so only a locked day fades its number.
             return;
         }

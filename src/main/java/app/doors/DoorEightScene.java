@@ -28,25 +28,18 @@ public final class DoorEightScene extends DoorBase {
    public DoorEightScene(final AdventCalendarGame game, final Skin skin) {
       super(game, skin, 8, 4500);
       
-      System.nanoTime();
       super.setX(0.0f);
       super.setY(685.0f);
-      System.nanoTime();
-      System.nanoTime();
       super.setTouchArea(5.0f, 0.0f, 388.0f, 180.0f);
-      System.nanoTime();
-      System.nanoTime();
       
       // The same "door_8_bottom" region is used twice, at 150 and at 280.
       this.bottomLeft = new Image(this.skin.getDrawable("door_8_bottom"));
       this.bottomLeft.setPosition(150.0f, 50.0f);
       this.addActor(this.bottomLeft);
-      System.nanoTime();
       
       this.bottomRight = new Image(this.skin.getDrawable("door_8_bottom"));
       this.bottomRight.setPosition(280.0f, 50.0f);
       this.addActor(this.bottomRight);
-      System.nanoTime();
       
       this.elfImage = new Image(this.skin.getDrawable("door_8_elf"));
       androidx.concurrent.futures.a_2.j(this.elfImage, 2.0f, this.elfImage, this.elfImage.getWidth() / 2.0f);
@@ -59,36 +52,27 @@ public final class DoorEightScene extends DoorBase {
       this.elfHomeY = 35.0f;
       this.elfImage.setPosition(325.0f, 35.0f);
       this.addActor(this.elfImage);
-      System.nanoTime();
       
       this.topImage = new Image(this.skin.getDrawable("door_8_top"));
       this.topImage.setPosition(5.0f, 5.0f);
       this.addActor(this.topImage);
-      System.nanoTime();
       
       // This animation is kept in listeners as well as added as an actor.
       this.lightsAnim = new AnimatedImage(this.game, this.skin, "door_8_lights", this.doorId, 105.0f, 0.0f, 3, 0.5f);
       this.listeners.add(this.lightsAnim);
       this.addActor(this.lightsAnim);
-      System.nanoTime();
       
       this.numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
       this.numberOverlay.setPosition(200.0f, 100.0f);
       this.addActor(this.numberOverlay);
-      System.nanoTime();
       
       this.updateNumber();
-      System.nanoTime();
       
       this.addListener(new Door8ClickListener(this));
       super.addClickHandler();
-      System.nanoTime();
       super.refreshState();
       this.removeActor(this.numberImage, true);
       this.updateNumber();
-      System.nanoTime();
-      
-      System.nanoTime();
    }
    
    /**
@@ -96,11 +80,7 @@ public final class DoorEightScene extends DoorBase {
     * 200, 100 like the overlay. Only a locked day gets the 0.5f action.
     */
    private void updateNumber() {
-      Image image;
-      final AdventCalendarGame game = this.game;
-      final int doorId = this.doorId;
       final boolean bonus = game.hasBonus(doorId);
-      final Skin skin = this.skin;
       if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_8_number_open"))).setPosition(200.0f, 100.0f);
          this.addActor(this.numberImage);
@@ -113,14 +93,12 @@ public final class DoorEightScene extends DoorBase {
          final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
          android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
          this.addActor(this.slashImage);
-         image = this.numberImage;
       } else {
          (this.numberImage = new Image(skin.getDrawable("door_8_number_off"))).setPosition(200.0f, 100.0f);
          this.addActor(this.numberImage);
-         image = this.numberImage;
       }
       if (!game.isDayUnlocked(doorId))
-         image.addAction(Actions.alpha(0.5f));
+         this.numberImage.addAction(Actions.alpha(0.5f));
          
    }
    

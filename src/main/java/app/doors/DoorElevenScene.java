@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
@@ -79,11 +78,7 @@ public final class DoorElevenScene extends DoorBase {
     * 150 like the overlay. Only a locked day gets the 0.5f action.
     */
    private void updateNumber() {
-      Image image;
-      final AdventCalendarGame game = this.game;
-      final int doorId = this.doorId;
       final boolean bonus = game.hasBonus(doorId);
-      final Skin skin = this.skin;
       if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_11_number_open"))).setPosition(60.0f, 150.0f);
          this.addActor(this.numberImage);
@@ -96,14 +91,12 @@ public final class DoorElevenScene extends DoorBase {
          final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
          android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
          this.addActor(this.slashImage);
-         image = this.numberImage;
       } else {
          (this.numberImage = new Image(skin.getDrawable("door_11_number_off"))).setPosition(60.0f, 150.0f);
          this.addActor(this.numberImage);
-         image = this.numberImage;
       }
       if (!game.isDayUnlocked(doorId))
-         image.addAction(Actions.alpha(0.5f));
+         this.numberImage.addAction(Actions.alpha(0.5f));
          
    }
    

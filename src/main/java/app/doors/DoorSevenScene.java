@@ -59,11 +59,7 @@ public final class DoorSevenScene extends DoorBase {
     * the off art. Only a locked day's image gets the extra 0.5f action.
     */
    private void updateNumber() {
-      Image image;
-      final AdventCalendarGame game = this.game;
-      final int doorId = this.doorId;
       final boolean bonus = game.hasBonus(doorId);
-      final Skin skin = this.skin;
       if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_7_number_open"))).setPosition(100.0f, 0.0f);
          this.addActor(this.numberImage);
@@ -76,14 +72,12 @@ public final class DoorSevenScene extends DoorBase {
          final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
          android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
          this.addActor(this.slashImage);
-         image = this.numberImage;
       } else {
          (this.numberImage = new Image(skin.getDrawable("door_7_number_off"))).setPosition(100.0f, 0.0f);
          this.addActor(this.numberImage);
-         image = this.numberImage;
       }
       if (!game.isDayUnlocked(doorId))
-         image.addAction(Actions.alpha(0.5f));
+         this.numberImage.addAction(Actions.alpha(0.5f));
          
    }
 }

@@ -64,11 +64,7 @@ public final class DoorTwentyFourScene extends DoorBase {
     * -100, 0 like the overlay. Only a locked day gets the 0.5f action.
     */
    private void updateNumber() {
-      Image image;
-      final AdventCalendarGame game = this.game;
-      final int doorId = this.doorId;
       final boolean bonus = game.hasBonus(doorId);
-      final Skin skin = this.skin;
       if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_24_number_open"))).setPosition(-100.0f, 0.0f);
          this.addActor(this.numberImage);
@@ -81,14 +77,12 @@ public final class DoorTwentyFourScene extends DoorBase {
          final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
          android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
          this.addActor(this.slashImage);
-         image = this.numberImage;
       } else {
          (this.numberImage = new Image(skin.getDrawable("door_24_number_off"))).setPosition(-100.0f, 0.0f);
          this.addActor(this.numberImage);
-         image = this.numberImage;
       }
       if (!game.isDayUnlocked(doorId))
-         image.addAction(Actions.alpha(0.5f));
+         this.numberImage.addAction(Actions.alpha(0.5f));
          
    }
 }

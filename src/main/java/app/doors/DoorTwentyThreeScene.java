@@ -121,11 +121,7 @@ public final class DoorTwentyThreeScene extends DoorBase {
     * off art otherwise, both at 0, 350 like the overlay.
     */
    private void updateNumber() {
-      Image image;
-      final AdventCalendarGame game = this.game;
-      final int doorId = this.doorId;
       final boolean bonus = game.hasBonus(doorId);
-      final Skin skin = this.skin;
       if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_23_number_open"))).setPosition(0.0f, 350.0f);
          this.addActor(this.numberImage);
@@ -138,14 +134,12 @@ public final class DoorTwentyThreeScene extends DoorBase {
          final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
          android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
          this.addActor(this.slashImage);
-         image = this.numberImage;
       } else {
          (this.numberImage = new Image(skin.getDrawable("door_23_number_off"))).setPosition(0.0f, 350.0f);
          this.addActor(this.numberImage);
-         image = this.numberImage;
       }
       if (!game.isDayUnlocked(doorId))
-         image.addAction(Actions.alpha(0.5f));
+         this.numberImage.addAction(Actions.alpha(0.5f));
          
    }
 }

@@ -11,8 +11,6 @@ final class SnowballImpactTask extends TimerTask {
 
     @Override
     public final void run() {
-        // Dereferences the scene, so a null scene throws before the sound plays.
-        this.listener.scene.getClass();
         // Scheduled with the scene's delayMillis, so it plays when CheckTimeTask is due.
         DoorBase.playSound("audio/snowball_impact.mp3");
     }

@@ -16,23 +16,22 @@ final class SnowmanDoorClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        SnowmanDoorActor snowmanDoorActor = door;
-        if (snowmanDoorActor.game.isDayUnlocked(snowmanDoorActor.doorId)) {
+        if (door.game.isDayUnlocked(door.doorId)) {
             // On a door that is not yet unlocked, the snowman action runs first and reaches onOpen
             // through SnowmanResetRunnable. That path gets 1000 ms more delay than the direct one.
-            if (!snowmanDoorActor.doorUnlocked) {
-                snowmanDoorActor.delayMillis = 4500;
-                snowmanDoorActor.snowmanImage.addAction(
+            if (!door.doorUnlocked) {
+                door.delayMillis = 4500;
+                door.snowmanImage.addAction(
                         Actions.sequence(
                                 Actions.fadeIn(2.0F, Interpolation.linear),
                                 Actions.run(new SnowmanResetRunnable(
-                                        snowmanDoorActor))));
+                                        door))));
             } else {
-                snowmanDoorActor.delayMillis = 3500;
-                snowmanDoorActor.onOpen();
+                door.delayMillis = 3500;
+                door.onOpen();
             }
             // The sound plays on either path, but only on unlocked days with sound on.
-            if (snowmanDoorActor.soundOn) {
+            if (door.soundOn) {
                 DoorBase.playSound("audio/lovers.mp3");
             }
         }

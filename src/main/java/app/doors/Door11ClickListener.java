@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 final class Door11ClickListener extends ClickListener {
@@ -15,7 +14,7 @@ final class Door11ClickListener extends ClickListener {
    }
    
    @Override
-   public final void clicked(InputEvent event, final float n, final float n2) {
+   public final void clicked(InputEvent event, final float x, final float y) {
       // Taps on a locked day are ignored, and busy is left untouched.
       if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
          return;

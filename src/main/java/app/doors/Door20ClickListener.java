@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 final class Door20ClickListener
@@ -25,13 +24,13 @@ extends ClickListener {
 
         scene.busy = true;
 
-        // The elf is passed to v0 only here, on each accepted tap.
+        // The elf is added to the scene only here, on each accepted tap.
         scene.addActor(scene.elf);
 
-        // One less than roof.L(), used as the argument to elf.r0.
-        int pos = scene.roof.getZIndex() - 1;
+        // One less than the roof's z-index, so the elf is drawn behind the roof.
+        int elfZIndex = scene.roof.getZIndex() - 1;
 
-        scene.elf.setZIndex(pos);
+        scene.elf.setZIndex(elfZIndex);
 
         // Door20ResetRunnable is the last step, so busy stays true until the whole sequence has
         // ended.
@@ -48,7 +47,7 @@ extends ClickListener {
 
         if (scene.soundOn) {
             // Each accepted tap schedules the sound on the doors' shared scheduler, 200 ms later.
-            DoorBase.SCHEDULER.schedule(new ElfSoundTask2(this), 200, TimeUnit.MILLISECONDS);
+            DoorBase.SCHEDULER.schedule(new RoofElfSoundTask(this), 200, TimeUnit.MILLISECONDS);
         }
     }
 }

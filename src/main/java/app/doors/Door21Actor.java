@@ -94,7 +94,7 @@ public final class Door21Actor extends DoorBase {
         // reset the bell and bring the door image to the front
         busy = false;
         bellImage.setRotation(0f);
-        // Keep this after every other v0 call in the constructor; the comment above relies on
+        // Keep this after every other addActor call in the constructor; the comment above relies on
         // doorImage being added last.
         addActor(doorImage);
     }
@@ -116,19 +116,19 @@ public final class Door21Actor extends DoorBase {
      */
     static void ringBell(Door21Actor door) {
         // Ten alternating calls, -20 then +20, each 0.1 long: 1.0 in total, ending on a +20 step.
-        float a = 20;
+        float angle = 20;
         float duration = 0.1f;
         door.bellImage.addAction(Actions.sequence(
-                Actions.rotateTo(-a, duration, Interpolation.linear),
-                Actions.rotateTo(a, duration, Interpolation.linear),
-                Actions.rotateTo(-a, duration, Interpolation.linear),
-                Actions.rotateTo(a, duration, Interpolation.linear),
-                Actions.rotateTo(-a, duration, Interpolation.linear),
-                Actions.rotateTo(a, duration, Interpolation.linear),
-                Actions.rotateTo(-a, duration, Interpolation.linear),
-                Actions.rotateTo(a, duration, Interpolation.linear),
-                Actions.rotateTo(-a, duration, Interpolation.linear),
-                Actions.rotateTo(a, duration, Interpolation.linear))
+                Actions.rotateTo(-angle, duration, Interpolation.linear),
+                Actions.rotateTo(angle, duration, Interpolation.linear),
+                Actions.rotateTo(-angle, duration, Interpolation.linear),
+                Actions.rotateTo(angle, duration, Interpolation.linear),
+                Actions.rotateTo(-angle, duration, Interpolation.linear),
+                Actions.rotateTo(angle, duration, Interpolation.linear),
+                Actions.rotateTo(-angle, duration, Interpolation.linear),
+                Actions.rotateTo(angle, duration, Interpolation.linear),
+                Actions.rotateTo(-angle, duration, Interpolation.linear),
+                Actions.rotateTo(angle, duration, Interpolation.linear))
         );
     }
 
@@ -136,10 +136,9 @@ public final class Door21Actor extends DoorBase {
     Load the number image for this day
      */
     private void updateNumber() {
-        AdventCalendarGame daGame = game;
-        boolean b = daGame.hasBonus(doorId);
+        boolean bonus = game.hasBonus(doorId);
 
-        if (b) {
+        if (bonus) {
             // month bonus
             numberImage = new Image(skin.getDrawable("door_21_number_open"));
             numberImage.setPosition(0f, 100f);
@@ -161,7 +160,7 @@ public final class Door21Actor extends DoorBase {
         }
 
         // exit early if day is unlocked
-        if (daGame.isDayUnlocked(doorId)) {
+        if (game.isDayUnlocked(doorId)) {
             // Unlocked days return here, so only a locked day gets the 0.5 fade on its number.
             return;
         }

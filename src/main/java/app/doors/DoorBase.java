@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.util.Timer;
 import java.util.Vector;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -59,9 +58,9 @@ public class DoorBase extends Group {
     /**
      * Sets the flag before playing; the sound is looked up by its asset path.
      */
-    protected static void playSound(final String s) {
+    protected static void playSound(final String path) {
         com.facebook.internal.w.e = true;
-        GameAssets.getInstance().loadMusic(s).play();
+        GameAssets.getInstance().loadMusic(path).play();
     }
 
     protected final void setTouchArea(final float x, final float y, final float width, final float height) {
@@ -89,7 +88,7 @@ public class DoorBase extends Group {
                         for (int i = 0; i < listeners.size(); ++i) {
                             listeners.get(i).setState(doorUnlocked);
                         }
-                        // CheckTimeTask runs on a Timer thread after delayMillis, e.g. 2000 ms for
+                        // CheckTimeTask runs on the scheduler thread after delayMillis, e.g. 2000 ms for
                         // door 19 and 5000 ms after a first ride on door 14.
                         SCHEDULER.schedule(new CheckTimeTask(DoorBase.this), (long)delayMillis, TimeUnit.MILLISECONDS);
                     }

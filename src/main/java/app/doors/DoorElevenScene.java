@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
@@ -79,12 +78,8 @@ public final class DoorElevenScene extends DoorBase {
     * 150 like the overlay. Only a locked day gets the 0.5f action.
     */
    private void updateNumber() {
-      Image image;
-      final AdventCalendarGame game = this.game;
-      final int doorId = this.doorId;
-      final boolean b = game.hasBonus(doorId);
-      final Skin skin = this.skin;
-      if (b) {
+      final boolean bonus = game.hasBonus(doorId);
+      if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_11_number_open"))).setPosition(60.0f, 150.0f);
          this.addActor(this.numberImage);
          // centre the slash over the number overlay
@@ -96,20 +91,18 @@ public final class DoorElevenScene extends DoorBase {
          final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
          android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
          this.addActor(this.slashImage);
-         image = this.numberImage;
       } else {
          (this.numberImage = new Image(skin.getDrawable("door_11_number_off"))).setPosition(60.0f, 150.0f);
          this.addActor(this.numberImage);
-         image = this.numberImage;
       }
       if (!game.isDayUnlocked(doorId))
-         image.addAction(Actions.alpha(0.5f));
+         this.numberImage.addAction(Actions.alpha(0.5f));
          
    }
    
    /**
-    * This is the second step of the chain started by Door11ClickListener, and it runs on a Timer
-    * thread. It lights window two and schedules lightThirdWindow 500 ms later.
+    * This is the second step of the chain started by Door11ClickListener, and it runs on the
+    * doors' scheduler thread. It lights window two and schedules lightThirdWindow 500 ms later.
     */
    protected final void lightSecondWindow() {
       this.windowTwo.setDrawable(new TextureRegionDrawable(this.skin.getAtlas().findRegion("door_11_windows", 1)));

@@ -3,18 +3,17 @@ package app.doors;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 final class DoorTimedTapListener extends ClickListener {
     final SkaterDoorActor owner;
 
-    DoorTimedTapListener(SkaterDoorActor animationDoorUI) {
-        this.owner = animationDoorUI;
+    DoorTimedTapListener(SkaterDoorActor door) {
+        this.owner = door;
     }
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-    public void clicked(InputEvent event, float f, float f2) {
+    public void clicked(InputEvent event, float x, float y) {
         // busy stays true after this tap until a reset task clears it, so taps during the
         // animation are dropped.
         if (this.owner.game.isDayUnlocked(this.owner.doorId) && !this.owner.busy) {

@@ -3,7 +3,6 @@ package app.doors;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 final class FrogClickListener extends ClickListener {
@@ -14,7 +13,7 @@ final class FrogClickListener extends ClickListener {
    }
    
    @Override
-   public final void clicked(InputEvent event, final float n, final float n2) {
+   public final void clicked(InputEvent event, final float x, final float y) {
       if (!this.scene.game.isDayUnlocked(this.scene.doorId)) {
          return;
       }

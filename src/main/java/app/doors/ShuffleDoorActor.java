@@ -45,7 +45,7 @@ public final class ShuffleDoorActor extends DoorBase
         setX(350F);
         setY(510F);
         setTouchArea(0.0F, 0.0F, 160F, 250F);
-        // There must be exactly two frames, because NumberCycleTask picks frames[0] or frames[1]
+        // There must be exactly two frames, because ShuffleFlipTask picks frames[0] or frames[1]
         // by the parity of flipCount.
         frames = new TextureRegionDrawable[2];
         for (int i = 0; i < 2; i++)
@@ -63,7 +63,7 @@ public final class ShuffleDoorActor extends DoorBase
         backImageY = -10F;
         frontAnimation = new AnimatedImage(game, this.skin, "door_18a", doorId, frontImageX, frontImageY, 3, 0.1F);
         listeners.add(frontAnimation);
-        // Each animation starts with n0(false) while its static image gets n0(true). showFrontDoor
+        // Each animation starts hidden while its static image is visible. showFrontDoor
         // and showBackDoor reverse each pair.
         frontAnimation.setVisible(false);
         addActor(frontAnimation);
@@ -80,7 +80,7 @@ public final class ShuffleDoorActor extends DoorBase
         numberOverlay = new Image(this.skin.getDrawable("door_number_overlay"));
         numberOverlay.setPosition(0.0F, 100F);
         addActor(numberOverlay);
-        // Must run before G0 below, which is given numberImage.
+        // Must run before removeActor below, which is given numberImage.
         updateNumberOverlay();
         addListener(new CatClickListener(this));
         addClickHandler();
@@ -155,22 +155,22 @@ public final class ShuffleDoorActor extends DoorBase
         // Each round starts on frames[1]. After a pause of 2000–3999 ms, it makes 6–19 flips 50 ms
         // apart. Example: a total of 7 ends on frames[1], and 6 ends on frames[0].
         doorImage.setDrawable(frames[1]);
-        int i = (new Random()).nextInt(2000) + 2000;
+        int pauseMillis = (new Random()).nextInt(2000) + 2000;
         final Timer startTimer = new Timer();
         startTimer.schedule(new TimerTask() {
             @Override
             public final void run()
             {
-                int j = (new Random()).nextInt(14) + 6;
-                flipTotal = j;
+                int total = (new Random()).nextInt(14) + 6;
+                flipTotal = total;
                 // The start timer fires only once; cancelling it inside its own run makes this the
                 // last task on its thread.
                 startTimer.cancel();
-                Timer timer1 = new Timer();
-                timer1.schedule(new NumberCycleTask(ShuffleDoorActor.this, timer1), 50L);
+                Timer tickTimer = new Timer();
+                tickTimer.schedule(new ShuffleFlipTask(ShuffleDoorActor.this, tickTimer), 50L);
             }
 
-        }, i);
+        }, pauseMillis);
     }
 
     public final void startShuffle()

@@ -3,18 +3,18 @@ package app.doors;
 import java.util.TimerTask;
 
 /**
- * Timer callback that starts the front door sequence on the listener's scene.
+ * Scheduled callback that starts the front door sequence on the listener's scene.
  */
 final class ShuffleTriggerTask extends TimerTask {
 
-    final CatClickListener door;
+    final CatClickListener listener;
 
     ShuffleTriggerTask(CatClickListener catClickListener) {
-        this.door = catClickListener;
+        this.listener = catClickListener;
     }
 
     @Override
     public final void run() {
-        ShuffleDoorActor.showFrontDoor(door.scene);
+        ShuffleDoorActor.showFrontDoor(listener.scene);
     }
 }

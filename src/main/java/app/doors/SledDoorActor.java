@@ -32,7 +32,7 @@ public final class SledDoorActor extends DoorBase
         // The number images use these same coordinates (100, -200).
         numberOverlay.setPosition(100F, -200F);
         addActor(numberOverlay);
-        // Must run before G0 below, which is given numberImage.
+        // Must run before removeActor below, which is given numberImage.
         updateNumberOverlay();
         addListener(new SledTapListener(this));
         addClickHandler();
@@ -80,6 +80,6 @@ public final class SledDoorActor extends DoorBase
                 Actions.fadeOut(0.1F),
                 Actions.moveTo(0.0F, 0.0F, 0.1F, null),
                 Actions.fadeIn(0.5F),
-                Actions.run(new DoorResetTask2(this))));
+                Actions.run(new SledResetTask(this))));
     }
 }

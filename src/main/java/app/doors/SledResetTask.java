@@ -3,11 +3,11 @@ package app.doors;
 /**
  * Clears busy so SledTapListener accepts the next tap on this SledDoorActor.
  */
-final class DoorResetTask2 implements Runnable {
+final class SledResetTask implements Runnable {
     final SledDoorActor owner;
 
-    DoorResetTask2(SledDoorActor configurableDoorUI) {
-        this.owner = configurableDoorUI;
+    SledResetTask(SledDoorActor door) {
+        this.owner = door;
     }
 
     @Override // java.lang.Runnable

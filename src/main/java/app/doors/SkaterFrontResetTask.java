@@ -3,11 +3,11 @@ package app.doors;
 /**
  * Clears busy so DoorTimedTapListener accepts the next tap on this SkaterDoorActor.
  */
-final class DoorResetTask3 implements Runnable {
+final class SkaterFrontResetTask implements Runnable {
     final SkaterDoorActor owner;
 
-    DoorResetTask3(SkaterDoorActor animationDoorUI) {
-        this.owner = animationDoorUI;
+    SkaterFrontResetTask(SkaterDoorActor door) {
+        this.owner = door;
     }
 
     @Override // java.lang.Runnable

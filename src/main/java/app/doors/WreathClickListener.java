@@ -3,13 +3,12 @@ package app.doors;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-final class SnowballClickListener2 extends ClickListener {
+final class WreathClickListener extends ClickListener {
     final Door1Scene scene;
 
-    SnowballClickListener2(final Door1Scene scene) {
+    WreathClickListener(final Door1Scene scene) {
         this.scene = scene;
     }
 
@@ -21,7 +20,7 @@ final class SnowballClickListener2 extends ClickListener {
             this.scene.busy = true;
             this.scene.wreath.addAction(this.scene.createIntroSequence());
             if (this.scene.soundOn) {
-                // The boing sound plays 800 ms after the tap, on a Timer thread.
+                // The boing sound plays 800 ms after the tap, on the scheduler thread.
                 DoorBase.SCHEDULER.schedule(new BoingSoundTask(this), 800L, TimeUnit.MILLISECONDS);
             }
         }

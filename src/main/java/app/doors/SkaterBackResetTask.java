@@ -3,11 +3,11 @@ package app.doors;
 /**
  * Clears busy so DoorTimedTapListener accepts the next tap on this SkaterDoorActor.
  */
-final class DoorResetTask implements Runnable {
+final class SkaterBackResetTask implements Runnable {
     final SkaterDoorActor owner;
 
-    DoorResetTask(SkaterDoorActor animationDoorUI) {
-        this.owner = animationDoorUI;
+    SkaterBackResetTask(SkaterDoorActor door) {
+        this.owner = door;
     }
 
     @Override // java.lang.Runnable

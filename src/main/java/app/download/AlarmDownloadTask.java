@@ -27,14 +27,12 @@ public final class AlarmDownloadTask extends AsyncTask<String, Integer, ArrayLis
     }
 
     @Override
-    protected final ArrayList<AppData> doInBackground(String[] str) {
-        String[] urlAndAppsCountry = str;
-        String url = urlAndAppsCountry[0];
+    protected final ArrayList<AppData> doInBackground(String[] urls) {
         downloader = new AppListLoader(this);
         try {
             // Only the URL argument is used; the second argument to fetchApps is always an empty
             // string here.
-            downloader.fetchApps(new URL(urlAndAppsCountry[0]), "");
+            downloader.fetchApps(new URL(urls[0]), "");
         } catch (MalformedURLException e) {
             Utils.Logger.log("DownloadAndParseJsonAlarmServiceTask", "URL invalid");
             // On failure a placeholder flagged as failed goes to index 0, ahead of any apps

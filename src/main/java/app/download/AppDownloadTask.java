@@ -31,8 +31,7 @@ public final class AppDownloadTask extends AsyncTask<String, Integer, AppListRes
      * Called by the loader while fetching. Each value reaches onProgressUpdate on the UI thread.
      */
     final void reportProgress(Integer currentProgress) {
-        Integer currentProgress1 = currentProgress;
-        publishProgress(new Integer[]{currentProgress1});
+        publishProgress(new Integer[]{currentProgress});
     }
 
     public final void setActivity(GamesActivity gamesActivity) {
@@ -40,15 +39,14 @@ public final class AppDownloadTask extends AsyncTask<String, Integer, AppListRes
     }
 
     @Override
-    protected final AppListResult doInBackground(String[] str) {
-        String[] urlAndAppsCountry = str;
-        String url = urlAndAppsCountry[0];
+    protected final AppListResult doInBackground(String[] urlAndLastModified) {
+        String url = urlAndLastModified[0];
         Log.e("Url", url);
         downloader = new AppListLoader(this);
 
         try {
-            // Needs at least two arguments: the URL, then the apps-country string.
-            downloader.fetchApps(new URL(urlAndAppsCountry[0]), urlAndAppsCountry[1]);
+            // Needs at least two arguments: the URL, then the last-modified time of the list.
+            downloader.fetchApps(new URL(urlAndLastModified[0]), urlAndLastModified[1]);
         } catch (MalformedURLException e) {
             Utils.Logger.log("DownloadAndParseJsonAppTask", "URL invalid");
             result.failed = true;
@@ -80,12 +78,12 @@ public final class AppDownloadTask extends AsyncTask<String, Integer, AppListRes
         // Step 2 is published whether or not loading succeeded.
         publishProgress(new Integer[]{2});
 
-        // The result is filled and returned only when the loader set notModified, with nextUrl
-        // taken from the loader's message. Otherwise processLoadResult receives null, even after a
+        // The result is filled and returned only when the loader set modified, with lastModified
+        // taken from the loader. Otherwise processLoadResult receives null, even after a
         // failure was recorded above.
-        if (downloader.notModified == true) {
+        if (downloader.modified == true) {
             result.apps = downloader.apps;
-            result.nextUrl = downloader.message;
+            result.lastModified = downloader.lastModified;
             return result;
         }
 
@@ -94,24 +92,21 @@ public final class AppDownloadTask extends AsyncTask<String, Integer, AppListRes
     }
 
     @Override
-    protected final void onPostExecute(AppListResult appListResult) {
-        AppListResult result = appListResult;
+    protected final void onPostExecute(AppListResult result) {
         if (activity != null) {
             activity.processLoadResult(result);
         }
     }
 
     @Override
-    protected final void onCancelled(AppListResult appListResult) {
-        AppListResult result = appListResult;
+    protected final void onCancelled(AppListResult result) {
         if (activity != null) {
             activity.processLoadResult(result);
         }
     }
 
     @Override
-    protected final void onProgressUpdate(Integer[] progressValues) {
-        Integer[] values = progressValues;
+    protected final void onProgressUpdate(Integer[] values) {
         String text = activity != null ?
                 (String) activity.getResources().getText(R.string.Loading___) :
                 "";

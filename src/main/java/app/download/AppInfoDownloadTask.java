@@ -28,24 +28,21 @@ public final class AppInfoDownloadTask extends AsyncTask<String, Integer, AppDat
     /**
      * Used by AppJsonParser to report step 0 before the download begins.
      */
-    final void reportProgress(Integer num) {
-        Integer currentProgress = num;
+    final void reportProgress(Integer currentProgress) {
         publishProgress(new Integer[]{currentProgress});
     }
 
-    public final void setViewApp(ViewApp viewApp2) {
-        viewApp = viewApp2;
+    public final void setViewApp(ViewApp viewApp) {
+        this.viewApp = viewApp;
     }
 
     @Override
-    protected final AppData doInBackground(String[] str) {
-        String[] urlAndAppsCountry = str;
-        String url = urlAndAppsCountry[0];
+    protected final AppData doInBackground(String[] urls) {
         parser = new AppJsonParser(this);
 
         try {
             // Only the first argument, the URL, is read.
-            parser.parse(new URL(urlAndAppsCountry[0]));
+            parser.parse(new URL(urls[0]));
         } catch (MalformedURLException e) {
             Utils.Logger.log("DownloadAndParseJsonAppTask", "URL invalid");
             parser.app.failed = true;
@@ -80,8 +77,7 @@ public final class AppInfoDownloadTask extends AsyncTask<String, Integer, AppDat
     }
 
     @Override
-    protected final void onPostExecute(AppData appData) {
-        AppData result = appData;
+    protected final void onPostExecute(AppData result) {
         Utils.Logger.log("TestTT", "onPostExecute result:" + result);
         Log.e("TestTT", "onPostExecute result:" + result);
 
@@ -91,14 +87,12 @@ public final class AppInfoDownloadTask extends AsyncTask<String, Integer, AppDat
     }
 
     @Override
-    protected final void onCancelled(AppData appData) {
-        AppData result = appData;
+    protected final void onCancelled(AppData result) {
         viewApp.onAppLoaded(result);
     }
 
     @Override
-    protected final void onProgressUpdate(Integer[] progressValues) {
-        Integer[] values = progressValues;
+    protected final void onProgressUpdate(Integer[] values) {
         String text = viewApp != null ?
                 (String) viewApp.getResources().getText(R.string.Loading___) :
                 "";

@@ -83,13 +83,9 @@ public final class AppJsonParser {
             app.presentNumber = Integer.parseInt(presentNumberString);
         }
 
-        int presentNumber = app.presentNumber;
         app.appId = json.getString("applicationID");
-        String str = "applicationID ";
-        String applicationd = app.appId;
-        Log.e("JsonParser", str + app.appId);
+        Log.e("JsonParser", "applicationID " + app.appId);
         app.title = json.getString("title");
-        String title = app.title;
         app.developer = json.getString("developer");
         app.description = json.getString("description");
         app.whyWeLikeIt = json.getString("whyWeLikeIt");

@@ -23,8 +23,8 @@ import util.TaskCancelledException;
  */
 public final class AppListLoader {
     public ArrayList<AppData> apps = new ArrayList();
-    public Boolean notModified = Boolean.TRUE;
-    public String message = "";
+    public Boolean modified = Boolean.TRUE;
+    public String lastModified = "";
     private String mode = "app";
     private AppDownloadTask appTask;
     private AlarmDownloadTask serviceTask;
@@ -50,7 +50,7 @@ public final class AppListLoader {
     }
 
     @SuppressWarnings("resource")
-	public void fetchApps(URL url,final String lastETag) throws TaskCancelledException, IOException, JSONException {
+	public void fetchApps(URL url,final String modifiedSince) throws TaskCancelledException, IOException, JSONException {
     	
     	checkCancelled();
 
@@ -66,11 +66,11 @@ public final class AppListLoader {
 			conn.setConnectTimeout(15000 /* milliseconds */);
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
-			// A non-empty lastETag must be a millisecond timestamp. Any other text makes
+			// A non-empty modifiedSince must be a millisecond timestamp. Any other text makes
 			// Long.parseLong throw.
-			if (!lastETag.equals("")) {
+			if (!modifiedSince.equals("")) {
 				conn.setRequestProperty("If-Modified-Since", new Date(Long
-						.parseLong(lastETag)).toString());
+						.parseLong(modifiedSince)).toString());
 			}
 			// Starts the query
 			conn.connect();
@@ -78,11 +78,11 @@ public final class AppListLoader {
 
 			// Convert the InputStream into a string
 			final int response = conn.getResponseCode();
-			// On 304, notModified becomes FALSE and json is null, so parsing is skipped and apps
+			// On 304, modified becomes FALSE and json is null, so parsing is skipped and apps
 			// is left as it was.
 			if (response == 304) {
 				Log.i("JsonParser", "Error: " + response);
-				notModified = Boolean.FALSE;
+				modified = Boolean.FALSE;
 				// Unchanged list: nothing to parse
 				json = null;
 			} else {
@@ -99,7 +99,7 @@ public final class AppListLoader {
 		} catch (Throwable e) {
 			// Any request or read failure is swallowed here. json then stays empty, so the
 			// JSONArray constructor below throws JSONException.
-			message = "";
+			lastModified = "";
 		} finally {
 			conn.disconnect();
 
@@ -161,14 +161,12 @@ public final class AppListLoader {
 				app.screenshots = new String[screenshotUrls.length()];
 				for (int a = 0; a < screenshotUrls.length(); a++) {
 					app.screenshots[a] = screenshotUrls.getString(a);
-					app.screenshots[a].toString();
 				}
 				JSONArray screenshotsLandscape = holder
 						.getJSONArray("screenshotsLandscape");
 				app.landscapeScreenshots = new String[screenshotsLandscape.length()];
 				for (int x = 0; x < screenshotsLandscape.length(); x++) {
 					app.landscapeScreenshots[x] = screenshotsLandscape.getString(x);
-					app.landscapeScreenshots[x].toString();
 				}
 				// Items are only appended. apps is never cleared, so repeated calls on one loader
 				// accumulate.

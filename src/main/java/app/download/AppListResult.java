@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class AppListResult {
     public ArrayList<AppData> apps;
-    public String nextUrl = null;
+    public String lastModified = null;
     public boolean failed = false;
     public String errorMessage = null;
 

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -20,7 +21,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
-import java.util.Objects;
 import util.Utils;
 
 /**
@@ -58,20 +58,16 @@ public final class ImageLoader {
      * with different variants is stored separately. Returns null when neither source decodes.
      */
     static Bitmap loadBitmap(ImageLoader loader, String url, int variant) {
-        ImageLoader loader1 = loader;
-        String str = url;
-        int i = variant;
         Bitmap decodedBitmap = null;
         Bitmap bm;
         InputStream inputStream = null;
         OutputStream out = null;
-        String filename = String.valueOf(i) + "-" + String.valueOf(str.hashCode());
-        Objects.toString(loader1.cacheDir);
-        if (loader1.cacheDir == null) {
-            loader1.cacheDir = Utils.createCacheDir(loader1.activity);
+        String filename = String.valueOf(variant) + "-" + String.valueOf(url.hashCode());
+        if (loader.cacheDir == null) {
+            loader.cacheDir = Utils.createCacheDir(loader.activity);
         }
 
-        File f = new File(loader1.cacheDir, filename);
+        File f = new File(loader.cacheDir, filename);
         try {
             decodedBitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, null);
         } catch (FileNotFoundException | OutOfMemoryError ignored) {
@@ -82,8 +78,7 @@ public final class ImageLoader {
             bm = decodedBitmap;
         } else {
             try {
-                f.toString();
-                inputStream = new URL(str).openStream();
+                inputStream = new URL(url).openStream();
                 out = new FileOutputStream(f);
                 // A read error stops the copy, but the partial file is still closed and decoded.
                 try {
@@ -105,9 +100,6 @@ public final class ImageLoader {
                     decodedBitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, null);
                 } catch (FileNotFoundException | OutOfMemoryError ignored) {
                 }
-                if (decodedBitmap != null) {
-                    decodedBitmap.toString();
-                }
                 bm = decodedBitmap;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -121,13 +113,11 @@ public final class ImageLoader {
      * Scales both axes by scaledDensity. For example, a 100x50 bitmap at 2.0 becomes 200x100.
      * Returns null when memory runs out or a reference is null.
      */
-    private static Bitmap scaleBitmap(Bitmap bm, Activity context) {
+    private static Bitmap scaleBitmap(Bitmap bitmap, Activity context) {
         Bitmap scaledBitmap;
-        Bitmap bitmap = bm;
-        Activity context2 = context;
         try {
             DisplayMetrics metrics = new DisplayMetrics();
-            context2.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int originalWidth = bitmap.getWidth();
             int originalHeight = bitmap.getHeight();
             float scale = metrics.scaledDensity;
@@ -135,7 +125,7 @@ public final class ImageLoader {
             mat.postScale(scale, scale);
             scaledBitmap =
                     Bitmap.createBitmap(bitmap, 0, 0, originalWidth, originalHeight, mat, true);
-        } catch (OutOfMemoryError | NullPointerException OutOfMemory) {
+        } catch (OutOfMemoryError | NullPointerException e) {
             scaledBitmap = null;
         }
 
@@ -149,7 +139,6 @@ public final class ImageLoader {
     private void enqueue(String url, int variant, ImageView imageView,
             ProgressBar progressBarToHide) {
         ImageRequest request = new ImageRequest(url, variant, imageView, progressBarToHide);
-        Objects.toString(imageView);
         synchronized (requestQueue.requests) {
             requestQueue.removeRequestsFor(imageView);
             requestQueue.requests.offer(request);
@@ -162,25 +151,22 @@ public final class ImageLoader {
     }
 
     /**
-     * 8 and 0 are View.GONE and View.VISIBLE. Cached images are shown unscaled; misses are queued
-     * with no progress bar, so BitmapDisplayer will not scale them.
+     * Cached images are shown unscaled; misses are queued with no progress bar, so
+     * BitmapDisplayer will not scale them.
      */
-    public final void display(int i, String str, ImageView imageView) {
-        int variant = i;
-        String url = str;
-        Objects.toString(imageView);
+    public final void display(int variant, String url, ImageView imageView) {
         if (url == null) {
             Log.w("ImageLoader", "URL null");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
 
         if (bitmapCache.containsKey(String.valueOf(variant) + "-" + String.valueOf(url.hashCode()))) {
             imageView.setImageBitmap(
                     bitmapCache.get(String.valueOf(variant) + "-" + String.valueOf(url.hashCode())));
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            enqueue(url, variant, imageView, (ProgressBar) null);
+            enqueue(url, variant, imageView, null);
         }
     }
 
@@ -190,28 +176,25 @@ public final class ImageLoader {
      */
     public final void displayWithProgress(int variant, String url, ImageView imageView,
             ProgressBar progressBarToHide, Activity activity) {
-        ImageView imageView2 = imageView;
-        Objects.toString(imageView);
         if (url == null) {
             Log.w("ImageLoader", "URL null");
-            imageView2.setVisibility(8);
-            progressBarToHide.setVisibility(8);
+            imageView.setVisibility(View.GONE);
+            progressBarToHide.setVisibility(View.GONE);
             return;
         }
 
         if (bitmapCache.containsKey(String.valueOf(variant) + "-" + String.valueOf(url.hashCode()))) {
             Bitmap bitmap = bitmapCache.get(
                     String.valueOf(variant) + "-" + String.valueOf(url.hashCode()));
-            Activity activity2 = activity;
-            Bitmap scaledBitmap = scaleBitmap(bitmap, activity2);
+            Bitmap scaledBitmap = scaleBitmap(bitmap, activity);
             if (scaledBitmap != null) {
-                imageView2.setImageBitmap(scaledBitmap);
-                imageView2.setVisibility(0);
-                progressBarToHide.setVisibility(8);
+                imageView.setImageBitmap(scaledBitmap);
+                imageView.setVisibility(View.VISIBLE);
+                progressBarToHide.setVisibility(View.GONE);
                 return;
             } else {
-                imageView2.setVisibility(8);
-                progressBarToHide.setVisibility(8);
+                imageView.setVisibility(View.GONE);
+                progressBarToHide.setVisibility(View.GONE);
                 return;
             }
         } else {
@@ -238,10 +221,10 @@ public final class ImageLoader {
         public String url;
         public int variant;
 
-        public ImageRequest(String str, int i, ImageView imageView,
+        public ImageRequest(String url, int variant, ImageView imageView,
                 ProgressBar progressBarToHide) {
-            url = str;
-            variant = i;
+            this.url = url;
+            this.variant = variant;
             view = imageView;
             progressBar = progressBarToHide;
         }
@@ -258,10 +241,9 @@ public final class ImageLoader {
          * The index advances only when nothing is removed, so adjacent matches are all dropped.
          */
         public final void removeRequestsFor(ImageView filterView) {
-            ImageView filterView1 = filterView;
             int i = 0;
             while (i < requests.size()) {
-                if (requests.get(i).view == filterView1) {
+                if (requests.get(i).view == filterView) {
                     requests.remove(i);
                 } else {
                     i++;
@@ -279,28 +261,28 @@ public final class ImageLoader {
         ProgressBar progressBar;
         ImageView view;
 
-        public BitmapDisplayer(Bitmap b, ImageView i, ProgressBar pb) {
-            bitmap = b;
-            view = i;
-            progressBar = pb;
+        public BitmapDisplayer(Bitmap bitmap, ImageView view, ProgressBar progressBar) {
+            this.bitmap = bitmap;
+            this.view = view;
+            this.progressBar = progressBar;
         }
 
         @Override
         public final void run() {
             if (bitmap != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     bitmap = scaleBitmap(bitmap, (Activity) view.getContext());
                 }
 
                 if (bitmap != null) {
                     view.setImageBitmap(bitmap);
                 } else {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -329,13 +311,9 @@ public final class ImageLoader {
                         synchronized (requestQueue.requests) {
                             request = requestQueue.requests.poll();
                         }
-                        Objects.toString(request);
                         if (request != null) {
                             Bitmap bm = loadBitmap(ImageLoader.this, request.url, request.variant);
                             if (bm != null) {
-                                bm.getWidth();
-                                bm.getHeight();
-                                bm.toString();
                                 // Bitmaps are cached even when no view ends up showing them.
                                 bitmapCache.put(String.valueOf(request.variant) + "-" + String.valueOf(
                                         request.url.hashCode()), bm);

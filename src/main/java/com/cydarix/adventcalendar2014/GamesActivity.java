@@ -643,7 +643,7 @@ public class GamesActivity extends AndroidApplication implements
 		} else {
 			AppListResult result = new AppListResult();
 			result.apps = appList;
-			result.nextUrl = lastModified;
+			result.lastModified = lastModified;
 			processLoadResult(result);
 		}
 
@@ -713,7 +713,7 @@ public class GamesActivity extends AndroidApplication implements
 
 		if (result != null) {
 			appList = result.apps;
-			lastModified = result.nextUrl;
+			lastModified = result.lastModified;
 
 			if (appList != null) {
 				if (!result.failed) {

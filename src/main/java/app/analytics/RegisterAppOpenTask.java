@@ -111,24 +111,23 @@ public final class RegisterAppOpenTask extends AsyncTask {
          // Success resets the counter that collectStats sends as viewsSinceLastPopup.
          sharedActivityStats.putInt("loadsSinceLastMarketingView", 0);
          sharedActivityStats.commit();
-         responds.toString();
          String isOpenMiniNews = responds.get("openMiniNews");
          Log.e("Responds", "" + isOpenMiniNews);
          if("true".equals(isOpenMiniNews)) {
              try {
                  // A missing or non-numeric id is caught below, and then no id is stored.
                  int miniNewsId = Integer.parseInt(responds.get("miniNewsId"));
-                 SharedPreferences sharedReegVideoStat = context.getSharedPreferences("MiniNews", Context.MODE_PRIVATE);
-                 int lastNewsId =  sharedReegVideoStat.getInt("MiniNewsId", 0);
+                 SharedPreferences miniNewsPrefs = context.getSharedPreferences("MiniNews", Context.MODE_PRIVATE);
+                 int lastNewsId =  miniNewsPrefs.getInt("MiniNewsId", 0);
                  Log.e("Responds", lastNewsId + " " + miniNewsId);
                  // The page shows once per news id, because the id is stored even when unchanged.
                  // An id equal to the default 0 never shows.
                  if(lastNewsId != miniNewsId) {
                      NewsPage.showNewsPage(context);
                  }
-                 SharedPreferences.Editor save_regime_viev = context.getSharedPreferences("MiniNews", Context.MODE_PRIVATE).edit();
-                 save_regime_viev.putInt("MiniNewsId", miniNewsId);
-                 save_regime_viev.commit();
+                 SharedPreferences.Editor miniNewsEditor = context.getSharedPreferences("MiniNews", Context.MODE_PRIVATE).edit();
+                 miniNewsEditor.putInt("MiniNewsId", miniNewsId);
+                 miniNewsEditor.commit();
              } catch (final Exception ex) {
                  Log.e("MiniNews", ex.toString());
              }

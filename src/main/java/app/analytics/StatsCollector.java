@@ -34,19 +34,15 @@ public final class StatsCollector {
         HashMap map = new HashMap();
         String adId = AppUtils.getAdId(context);
 
-        String[] shares = activityNames;
-
         for (int i = 0; i < 9; ++i) {
-            String activity = shares[i];
+            String activity = activityNames[i];
             int count = context.getSharedPreferences("activityStats", Context.MODE_PRIVATE).getInt(activity + "count", 0);
             map.put("intentOpen[" + activity + "]", "" + count);
-
-            String[] events = shareEvents;
 
             // Runs on every outer pass and puts the same keys each time; the map keeps one entry
             // per key.
             for (int j = 0; j < 7; ++j) {
-                String e = events[j];
+                String e = shareEvents[j];
                 // The preference key read here matches the one recordDone writes.
                 map.put("hasDone[\"" + e + "]", "" + context.getSharedPreferences("activityStats", Context.MODE_PRIVATE).getInt("hasDone[" + e + "]", 0));
             }
@@ -97,9 +93,9 @@ public final class StatsCollector {
       String event = "hasDone[" + eventName + "]";
       FlurryAgent.logEvent(event);
       SharedPreferences sharedActivityStats = ctx.getSharedPreferences("activityStats", Context.MODE_PRIVATE);
-      int loadsSinceLastMarketingView = sharedActivityStats.getInt(event, 0);
+      int doneCount = sharedActivityStats.getInt(event, 0);
       SharedPreferences.Editor editor = sharedActivityStats.edit();
-      editor.putInt(event, loadsSinceLastMarketingView + 1);
+      editor.putInt(event, doneCount + 1);
       editor.commit();
    }
 }

@@ -58,8 +58,7 @@ public final class AppsDatabase {
     }
 
     public void open() throws SQLException {
-        DatabaseHelper databaseHelper = new DatabaseHelper(this.context);
-        this.helper = databaseHelper;
+        this.helper = new DatabaseHelper(this.context);
         this.database = this.helper.getWritableDatabase();
     }
 

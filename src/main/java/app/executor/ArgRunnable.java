@@ -33,11 +33,7 @@ public final class ArgRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = mode;
-        boolean flag = this.flag;
-        Object argument = this.argument;
-        Object target = this.target;
-        switch (i) {
+        switch (mode) {
             case 0:
                 k4_2.a((k4_2) target, (ce) argument, flag);
                 return;

@@ -9,14 +9,13 @@ import com.vungle.ads.internal.executor.f_2;
 public final class CleanupRunnable implements Runnable {
     public final int mode;
 
-    public CleanupRunnable(int i) {
-        this.mode = i;
+    public CleanupRunnable(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final void run() {
-        int i = mode;
-        switch (i) {
+        switch (mode) {
             case 0:
                 u3_2.L();
                 return;

@@ -12,17 +12,15 @@ public final class ContextRunnable implements Runnable {
     public final Context context;
     public final int mode;
 
-    public ContextRunnable(Context context, int i) {
-        this.mode = i;
+    public ContextRunnable(Context context, int mode) {
+        this.mode = mode;
         this.context = context;
     }
 
     @Override
     public final void run() {
-        int i = mode;
-        Context context = this.context;
         // Mode 0 calls ie.d; any other mode calls e.a with the same Context.
-        switch (i) {
+        switch (mode) {
             case 0:
                 ie.d(context);
                 return;

@@ -10,15 +10,14 @@ import com.onesignal.OSFocusHandler;
 public final class FocusRunnable implements Runnable {
     public final int mode;
 
-    public FocusRunnable(int i) {
-        this.mode = i;
+    public FocusRunnable(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final void run() {
-        int i = mode;
         // Only 0 and 1 are matched; any other value reaches OSFocusHandler.a.
-        switch (i) {
+        switch (mode) {
             case 0:
                 u3_2.N();
                 return;

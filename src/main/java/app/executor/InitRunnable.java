@@ -9,14 +9,13 @@ import com.vungle.ads.internal.executor.f_2;
 public final class InitRunnable implements Runnable {
     public final int mode;
 
-    public InitRunnable(int i) {
-        this.mode = i;
+    public InitRunnable(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final void run() {
-        int i = mode;
-        switch (i) {
+        switch (mode) {
             case 0:
                 mf.b();
                 return;

@@ -41,14 +41,9 @@ public final class InvokeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = mode;
-        boolean flag = this.flag;
-        Object extra = this.extra;
-        Object argument = this.argument;
-        Object target = this.target;
         // Argument order differs between the branches: the flag comes third for m2_2.a and second
         // for s9.a.
-        switch (i) {
+        switch (mode) {
             case 0:
                 m2_2.a((l5) target, (String) argument, flag, (z1_2) extra);
                 return;

@@ -11,8 +11,8 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
     public final eb source;
     public final ui.PresentTopClickListener listener;
 
-    public PixelCopyListener(ui.PresentTopClickListener presentTopClickListener, eb source) {
-        this.listener = presentTopClickListener;
+    public PixelCopyListener(ui.PresentTopClickListener listener, eb source) {
+        this.listener = listener;
         this.source = source;
     }
 

@@ -12,22 +12,20 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
     public final Object target;
     public final int mode;
 
-    public PreDrawDispatcher(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public PreDrawDispatcher(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final boolean onPreDraw() {
-        int caseCode = this.mode;
-        Object oListener = this.target;
         // Mode 0 needs a p3 target and any other mode an f_2; the returned boolean decides whether
         // drawing goes on.
-        switch (caseCode) {
+        switch (mode) {
             case 0:
-                return p3.a((p3) oListener);
+                return p3.a((p3) target);
             default:
-                return f_2.a((f_2) oListener);
+                return f_2.a((f_2) target);
         }
     }
 }

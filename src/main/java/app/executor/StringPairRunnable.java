@@ -11,8 +11,8 @@ public final class StringPairRunnable implements Runnable {
     public final String second;
     public final int mode;
 
-    public StringPairRunnable(n6_2 target, String first, String second, int i) {
-        this.mode = i;
+    public StringPairRunnable(n6_2 target, String first, String second, int mode) {
+        this.mode = mode;
         this.target = target;
         this.first = first;
         this.second = second;
@@ -20,12 +20,8 @@ public final class StringPairRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = mode;
-        n6_2 target = this.target;
-        String second = this.second;
-        String first = this.first;
         // Mode 0 calls n6_2.c; any other mode calls n6_2.e.
-        switch (i) {
+        switch (mode) {
             case 0:
                 n6_2.c(target, first, second);
                 return;

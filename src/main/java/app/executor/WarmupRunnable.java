@@ -10,15 +10,14 @@ import com.vungle.ads.internal.executor.f_2;
 public final class WarmupRunnable implements Runnable {
     public final int mode;
 
-    public WarmupRunnable(int i) {
-        this.mode = i;
+    public WarmupRunnable(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final void run() {
-        int i = mode;
         // Modes 0 and 1 are matched exactly; any other value runs f_2.c.
-        switch (i) {
+        switch (mode) {
             case 0:
                 be.g();
                 return;

@@ -13,22 +13,20 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
     public final int mode;
     public final Object target;
 
-    public WebDialogClickListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public WebDialogClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int caseCode = this.mode;
-        Object oListener = this.target;
         // Mode 0 needs the target to be a JsResult; any other mode needs a g_2.
-        switch (caseCode) {
+        switch (mode) {
             case 0:
-                ub$j.c((JsResult) oListener, dialogInterface, i);
+                ub$j.c((JsResult) target, dialogInterface, i);
                 return;
             default:
-                g_2.a((g_2) oListener, dialogInterface, i);
+                g_2.a((g_2) target, dialogInterface, i);
         }
     }
 }

@@ -11,24 +11,21 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
     public final int mode;
 
-    public DispatchRunnable(int code, Object obj, boolean flag) {
-        this.mode = code;
-        this.target = obj;
+    public DispatchRunnable(int mode, Object target, boolean flag) {
+        this.mode = mode;
+        this.target = target;
         this.flag = flag;
     }
 
     @Override
     public final void run() {
-        int caseCode = this.mode;
-        boolean initialLoad = this.flag;
-        Object qListener = this.target;
         // Mode 0 needs a b_2 target; every other mode needs a q9, otherwise the cast fails.
-        switch (caseCode) {
+        switch (mode) {
             case 0:
-                com.google.firebase.installations.b_2.a((com.google.firebase.installations.b_2) qListener, initialLoad);
+                com.google.firebase.installations.b_2.a((com.google.firebase.installations.b_2) target, flag);
                 return;
             default:
-                q9.A((q9) qListener, initialLoad);
+                q9.A((q9) target, flag);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.cydarix.adventcalendar2014.R;
@@ -45,29 +46,27 @@ public final class ShareHelper {
         Intent intent = new Intent(activity, ChooseMailClient.class);
         intent.putExtra("subject", subject);
         intent.putExtra("message", text);
-        Bitmap bitmap = bmp;
         // The image is written as a JPEG at quality 90 under external storage, and its file URI is
         // passed as a string extra. Write failures are only printed, and the URI extra is still
         // added.
-        if (bitmap != null) {
+        if (bmp != null) {
             String path = Environment.getExternalStorageDirectory().toString();
             File mediaStorageDir = new File(path + "/Advent Calendar 2024");
             if (!mediaStorageDir.exists()) {
                 mediaStorageDir.mkdir();
             }
-            File file2 = new File(mediaStorageDir.getAbsolutePath(), "quoteoftheday.jpeg");
-            file2.getAbsolutePath();
+            File file = new File(mediaStorageDir.getAbsolutePath(), "quoteoftheday.jpeg");
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            intent.putExtra("uri", Uri.fromFile(file2).toString());
+            intent.putExtra("uri", Uri.fromFile(file).toString());
         }
         activity.startActivity(intent);
     }
@@ -78,11 +77,10 @@ public final class ShareHelper {
      */
     private static void setupAuthDialog() {
         adapter = new SocialAuthAdapter(new AuthDialogListener());
-        ProgressDialog progressDialog = new ProgressDialog(context);
-        dialog = progressDialog;
-        progressDialog.setCancelable(true);
+        dialog = new ProgressDialog(context);
+        dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
         dialog.setMessage(context.getResources().getString(R.string.Authenticating___));
     }
@@ -132,7 +130,7 @@ public final class ShareHelper {
                     ShareHelper.adapter.uploadImageAsync(ShareHelper.message, "picture.jpg", ShareHelper.bmp, 25, new UploadListener());
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(ShareHelper.context.getBaseContext(), (int) R.string.The_service_encountered_an_error__Please_try_again_later_, 0).show();
+                    Toast.makeText(ShareHelper.context.getBaseContext(), R.string.The_service_encountered_an_error__Please_try_again_later_, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -145,10 +143,9 @@ public final class ShareHelper {
         public void onError(SocialAuthError error) {
             Log.d("Custom-UI", "Error");
             // Only codes 1 and 2 sign out; any other value just closes the dialog.
-            int i = ShareHelper.provider;
-            if (i == 1) {
+            if (ShareHelper.provider == 1) {
                 ShareHelper.adapter.signOut(ShareHelper.context.getApplicationContext(), SocialAuthAdapter.Provider.FACEBOOK.toString());
-            } else if (i == 2) {
+            } else if (ShareHelper.provider == 2) {
                 ShareHelper.adapter.signOut(ShareHelper.context.getApplicationContext(), SocialAuthAdapter.Provider.TWITTER.toString());
             }
             ShareHelper.dialog.dismiss();
@@ -157,36 +154,34 @@ public final class ShareHelper {
 
     private static final class StatusUpdateListener implements SocialAuthListener<Integer> {
         @Override // org.brickred.socialauth.android.SocialAuthListener
-        public void onExecute(String provider, Integer t) {
-            Integer status = t;
+        public void onExecute(String provider, Integer status) {
             // Only HTTP 200, 201 and 204 count as success; any other status shows the error toast.
             if (status.intValue() == 200 || status.intValue() == 201 || status.intValue() == 204) {
-                Toast.makeText(ShareHelper.context.getBaseContext(), (int) R.string.Saved_, 0).show();
+                Toast.makeText(ShareHelper.context.getBaseContext(), R.string.Saved_, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(ShareHelper.context.getBaseContext(), (int) R.string.The_service_encountered_an_error__Please_try_again_later_, 0).show();
+                Toast.makeText(ShareHelper.context.getBaseContext(), R.string.The_service_encountered_an_error__Please_try_again_later_, Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override // org.brickred.socialauth.android.SocialAuthListener
         public void onError(SocialAuthError error) {
-            Toast.makeText(ShareHelper.context.getBaseContext(), (int) R.string.The_service_encountered_an_error__Please_try_again_later_, 0).show();
+            Toast.makeText(ShareHelper.context.getBaseContext(), R.string.The_service_encountered_an_error__Please_try_again_later_, Toast.LENGTH_SHORT).show();
         }
     }
 
     private static final class UploadListener implements SocialAuthListener<Integer> {
         @Override // org.brickred.socialauth.android.SocialAuthListener
-        public void onExecute(String provider, Integer t) {
-            Integer status = t;
+        public void onExecute(String provider, Integer status) {
             Log.d("ShareActivity", "Uploading Data");
             ShareHelper.dialog.dismiss();
             Log.d("ShareActivity", status + "");
-            Toast.makeText(ShareHelper.context.getBaseContext(), (int) R.string.Saved_, 0).show();
+            Toast.makeText(ShareHelper.context.getBaseContext(), R.string.Saved_, Toast.LENGTH_SHORT).show();
         }
 
         @Override // org.brickred.socialauth.android.SocialAuthListener
         public void onError(SocialAuthError error) {
             ShareHelper.dialog.dismiss();
-            Toast.makeText(ShareHelper.context.getBaseContext(), (int) R.string.The_service_encountered_an_error__Please_try_again_later_, 0).show();
+            Toast.makeText(ShareHelper.context.getBaseContext(), R.string.The_service_encountered_an_error__Please_try_again_later_, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,7 +11,7 @@ import app.doors.Door4Actor;
 import app.doors.Door5Actor;
 
 /**
- * Part 1 of the calendar's houses strip in AdventScreen, holding the doors 1, 2, 3, 4 and 5.
+ * Section 1 of the calendar's houses strip in AdventScreen, holding the doors 1, 2, 3, 4 and 5.
  * Each door places itself (its own x and y) in this 720 by 1000 part and reads its opened
  * state itself.
  */

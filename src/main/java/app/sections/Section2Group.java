@@ -8,7 +8,7 @@ import app.doors.DoorSevenScene;
 import app.doors.SledDoorActor;
 
 /**
- * Part 2 of the calendar's houses strip in AdventScreen, holding the doors 6 and 7.
+ * Section 2 of the calendar's houses strip in AdventScreen, holding the doors 6 and 7.
  * Each door places itself (its own x and y) in this 720 by 1000 part and reads its opened
  * state itself.
  */

@@ -8,7 +8,7 @@ import app.doors.Door9Scene;
 import app.doors.DoorEightScene;
 
 /**
- * Part 3 of the calendar's houses strip in AdventScreen, holding the doors 8 and 9.
+ * Section 3 of the calendar's houses strip in AdventScreen, holding the doors 8 and 9.
  * Each door places itself (its own x and y) in this 720 by 1000 part and reads its opened
  * state itself.
  */

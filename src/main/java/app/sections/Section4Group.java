@@ -8,7 +8,7 @@ import app.doors.DoorElevenScene;
 import app.doors.SnowmanDoorActor;
 
 /**
- * Part 4 of the calendar's houses strip in AdventScreen, holding the doors 10 and 11.
+ * Section 4 of the calendar's houses strip in AdventScreen, holding the doors 10 and 11.
  * Each door places itself (its own x and y) in this 720 by 1000 part and reads its opened
  * state itself.
  */

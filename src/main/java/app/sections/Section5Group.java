@@ -9,7 +9,7 @@ import app.doors.Door13Scene;
 import app.doors.Door14Scene;
 
 /**
- * Part 5 of the calendar's houses strip in AdventScreen, holding the doors 12, 13 and 14.
+ * Section 5 of the calendar's houses strip in AdventScreen, holding the doors 12, 13 and 14.
  * Each door places itself (its own x and y) in this 720 by 1000 part and reads its opened
  * state itself.
  */

@@ -8,7 +8,7 @@ import app.doors.Door15Scene;
 import app.doors.Door16Actor;
 
 /**
- * Part 6 of the calendar's houses strip in AdventScreen, holding the doors 15 and 16.
+ * Section 6 of the calendar's houses strip in AdventScreen, holding the doors 15 and 16.
  * Each door places itself (its own x and y) in this 720 by 1000 part and reads its opened
  * state itself.
  */

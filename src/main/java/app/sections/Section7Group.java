@@ -8,7 +8,7 @@ import app.doors.ShuffleDoorActor;
 import app.doors.SkaterDoorActor;
 
 /**
- * Part 7 of the calendar's houses strip in AdventScreen, holding the doors 17 and 18.
+ * Section 7 of the calendar's houses strip in AdventScreen, holding the doors 17 and 18.
  * Each door places itself (its own x and y) in this 720 by 1000 part and reads its opened
  * state itself.
  */

@@ -10,7 +10,7 @@ import app.doors.Door21Actor;
 import app.doors.Door22Actor;
 
 /**
- * Part 8 of the calendar's houses strip in AdventScreen, holding the doors 19, 20, 21 and 22.
+ * Section 8 of the calendar's houses strip in AdventScreen, holding the doors 19, 20, 21 and 22.
  * Each door places itself (its own x and y) in this 720 by 1000 part and reads its opened
  * state itself.
  */

@@ -9,7 +9,7 @@ import app.doors.DoorTwentyFourScene;
 import app.doors.DoorTwentyThreeScene;
 
 /**
- * Part 9 of the calendar's houses strip in AdventScreen, holding the doors 23, 24 and 25.
+ * Section 9 of the calendar's houses strip in AdventScreen, holding the doors 23, 24 and 25.
  * Each door places itself (its own x and y) in this 720 by 1000 part and reads its opened
  * state itself.
  */

@@ -9,15 +9,14 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final boolean daemon;
     public final String name;
 
-    public NamedThreadFactory(String str, boolean z) {
-        this.name = str;
-        this.daemon = z;
+    public NamedThreadFactory(String name, boolean daemon) {
+        this.name = name;
+        this.daemon = daemon;
     }
 
     @Override
     public Thread newThread(final Runnable runnable) {
-        final String str = this.name;
-        Thread thread = new Thread(runnable, str);
+        Thread thread = new Thread(runnable, this.name);
         thread.setDaemon(this.daemon);
         return thread;
     }

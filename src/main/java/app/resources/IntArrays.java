@@ -6,18 +6,18 @@ public final class IntArrays {
     /**
      * A zero first argument throws NullPointerException.
      */
-    public static boolean isEqual(int i, int i2) {
-        if (i == 0) {
+    public static boolean isEqual(int value, int other) {
+        if (value == 0) {
             throw null;
         }
-        return i == i2;
+        return value == other;
     }
 
-    public static int minusOne(int i) {
-        if (i == 0) {
+    public static int minusOne(int value) {
+        if (value == 0) {
             throw null;
         }
-        return i - 1;
+        return value - 1;
     }
 
     /**

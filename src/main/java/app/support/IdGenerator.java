@@ -15,11 +15,11 @@ public final class IdGenerator {
 
     public static String generateId() {
         UUID uuid = UUID.randomUUID();
-        ByteBuffer wrap =
+        ByteBuffer buffer =
             ByteBuffer.wrap(new byte[17]);
-        wrap.putLong(uuid.getMostSignificantBits());
-        wrap.putLong(uuid.getLeastSignificantBits());
-        byte[] array = wrap.array();
+        buffer.putLong(uuid.getMostSignificantBits());
+        buffer.putLong(uuid.getLeastSignificantBits());
+        byte[] array = buffer.array();
         // move the first byte to the spare last slot, then force the fixed high bits on the first byte
         array[0] = (byte) ((array[16] = array[0]) & versionMask | versionBits);
         String str =

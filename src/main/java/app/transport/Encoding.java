@@ -9,15 +9,15 @@ public final class Encoding {
     /**
      * A name is required; null is rejected at construction.
      */
-    private Encoding(String str) {
-        if (str == null) {
+    private Encoding(String name) {
+        if (name == null) {
             throw new NullPointerException("name is null");
         }
-        name = str;
+        this.name = name;
     }
 
-    public static Encoding of(String str) {
-        return new Encoding(str);
+    public static Encoding of(String name) {
+        return new Encoding(name);
     }
 
     public String toString() {

@@ -14,20 +14,20 @@ public final class LibraryComponents {
      * Builds the LibraryVersion right away, so a null name or version fails here rather than at
      * resolution.
      */
-    public static c4.b_2<?> createLibraryComponent(String str, String str2) {
-        LibraryVersion libraryVersion = new LibraryVersion(str, str2);
-        c4.b_2.a_2 componentBuilderH = c4.b_2.j(LibraryInfo.class);
-        componentBuilderH.f(new c4.a_2(libraryVersion));
-        return componentBuilderH.d();
+    public static c4.b_2<?> createLibraryComponent(String libraryName, String version) {
+        LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
+        c4.b_2.a_2 builder = c4.b_2.j(LibraryInfo.class);
+        builder.f(new c4.a_2(libraryVersion));
+        return builder.d();
     }
 
     /**
      * Declares a Context dependency. The version is computed later, from that Context.
      */
-    public static c4.b_2<?> createContextualComponent(String str, VersionProvider<Context> versionProvider) {
-        c4.b_2.a_2 componentBuilderH = c4.b_2.j(LibraryInfo.class);
-        componentBuilderH.b(n_2.h(Context.class));
-        componentBuilderH.f(new LibraryVersionComponent(str, versionProvider));
-        return componentBuilderH.d();
+    public static c4.b_2<?> createContextualComponent(String libraryName, VersionProvider<Context> versionProvider) {
+        c4.b_2.a_2 builder = c4.b_2.j(LibraryInfo.class);
+        builder.b(n_2.h(Context.class));
+        builder.f(new LibraryVersionComponent(libraryName, versionProvider));
+        return builder.d();
     }
 }

@@ -11,13 +11,13 @@ final class LibraryVersion extends LibraryInfo {
      * Both parts are required. A null name or version throws NullPointerException here, so the
      * getters never return null.
      */
-    LibraryVersion(String str, String str2) {
-        if (str == null) {
+    LibraryVersion(String libraryName, String version) {
+        if (libraryName == null) {
             throw new NullPointerException("Null libraryName");
         } else {
-            this.libraryName = str;
-            if (str2 != null) {
-                this.version = str2;
+            this.libraryName = libraryName;
+            if (version != null) {
+                this.version = version;
                 return;
             }
             throw new NullPointerException("Null version");
@@ -48,8 +48,8 @@ final class LibraryVersion extends LibraryInfo {
             return true;
         }
         if (obj instanceof LibraryInfo) {
-            LibraryInfo LibraryVersion = (LibraryInfo) obj;
-            if (this.libraryName.equals(LibraryVersion.getLibraryName()) && this.version.equals(LibraryVersion.getVersion())) {
+            LibraryInfo other = (LibraryInfo) obj;
+            if (this.libraryName.equals(other.getLibraryName()) && this.version.equals(other.getVersion())) {
                 return true;
             }
             return false;

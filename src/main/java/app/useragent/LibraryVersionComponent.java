@@ -6,8 +6,8 @@ public final class LibraryVersionComponent implements c4.f_2 {
     public final String libraryName;
     public final LibraryComponents.VersionProvider versionProvider;
 
-    public LibraryVersionComponent(String str, LibraryComponents.VersionProvider versionProvider) {
-        this.libraryName = str;
+    public LibraryVersionComponent(String libraryName, LibraryComponents.VersionProvider versionProvider) {
+        this.libraryName = libraryName;
         this.versionProvider = versionProvider;
     }
 

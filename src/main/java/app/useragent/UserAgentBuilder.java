@@ -12,16 +12,16 @@ public final class UserAgentBuilder implements UserAgentSource {
     /**
      * The given set is formatted once here, so later changes to it never reach agentString.
      */
-    UserAgentBuilder(Set<LibraryInfo> set, AgentRegistry agentRegistry) {
+    UserAgentBuilder(Set<LibraryInfo> set, AgentRegistry registry) {
         this.agentString = formatAgents(set);
-        this.registry = agentRegistry;
+        this.registry = registry;
     }
 
     public static c4.b_2<UserAgentSource> getComponent() {
-        c4.b_2.a_2 componentBuilderH = c4.b_2.c(UserAgentSource.class);
-        componentBuilderH.b(n_2.j(LibraryInfo.class));
-        componentBuilderH.f(new UserAgentComponentFactory());
-        return componentBuilderH.d();
+        c4.b_2.a_2 builder = c4.b_2.c(UserAgentSource.class);
+        builder.b(n_2.j(LibraryInfo.class));
+        builder.f(new UserAgentComponentFactory());
+        return builder.d();
     }
 
     /**
@@ -29,31 +29,30 @@ public final class UserAgentBuilder implements UserAgentSource {
      * order. {a 1.0, b 2} gives "a/1.0 b/2", and an empty set gives "".
      */
     private static String formatAgents(Set<LibraryInfo> set) {
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         Iterator<LibraryInfo> it = set.iterator();
         while (it.hasNext()) {
-            LibraryInfo LibraryVersion = it.next();
-            sb2.append(LibraryVersion.getLibraryName());
-            sb2.append('/');
-            sb2.append(LibraryVersion.getVersion());
+            LibraryInfo libraryInfo = it.next();
+            sb.append(libraryInfo.getLibraryName());
+            sb.append('/');
+            sb.append(libraryInfo.getVersion());
             if (it.hasNext()) {
-                sb2.append(' ');
+                sb.append(' ');
             }
         }
-        return sb2.toString();
+        return sb.toString();
     }
 
     @Override
     public final String getUserAgent() {
-        AgentRegistry registry = this.registry;
-        String string;
+        String userAgent;
         // Registry entries are read on every call. The joining space is added only when there is
         // something to append.
         if (registry.getAgents().isEmpty()) {
-            string = this.agentString;
+            userAgent = this.agentString;
         } else {
-            string = this.agentString + " " + formatAgents(registry.getAgents());
+            userAgent = this.agentString + " " + formatAgents(registry.getAgents());
         }
-        return string;
+        return userAgent;
     }
 }

@@ -644,7 +644,7 @@ public class GamesActivity extends AndroidApplication implements
 		} else {
 			AppListResult result = new AppListResult();
 			result.apps = appList;
-			result.nextUrl = lastModified;
+			result.lastModified = lastModified;
 			processLoadResult(result);
 		}
 
@@ -714,7 +714,7 @@ public class GamesActivity extends AndroidApplication implements
 
 		if (result != null) {
 			appList = result.apps;
-			lastModified = result.nextUrl;
+			lastModified = result.lastModified;
 
 			if (appList != null) {
 				if (!result.failed) {

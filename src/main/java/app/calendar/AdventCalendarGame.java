@@ -22,31 +22,31 @@ import app.screens.SplashScreen;
 
 /**
  * Every bridge method here checks platform for null first and returns a fixed fallback when it is
- * absent: false, 0, an empty string, null for getBounds, true for isEnabled/isConnected/canShowAd,
- * and 25 for getDayCount.
+ * absent: false, 0, an empty string, null for getBestScores, true for isMusicEnabled/isSoundOn/
+ * isSoundEnabled, and 25 for getRemainingDoors.
  */
 public final class AdventCalendarGame extends Game {
     public static AssetManager assets;
     private Context appContext;
 
     private CalendarCallbacks platform;
-    private Analytics navigator;
+    private Analytics adManager;
     public float scrollPosition = 0.0f;
-    private int screen;
-    public static GameServiceCallback screens;
+    private int gameNumber;
+    public static GameServiceCallback gameService;
 
     /**
      * The controller is stored as CalendarCallbacks and cast back to CalendarController at each
      * call. The callback goes into the static field, so the most recently built instance's
-     * callback serves reportDay for all.
+     * callback serves unlockAchievement for all.
      */
-    public AdventCalendarGame(CalendarController controller, Context context, int currentScreen, GameServiceCallback callback, Analytics tracker) {
+    public AdventCalendarGame(CalendarController controller, Context context, int gameNumber, GameServiceCallback callback, Analytics adManager) {
         new Color(0.18f, 0.0f, 0.33f, 1.0f);
         this.platform = controller;
-        this.navigator = tracker;
+        this.adManager = adManager;
         this.appContext = context;
-        this.screen = currentScreen;
-        screens = callback;
+        this.gameNumber = gameNumber;
+        gameService = callback;
     }
 
     @Override
@@ -55,11 +55,11 @@ public final class AdventCalendarGame extends Game {
         // Games enabled.
         if (platform != null && ((CalendarController) platform).isGoogleGamesEnabled()) {
             Gdx.app.log("Signin", "True");
-            screens.signIn();
+            gameService.signIn();
         }
-        // SplashScreen is set only when the stored index is 0, so any other constructor value
+        // SplashScreen is set only when the stored game number is 0, so any other constructor value
         // leaves the screen unset here.
-        if (getAppVariant() == 0) {
+        if (getGameNumber() == 0) {
             setScreen(new SplashScreen(this));
         }
     }
@@ -67,15 +67,15 @@ public final class AdventCalendarGame extends Game {
     /**
      * This is static and does nothing until a constructor has stored a non-null callback.
      */
-    public static void reportDay(int day) {
-        if (screens != null) {
-            screens.unlockAchievement(day);
+    public static void unlockAchievement(int achievement) {
+        if (gameService != null) {
+            gameService.unlockAchievement(achievement);
         }
     }
 
-    public final void hideAd() {
+    public final void showShareDialog() {
         if (platform != null) {
-            ((CalendarController) platform).startBackgroundSync();
+            ((CalendarController) platform).showShareDialog();
         }
     }
 
@@ -88,26 +88,26 @@ public final class AdventCalendarGame extends Game {
         return DoorRevealState.revealDay() == 25;
     }
 
-    public final void showAd() {
+    public final void hideAds() {
         if (platform != null) {
             ((CalendarController) platform).hideAds();
         }
     }
 
-    public final int getCount() {
+    public final int getConcertCount() {
         if (platform != null) {
             return ((CalendarController) platform).getConcertCount();
         }
         return 0;
     }
-    public final boolean hasInfo() {
+    public final boolean updateDailyVisitCount() {
         if (platform != null) {
             return ((CalendarController) platform).updateDailyVisitCount();
         }
         return false;
     }
 
-    public final boolean isReady() {
+    public final boolean hasSeenTutorial() {
         if (platform != null) {
             return ((CalendarController) platform).hasSeenTutorial();
         }
@@ -115,134 +115,134 @@ public final class AdventCalendarGame extends Game {
     }
 
     /**
-     * This and getTotalTime both call incrementAppLaunchCount, so each call goes through that
-     * method.
+     * This and incrementAppLaunchCount both call the controller's incrementAppLaunchCount, so each
+     * call counts a launch.
      */
-    public final long getLastPlayTime() {
+    public final long recordAppLaunch() {
         if (platform != null) {
             return ((CalendarController) platform).incrementAppLaunchCount();
         }
         return 0L;
     }
 
-    public final long getNextTime() {
+    public final long getAppLaunchCount() {
         if (platform != null) {
             return ((CalendarController) platform).getAppLaunchCount();
         }
         return 0L;
     }
 
-    public final void showBanner() {
+    public final void showRateDialog() {
         if (platform != null) {
-            ((CalendarController) platform).startBackgroundDownload();
+            ((CalendarController) platform).showRateDialog();
         }
     }
 
-    public final void setRank(int day) {
+    public final void revealDoorAndView(int day) {
         if (platform != null) {
             ((CalendarController) platform).revealDoorAndView(day);
         }
     }
 
-    public final void hideBanner() {
+    public final void logInfoPageViewed() {
         if (platform != null) {
             ((CalendarController) platform).logInfoPageViewed();
         }
     }
 
-    public final boolean isEnabled() {
+    public final boolean isMusicEnabled() {
         if (platform != null) {
-            return ((CalendarController) platform).isSfxEnabled();
+            return ((CalendarController) platform).isMusicEnabled();
         }
         return true;
     }
 
-    public final void setSound(boolean value) {
+    public final void setMusicMuted(boolean muted) {
         if (platform != null) {
-            ((CalendarController) platform).setSfxMuted(value);
+            ((CalendarController) platform).setMusicMuted(muted);
         }
     }
 
-    public final void requestRewards() {
+    public final void playGameMusic() {
         if (platform != null) {
             ((CalendarController) platform).playGameMusic();
         }
     }
 
-    public final void openStore() {
+    public final void playSelectedTrack() {
         if (platform != null) {
             ((CalendarController) platform).playSelectedTrack();
         }
     }
 
-    public final void shareResult() {
+    public final void submitToServer() {
         if (platform != null) {
             ((CalendarController) platform).submitToServer();
         }
     }
 
-    public final void rateApp() {
+    public final void logFacebookShare() {
         if (platform != null) {
             ((CalendarController) platform).logFacebookShare();
         }
     }
 
-    public final void refreshGames() {
+    public final void launchPurchaseFlow() {
         if (platform != null) {
-            ((CalendarController) platform).refreshGames();
+            ((CalendarController) platform).launchPurchaseFlow();
         }
     }
 
-    public final void signOut() {
+    public final void scheduleDailyNotification() {
         if (platform != null) {
             ((CalendarController) platform).scheduleDailyNotification();
         }
     }
 
-    public final void showLeaderboard() {
+    public final void shareByEmail() {
         if (platform != null) {
             ((CalendarController) platform).shareByEmail();
         }
     }
 
-    public final void submitScore(float score, int day) {
+    public final void saveBestResult(float score, int day) {
         if (platform != null) {
             ((CalendarController) platform).saveBestResult(score, day);
         }
     }
 
-    public final void showAchievements() {
+    public final void markConcertOneAttended() {
         if (platform != null) {
             ((CalendarController) platform).markConcertOneAttended();
         }
     }
 
-    public final void loadAds() {
+    public final void markConcertTwoAttended() {
         if (platform != null) {
             ((CalendarController) platform).markConcertTwoAttended();
         }
     }
 
-    public final void flushAnalytics() {
+    public final void markConcertThreeAttended() {
         if (platform != null) {
             ((CalendarController) platform).markConcertThreeAttended();
         }
     }
 
-    public final void setMusic(boolean value) {
+    public final void setGoogleGamesEnabled(boolean value) {
         if (platform != null) {
             ((CalendarController) platform).setGoogleGamesEnabled(value);
         }
     }
 
     /**
-     * This only stores the index. d() reads it at start-up, and nothing is switched here.
+     * This only stores the number. create() reads it at start-up, and nothing is switched here.
      */
-    public final void setScreen(int index) {
-        this.screen = index;
+    public final void setGameNumber(int gameNumber) {
+        this.gameNumber = gameNumber;
     }
 
-    public final void unlockLevel(int index) {
+    public final void setPageIndex(int index) {
         if (platform != null) {
             ((CalendarController) platform).setPageIndex(index);
         }
@@ -254,40 +254,40 @@ public final class AdventCalendarGame extends Game {
         }
     }
 
-    public final long getPlayTime() {
+    public final long incrementThreeStarCount() {
         if (platform != null) {
             return ((CalendarController) platform).incrementThreeStarLaunches();
         }
         return 0L;
     }
 
-    public final boolean isSubscribed() {
+    public final boolean isRaterDismissed() {
         if (platform != null) {
             return ((CalendarController) platform).isRaterDismissed();
         }
         return false;
     }
 
-    public final long getTotalTime() {
+    public final long incrementAppLaunchCount() {
         if (platform != null) {
             return ((CalendarController) platform).incrementAppLaunchCount();
         }
         return 0L;
     }
 
-    public final void onPause() {
+    public final void showAds() {
         if (platform != null) {
             ((CalendarController) platform).showAds();
         }
     }
 
-    public final void onResume() {
+    public final void openFacebookPage() {
         if (platform != null) {
             ((CalendarController) platform).openFacebookPage();
         }
     }
 
-    public final int getDayCount() {
+    public final int getRemainingDoors() {
         if (platform != null) {
             return ((CalendarController) platform).getRemainingDoors();
         }
@@ -295,64 +295,64 @@ public final class AdventCalendarGame extends Game {
     }
 
     /**
-     * The boolean passed to AdventScreen is the only difference from openOptionsMenu (true here,
+     * The boolean passed to AdventScreen is the only difference from openCalendar (true here,
      * false there).
      */
-    public final void openMainMenu() {
-        setScreen(new AdventScreen(this, true, navigator));
+    public final void openCalendarWithIntro() {
+        setScreen(new AdventScreen(this, true, adManager));
     }
 
-    public final void resumeAds() {
+    public final void showGoogleLoginPrompt() {
         if (platform != null) {
             ((CalendarController) platform).showGoogleLoginPrompt();
         }
     }
 
-    public final void openOptionsMenu() {
-        setScreen(new AdventScreen(this, false, navigator));
+    public final void openCalendar() {
+        setScreen(new AdventScreen(this, false, adManager));
     }
 
-    public final void vibrate() {
+    public final void openRevealScreen() {
         if (platform != null) {
             ((CalendarController) platform).openRevealScreen();
         }
     }
 
-    public final void hideSplash() {
+    public final void openDiscoverApps() {
         if (platform != null) {
             ((CalendarController) platform).openDiscoverApps();
         }
     }
 
-    public final void saveUserName(String message) {
+    public final void showToast(String message) {
         if (platform != null) {
             ((CalendarController) platform).showToast(message);
         }
     }
 
-    public final boolean isPurchased(String packageName) {
+    public final boolean isRaterFlagSet(String key) {
         if (platform != null) {
-            return ((CalendarController) platform).isRaterFlagSet(packageName);
+            return ((CalendarController) platform).isRaterFlagSet(key);
         }
         return false;
     }
 
-    public final boolean isConnected() {
+    public final boolean isSoundOn() {
         if (platform != null) {
-            return ((CalendarController) platform).isMusicEnabled();
+            return ((CalendarController) platform).isSoundEnabled();
         }
         return true;
     }
 
-    public final void setFlag(String screenName) {
+    public final void setRaterFlag(String key) {
         if (platform != null) {
-            ((CalendarController) platform).setRaterFlag(screenName);
+            ((CalendarController) platform).setRaterFlag(key);
         }
     }
 
-    public final void setNotifications(boolean value) {
+    public final void setSoundMuted(boolean muted) {
         if (platform != null) {
-            ((CalendarController) platform).setMusicMuted(value);
+            ((CalendarController) platform).setSoundMuted(muted);
         }
     }
 
@@ -371,26 +371,26 @@ public final class AdventCalendarGame extends Game {
         } else return false;
     }
 
-    public final boolean canShowAd() {
+    public final boolean isSoundEnabled() {
         if (platform != null) {
-            return ((CalendarController) platform).isMusicEnabled();
+            return ((CalendarController) platform).isSoundEnabled();
         }
         return true;
     }
 
-    public final void markDayComplete(int day) {
+    public final void markDoorRevealed(int day) {
         if (platform != null) {
             ((CalendarController) platform).markDoorRevealed(day);
         }
     }
 
-    public final void onStop() {
+    public final void stopMusic() {
         if (platform != null) {
             ((CalendarController) platform).stopMusic();
         }
     }
 
-    public final boolean hasBonus(int day) {
+    public final boolean isDoorRevealed(int day) {
         if (platform != null) {
             return ((CalendarController) platform).isDoorRevealed(day);
         }
@@ -441,7 +441,7 @@ public final class AdventCalendarGame extends Game {
         return 0.0f;
     }
 
-    public final void onBack() {
+    public final void markTutorialSeen() {
         if (platform != null) {
             ((CalendarController) platform).markTutorialSeen();
         }
@@ -450,7 +450,7 @@ public final class AdventCalendarGame extends Game {
     /**
      * Callers must handle null, which is returned when no controller is present.
      */
-    public final float[] getBounds() {
+    public final float[] getBestScores() {
         if (platform != null) {
             return ((CalendarController) platform).getBestScores();
         }
@@ -493,15 +493,15 @@ public final class AdventCalendarGame extends Game {
         return iconNames;
     }
 
-    public final String getUserId() {
+    public final String getDeviceLanguage() {
         if (platform != null) {
             return ((CalendarController) platform).getLanguage();
         }
         return "";
     }
 
-    public final int getAppVariant() {
-        return screen;
+    public final int getGameNumber() {
+        return gameNumber;
     }
 
     public final int getRankForScore(float score) {
@@ -530,10 +530,10 @@ public final class AdventCalendarGame extends Game {
     }
 
     /**
-     * The device language, the same value as getUserId.
+     * The device language, the same value as getDeviceLanguage.
      */
     public final String getLanguage() {
-        return getUserId();
+        return getDeviceLanguage();
     }
 
     private Preferences preferences;

@@ -50,7 +50,7 @@ import org.joda.time.DateTime;
 
 /**
  * Android side of CalendarCallbacks, backed mostly by SharedPreferences. Several methods cast the
- * context, so it must be an Activity, and a GamesActivity for refreshGames.
+ * context, so it must be an Activity, and a GamesActivity for launchPurchaseFlow.
  */
 public final class CalendarController implements CalendarCallbacks {
 
@@ -85,12 +85,12 @@ public final class CalendarController implements CalendarCallbacks {
 		bestResultStore = new BestResultStore(context, 0);
 	}
 
-	public final void setMusicMuted(boolean muted) {
-		SharedPreferences musicSettings = this.context
+	public final void setSoundMuted(boolean muted) {
+		SharedPreferences soundSettings = this.context
 				.getSharedPreferences("appPref", Context.MODE_PRIVATE);
-		SharedPreferences.Editor musicEditor = musicSettings.edit();
-		musicEditor.putBoolean("music_muted", muted);
-		musicEditor.commit();
+		SharedPreferences.Editor soundEditor = soundSettings.edit();
+		soundEditor.putBoolean("music_muted", muted);
+		soundEditor.commit();
 	}
 
 	public final void playGameMusic() {
@@ -139,10 +139,10 @@ public final class CalendarController implements CalendarCallbacks {
 		StatsCollector.recordDone(this.context, "MVShare-Facebook");
 	}
 
-	public final void refreshGames() {
+	public final void launchPurchaseFlow() {
 		// The purchase flow runs on the activity's UI thread.
 		GamesActivity activity = (GamesActivity) this.context;
-		activity.runOnUiThread(new GamesActivityRunner(activity));
+		activity.runOnUiThread(new PurchaseFlowRunner(activity));
 	}
 
 	// Repeats daily at 20:00; starts tomorrow if that time has already passed today.
@@ -324,7 +324,7 @@ public final class CalendarController implements CalendarCallbacks {
 		});
 	}
 
-	public final boolean isMusicEnabled() {
+	public final boolean isSoundEnabled() {
 		SharedPreferences soundSettings = this.context.getSharedPreferences(
 				"appPref", 0);
 		return !soundSettings.getBoolean("music_muted", false);
@@ -541,7 +541,7 @@ public final class CalendarController implements CalendarCallbacks {
 		return settings.getBoolean("googlegames", false);
 	}
 
-	public final void startBackgroundSync() {
+	public final void showShareDialog() {
 		this.handler.post(new Runnable() {
 			public final void run() {
 				NewsPage.showShareDialog(CalendarController.this.context);
@@ -549,7 +549,7 @@ public final class CalendarController implements CalendarCallbacks {
 		});
 	}
 
-	public final void startBackgroundDownload() {
+	public final void showRateDialog() {
 		this.handler.post(new Runnable() {
 			public final void run() {
 				new RateDialog(CalendarController.this.context);
@@ -580,18 +580,18 @@ public final class CalendarController implements CalendarCallbacks {
 	}
 
 	/**
-	 * Sound effects and music use separate keys, muted and music_muted, in appPref.
+	 * Music and sound effects use separate keys, muted and music_muted, in appPref.
 	 */
-	public final boolean isSfxEnabled() {
-		SharedPreferences soundSettings = this.context.getSharedPreferences(
+	public final boolean isMusicEnabled() {
+		SharedPreferences musicSettings = this.context.getSharedPreferences(
 				"appPref", 0);
-		return !soundSettings.getBoolean("muted", false);
+		return !musicSettings.getBoolean("muted", false);
 	}
 
-	public final void setSfxMuted(boolean muted) {
-		SharedPreferences soundSettings = this.context.getSharedPreferences(
+	public final void setMusicMuted(boolean muted) {
+		SharedPreferences musicSettings = this.context.getSharedPreferences(
 				"appPref", 0);
-		SharedPreferences.Editor settingsEditor = soundSettings.edit();
+		SharedPreferences.Editor settingsEditor = musicSettings.edit();
 		settingsEditor.putBoolean("muted", muted);
 		settingsEditor.commit();
 	}

@@ -21,7 +21,7 @@ final class CheckTimeTask extends TimerTask {
 
     @Override
     public final void run() {
-        scene.game.onStop();
+        scene.game.stopMusic();
         Log.e("CheckTime", "First");
         // onStop has already run on the timer thread. The LoadingScreen is built and passed to
         // game.f only inside this runnable.

@@ -54,10 +54,10 @@ public final class Door12Scene extends DoorBase {
 
     /**
      * The number image shares the overlay's offset (-100, 200); the slash is added only when
-     * hasBonus is true.
+     * isDoorRevealed is true.
      */
     private void refreshNumber() {
-        if (this.game.hasBonus(this.doorId)) {
+        if (this.game.isDoorRevealed(this.doorId)) {
             (this.numberImage = new Image(this.skin.getDrawable("door_12_number_open"))).setPosition(-100.0f, 200.0f);
             this.addActor(this.numberImage);
             this.slashImage = new Image(this.skin.getDrawable("door_slash"));

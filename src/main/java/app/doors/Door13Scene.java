@@ -33,7 +33,7 @@ public final class Door13Scene extends DoorBase {
         super.refreshState();
         this.removeActor(this.numberImage, true);
         this.refreshNumber();
-        // doorUnlocked comes from hasBonus in refreshState, so only a door already opened starts
+        // doorUnlocked comes from isDoorRevealed in refreshState, so only a door already opened starts
         // with the wheel turning.
         if (this.doorUnlocked) {
             this.wheelActor.startWheelAnimation();
@@ -45,7 +45,7 @@ public final class Door13Scene extends DoorBase {
      * bonus.
      */
     private void refreshNumber() {
-        if (this.game.hasBonus(this.doorId)) {
+        if (this.game.isDoorRevealed(this.doorId)) {
             (this.numberImage = new Image(this.skin.getDrawable("door_13_number_open"))).setPosition(125.0f, 250.0f);
             this.addActor(this.numberImage);
             this.slashImage = new Image(this.skin.getDrawable("door_slash"));

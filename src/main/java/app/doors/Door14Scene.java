@@ -71,7 +71,7 @@ extends DoorBase {
     
     private void updateNumber() {
         
-        if (game.hasBonus(doorId)) {
+        if (game.isDoorRevealed(doorId)) {
             numberImage = new Image(skin.getDrawable("door_14_number_open"));
             numberImage.setPosition(250, 50);
             this.addActor(numberImage);

@@ -83,7 +83,7 @@ extends DoorBase {
     
     private void updateNumber() {
         
-        if (game.hasBonus(doorId)) {
+        if (game.isDoorRevealed(doorId)) {
             numberImage = new Image(skin.getDrawable("door_15_number_open"));
             numberImage.setPosition(100, 300);
             this.addActor(numberImage);

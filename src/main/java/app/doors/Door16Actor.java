@@ -75,7 +75,7 @@ public final class Door16Actor extends DoorBase {
      */
     private void updateNumber() {
         AdventCalendarGame daGame = game;
-        boolean b = daGame.hasBonus(doorId);
+        boolean b = daGame.isDoorRevealed(doorId);
 
         if (b) {
             // month bonus

@@ -58,11 +58,11 @@ public final class Door19Scene extends DoorBase {
     }
 
     /**
-     * Picks the open or off number image from hasBonus and adds the slash only when the bonus is
+     * Picks the open or off number image from isDoorRevealed and adds the slash only when the bonus is
      * set. It is placed at the same offset as the overlay (0, -100).
      */
     private void refreshNumber() {
-        if (this.game.hasBonus(this.doorId)) {
+        if (this.game.isDoorRevealed(this.doorId)) {
             this.numberImage = new Image(this.skin.getDrawable("door_19_number_open"));
             this.numberImage.setPosition(0.0f, -100.0f);
             this.addActor(this.numberImage);
@@ -81,7 +81,7 @@ public final class Door19Scene extends DoorBase {
             this.addActor(this.numberImage);
         }
 
-        // hasBonus and isDayUnlocked are checked separately, so a bonus door on a locked day gets
+        // isDoorRevealed and isDayUnlocked are checked separately, so a bonus door on a locked day gets
         // both the slash and this action.
         if (!this.game.isDayUnlocked(this.doorId)) {
             this.numberImage.addAction(Actions.alpha(0.5f));

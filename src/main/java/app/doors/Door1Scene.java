@@ -86,7 +86,7 @@ extends DoorBase {
      */
     private void updateNumber() {
         
-        if (game.hasBonus(doorId)) {
+        if (game.isDoorRevealed(doorId)) {
             numberImage = new Image(skin.getDrawable("door_1_number_open"));
             numberImage.setPosition(-200, 100);
             this.addActor(numberImage);

@@ -54,14 +54,14 @@ extends DoorBase {
     }
 
     /**
-     * Shows the open number with a slash when hasBonus(doorId), otherwise the plain number.
+     * Shows the open number with a slash when isDoorRevealed(doorId), otherwise the plain number.
      */
     private void updateNumber() {
 
         // doorId is read once, so the bonus check and the lock check below use the same day.
         int dayId = doorId;
 
-        if (game.hasBonus(dayId)) {
+        if (game.isDoorRevealed(dayId)) {
             numberImage = new Image(skin.getDrawable("door_20_number_open"));
             numberImage.setPosition(-200, 100);
             this.addActor(numberImage);

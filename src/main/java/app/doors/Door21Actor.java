@@ -137,7 +137,7 @@ public final class Door21Actor extends DoorBase {
      */
     private void updateNumber() {
         AdventCalendarGame daGame = game;
-        boolean b = daGame.hasBonus(doorId);
+        boolean b = daGame.isDoorRevealed(doorId);
 
         if (b) {
             // month bonus

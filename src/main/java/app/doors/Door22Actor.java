@@ -160,7 +160,7 @@ public final class Door22Actor extends DoorBase {
      */
     private void updateNumber() {
         AdventCalendarGame daGame = game;
-        boolean b = daGame.hasBonus(doorId);
+        boolean b = daGame.isDoorRevealed(doorId);
 
         if (b) {
             // month bonus

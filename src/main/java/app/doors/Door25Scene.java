@@ -114,7 +114,7 @@ public final class Door25Scene extends DoorBase {
     private void refreshNumber() {
         // Same layout as the other doors: the number image shares the overlay offset (0, -100),
         // and the slash appears only with the bonus.
-        if (this.game.hasBonus(this.doorId)) {
+        if (this.game.isDoorRevealed(this.doorId)) {
             (this.numberImage = new Image(this.skin.getDrawable("door_25_number_open"))).setPosition(0.0f, -100.0f);
             this.addActor(this.numberImage);
             this.slashImage = new Image(this.skin.getDrawable("door_slash"));

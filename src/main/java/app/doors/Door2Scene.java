@@ -57,7 +57,7 @@ extends DoorBase {
      */
     final void updateNumber() {
 
-        if (game.hasBonus(doorId)) {
+        if (game.isDoorRevealed(doorId)) {
 
             numberImage = new Image(skin.getDrawable("door_2_number_open"));
             numberImage.setPosition(-100, 115);

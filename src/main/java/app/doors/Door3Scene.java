@@ -68,7 +68,7 @@ public final class Door3Scene
 
     private void updateNumber() {
 
-        if (game.hasBonus(doorId)) {
+        if (game.isDoorRevealed(doorId)) {
             numberImage = new Image(skin.getDrawable("door_3_number_open"));
             numberImage.setPosition(-80, 100);
             this.addActor(numberImage);

@@ -84,7 +84,7 @@ public final class Door4Actor extends DoorBase {
      */
     final void updateNumber() {
         AdventCalendarGame daGame = game;
-        boolean b = daGame.hasBonus(doorId);
+        boolean b = daGame.isDoorRevealed(doorId);
 
         if (b) {
             // month bonus

@@ -42,11 +42,11 @@ public final class Door9Scene extends DoorBase {
     }
 
     /**
-     * The number image sits at the overlay offset (80, -50); the slash is added only when hasBonus
+     * The number image sits at the overlay offset (80, -50); the slash is added only when isDoorRevealed
      * is true.
      */
     private void refreshNumber() {
-        if (this.game.hasBonus(this.doorId)) {
+        if (this.game.isDoorRevealed(this.doorId)) {
             (this.numberImage = new Image(this.skin.getDrawable("door_9_number_open"))).setPosition(80.0f, -50.0f);
             this.addActor(this.numberImage);
             this.slashImage = new Image(this.skin.getDrawable("door_slash"));

@@ -70,8 +70,8 @@ public class DoorBase extends Group {
         this.touchArea.setWidth(width);
         this.touchArea.setHeight(height);
         this.addActor(this.touchArea);
-        // Every door calling this gets soundOn from isConnected; refreshState refreshes it again.
-        this.soundOn = this.game.isConnected();
+        // Every door calling this gets soundOn from isSoundOn; refreshState refreshes it again.
+        this.soundOn = this.game.isSoundOn();
     }
 
     /**
@@ -96,20 +96,20 @@ public class DoorBase extends Group {
                 } else {
                     // On a locked day the message key includes the id, e.g.
                     // "LOCKED_MESSAGE_DOOR_19".
-                    game.saveUserName(game.getLocalized("LOCKED_MESSAGE_DOOR_" + doorId));
+                    game.showToast(game.getLocalized("LOCKED_MESSAGE_DOOR_" + doorId));
                 }
             }
         });
     }
 
     /**
-     * doorUnlocked follows hasBonus, not isDayUnlocked, and every toggleable listener is set to
+     * doorUnlocked follows isDoorRevealed, not isDayUnlocked, and every toggleable listener is set to
      * match it.
      */
     public void refreshState() {
         this.animating = false;
-        this.soundOn = this.game.isConnected();
-        this.doorUnlocked = this.game.hasBonus(this.doorId);
+        this.soundOn = this.game.isSoundOn();
+        this.doorUnlocked = this.game.isDoorRevealed(this.doorId);
         for (int i = 0; i < this.listeners.size(); ++i) {
             this.listeners.get(i).setState(this.doorUnlocked);
         }

@@ -99,7 +99,7 @@ public final class DoorEightScene extends DoorBase {
       Image image;
       final AdventCalendarGame game = this.game;
       final int doorId = this.doorId;
-      final boolean b = game.hasBonus(doorId);
+      final boolean b = game.isDoorRevealed(doorId);
       final Skin skin = this.skin;
       if (b) {
          (this.numberImage = new Image(skin.getDrawable("door_8_number_open"))).setPosition(200.0f, 100.0f);

@@ -82,7 +82,7 @@ public final class DoorElevenScene extends DoorBase {
       Image image;
       final AdventCalendarGame game = this.game;
       final int doorId = this.doorId;
-      final boolean b = game.hasBonus(doorId);
+      final boolean b = game.isDoorRevealed(doorId);
       final Skin skin = this.skin;
       if (b) {
          (this.numberImage = new Image(skin.getDrawable("door_11_number_open"))).setPosition(60.0f, 150.0f);

@@ -62,7 +62,7 @@ public final class DoorSevenScene extends DoorBase {
       Image image;
       final AdventCalendarGame game = this.game;
       final int doorId = this.doorId;
-      final boolean b = game.hasBonus(doorId);
+      final boolean b = game.isDoorRevealed(doorId);
       final Skin skin = this.skin;
       if (b) {
          (this.numberImage = new Image(skin.getDrawable("door_7_number_open"))).setPosition(100.0f, 0.0f);

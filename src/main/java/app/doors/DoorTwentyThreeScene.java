@@ -124,7 +124,7 @@ public final class DoorTwentyThreeScene extends DoorBase {
       Image image;
       final AdventCalendarGame game = this.game;
       final int doorId = this.doorId;
-      final boolean b = game.hasBonus(doorId);
+      final boolean b = game.isDoorRevealed(doorId);
       final Skin skin = this.skin;
       if (b) {
          (this.numberImage = new Image(skin.getDrawable("door_23_number_open"))).setPosition(0.0f, 350.0f);

@@ -123,7 +123,7 @@ public final class ShuffleDoorActor extends DoorBase
 
     private void updateNumberOverlay()
     {
-        if (game.hasBonus(doorId))
+        if (game.isDoorRevealed(doorId))
         {
             numberImage = new Image(skin.getDrawable("door_18_number_open"));
             numberImage.setPosition(0.0F, 100F);

@@ -59,7 +59,7 @@ public final class SkaterDoorActor extends DoorBase {
      * A door with a bonus gets the open number plus a slash; otherwise it gets the off number.
      */
     private void updateNumberOverlay() {
-        if (game.hasBonus(doorId)) {
+        if (game.isDoorRevealed(doorId)) {
             numberImage = new Image(skin.getDrawable("door_17_number_open"));
             numberImage.setPosition(100.0F, -100.0F);
             addActor(numberImage);

@@ -45,7 +45,7 @@ public final class SledDoorActor extends DoorBase
 
     private void updateNumberOverlay()
     {
-        if (game.hasBonus(doorId))
+        if (game.isDoorRevealed(doorId))
         {
             numberImage = new Image(skin.getDrawable("door_6_number_open"));
             numberImage.setPosition(100F, -200F);

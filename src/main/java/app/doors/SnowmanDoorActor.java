@@ -49,7 +49,7 @@ public final class SnowmanDoorActor extends DoorBase {
     }
 
     private void updateNumberOverlay() {
-        if (game.hasBonus(doorId)) {
+        if (game.isDoorRevealed(doorId)) {
             numberImage = new Image(skin.getDrawable("door_10_number_open"));
             numberImage.setPosition(-100F, -150F);
             addActor(numberImage);

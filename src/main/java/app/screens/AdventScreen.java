@@ -172,7 +172,7 @@ public final class AdventScreen implements Screen {
 					this.scrollOffset -= 3.0f;
 				}
 				else {
-					this.game.onBack();
+					this.game.markTutorialSeen();
 					this.scrolling = false;
 					this.scrollFinished = true;
 				}
@@ -181,7 +181,7 @@ public final class AdventScreen implements Screen {
 		// afterIntroScroll runs once, in the same frame that scrolling stops and after
 		// onIntroScrollEnded, because the flag is cleared right away.
 		if (this.scrollFinished) {
-			this.game.resumeAds();
+			this.game.showGoogleLoginPrompt();
 			this.scrollFinished = false;
 		}
 
@@ -280,16 +280,16 @@ public final class AdventScreen implements Screen {
 		// Launch counts 3 to 5 show the rate dialog once, because the flag is set after it. Counts
 		// above 5 only set "dontshowshare", and 0 to 2 do nothing. Example: a count of 4 with
 		// "dontshowrate" unset shows the dialog.
-		final long launchCount = this.game.getLastPlayTime();
+		final long launchCount = this.game.recordAppLaunch();
 		if (launchCount > 5) {
-			if (!this.game.isPurchased("dontshowshare")) {
-				this.game.setFlag("dontshowshare");
+			if (!this.game.isRaterFlagSet("dontshowshare")) {
+				this.game.setRaterFlag("dontshowshare");
 			}
 		}
 		else {
-			if ((launchCount > 2) && (!this.game.isPurchased("dontshowrate"))) {
-				this.game.showBanner();
-				this.game.setFlag("dontshowrate");
+			if ((launchCount > 2) && (!this.game.isRaterFlagSet("dontshowrate"))) {
+				this.game.showRateDialog();
+				this.game.setRaterFlag("dontshowrate");
 			}
 		}
 	}
@@ -316,7 +316,7 @@ public final class AdventScreen implements Screen {
 	@Override
 	public final void pause() {
 		Gdx.app.log("AdventCalendar2014", "Pausing screen: " + AdventScreen.class.getSimpleName());
-		this.game.onStop();
+		this.game.stopMusic();
 		this.game.savePreferences();
 		// This is saved the same way as on hide, and the stage is disposed here too.
 		this.game.scrollPosition = this.housesScrollPane.getScrollPercentX();
@@ -350,13 +350,13 @@ public final class AdventScreen implements Screen {
 
 		this.skinFile = null;
 
-		if (this.game.getUserId().equals("ja")) {
+		if (this.game.getDeviceLanguage().equals("ja")) {
 			this.skinFile = Gdx.files.internal("skin/gamejapanese.json");
 		}
-		else if (this.game.getUserId().equalsIgnoreCase("ko")) {
+		else if (this.game.getDeviceLanguage().equalsIgnoreCase("ko")) {
 			this.skinFile = Gdx.files.internal("skin/gamekorean.json");
 		}
-		else if (this.game.getUserId().equalsIgnoreCase("zh")) {
+		else if (this.game.getDeviceLanguage().equalsIgnoreCase("zh")) {
 			this.skinFile = Gdx.files.internal("skin/gamechinese.json");
 		}
 		else {
@@ -371,16 +371,16 @@ public final class AdventScreen implements Screen {
 		}
 		final TextureAtlas atlas = this.atlas;
 		this.skin = new Skin(skinLoc, atlas);
-		if (this.game.getUserId().equals("ja")) {
+		if (this.game.getDeviceLanguage().equals("ja")) {
 			this.titleFont = this.skin.getFont("japanese70");
 			this.bodyFont = this.skin.getFont("japanese40");
 		}
-		else if (this.game.getUserId().equalsIgnoreCase("ko")) {
+		else if (this.game.getDeviceLanguage().equalsIgnoreCase("ko")) {
 			this.titleFont = this.skin.getFont("korean70");
 			this.skin.getFont("korean50");
 			this.bodyFont = this.skin.getFont("korean40");
 		}
-		else if (this.game.getUserId().equalsIgnoreCase("zh")) {
+		else if (this.game.getDeviceLanguage().equalsIgnoreCase("zh")) {
 			this.titleFont = this.skin.getFont("chinese70");
 			this.bodyFont = this.skin.getFont("chinese40");
 		}
@@ -610,10 +610,10 @@ public final class AdventScreen implements Screen {
 			// Days 1 to 25 index the stored list directly, so a stored list needs at least 26
 			// entries. Index 0 is never read or changed. A freshly built list has 27 entries.
 			for (int i = 1; i <= 25; i++) {
-				if (this.game.hasBonus(i)) {
+				if (this.game.isDoorRevealed(i)) {
 					counttile++;
 				}
-				if ((this.game.hasBonus(i)) && (((String) tilesArrayList2.get(i)).equalsIgnoreCase("skippedtile") || ((String) tilesArrayList2.get(i)).equalsIgnoreCase("alreadyrevealed"))) {
+				if ((this.game.isDoorRevealed(i)) && (((String) tilesArrayList2.get(i)).equalsIgnoreCase("skippedtile") || ((String) tilesArrayList2.get(i)).equalsIgnoreCase("alreadyrevealed"))) {
 					tilesArrayList2.set(i, "alreadyrevealedtoshoww");
 				}
 			}
@@ -635,14 +635,14 @@ public final class AdventScreen implements Screen {
 		this.bodyFont.getData().setScale(0.5F, 0.5F);
 
 		final String tilesText = String.format(this.game.getLocalized("tiles"), counttile);
-		if (this.game.getUserId().equalsIgnoreCase("ko")) {
+		if (this.game.getDeviceLanguage().equalsIgnoreCase("ko")) {
 			labelStyle = new Label.LabelStyle(this.bodyFont, Color.WHITE);
 			this.tilesLabel = new Label(tilesText, labelStyle);
 
 			labelStyle = new Label.LabelStyle(this.titleFont, Color.WHITE);
 			this.spacerLabel = new Label("                                \n                                     \n                                   \n                                 \n                                 \n                                                        \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                         \n                                          \n                                           \n                                           \n                                           \n                                           \n                                           \n                                           \n                                         \n                                         \n                                         ", labelStyle);
 		}
-		else if (this.game.getUserId().equalsIgnoreCase("it")) {
+		else if (this.game.getDeviceLanguage().equalsIgnoreCase("it")) {
 			labelStyle = new Label.LabelStyle(this.bodyFont, Color.WHITE);
 			this.tilesLabel = new Label(tilesText, labelStyle);
 
@@ -672,22 +672,22 @@ public final class AdventScreen implements Screen {
 		this.presentBottomImage.addListener(new ContinueClickListener(this));
 		this.stage.addActor(this.presentBottomImage);
 
-		if (this.game.getDayCount() == 0) {
-			AdventCalendarGame.reportDay(5);
+		if (this.game.getRemainingDoors() == 0) {
+			AdventCalendarGame.unlockAchievement(5);
 		}
 
 		if (this.game.isFinalDay()) {
-			AdventCalendarGame.reportDay(1);
+			AdventCalendarGame.unlockAchievement(1);
 		}
 
-		if (this.game.hasInfo()) {
-			AdventCalendarGame.reportDay(4);
+		if (this.game.updateDailyVisitCount()) {
+			AdventCalendarGame.unlockAchievement(4);
 		}
 
 		Log.e("TESTTT", "lasttilecount:" + lastTileCounttot + "  .. counttile:" + counttile);
 		// appVariant selects the preferences file. A missing "appId" reads as "", which leaves
 		// showInterstitial false.
-		SharedPreferences sharedPreferences = game.getContext().getSharedPreferences((new StringBuilder()).append("appPref").append(game.getAppVariant()).toString(), 0);
+		SharedPreferences sharedPreferences = game.getContext().getSharedPreferences((new StringBuilder()).append("appPref").append(game.getGameNumber()).toString(), 0);
 		Log.e("Testtttt", "App Id: " + sharedPreferences.getString("appId", ""));
 		if (!sharedPreferences.getString("appId", "").equalsIgnoreCase("com.cydarix.adventcalendar2014.interstitial")) {
 			showInterstitial = false;
@@ -717,7 +717,7 @@ public final class AdventScreen implements Screen {
 			// appears per setting of that flag. It also requires the stored appId to have matched.
 			if (showInterstitial &&( com.facebook.internal.w.e)) {
 				com.facebook.internal.w.e = false;
-				this.adManager.showInterstitialCheck(game.getAppVariant());
+				this.adManager.showInterstitialCheck(game.getGameNumber());
 			}
 		}
 		logElapsed("loadgraphics done");
@@ -762,18 +762,18 @@ public final class AdventScreen implements Screen {
 			this.splashLogo.setScaleX(2.0F);
 			this.splashLogo.setScaleY(2.0F);
 			this.stage.addActor(this.splashLogo);
-			this.game.signOut();
+			this.game.scheduleDailyNotification();
 		}
 		logElapsed("playBackGroundMusic start");
-		if (this.game.isEnabled()) {
-			this.game.openStore();
+		if (this.game.isMusicEnabled()) {
+			this.game.playSelectedTrack();
 		}
 		logElapsed("playBackGroundMusic done");
 
 		// This overrides the field's initial true, so auto-scroll runs only if the game has not
 		// recorded it as done.
-		this.scrolling = !this.game.isReady();
-		this.game.onPause();
+		this.scrolling = !this.game.hasSeenTutorial();
+		this.game.showAds();
 		Gdx.app.log("AdventCalendar2014", "Event Cal shown Alex: " + System.currentTimeMillis());
 	}
 

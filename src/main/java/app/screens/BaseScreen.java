@@ -38,7 +38,7 @@ public class BaseScreen implements Screen {
     private boolean switched = false;
 
     /**
-     * game.getAppVariant() must be at least 1 when this runs. With 0, the tag lookup below uses index
+     * game.getGameNumber() must be at least 1 when this runs. With 0, the tag lookup below uses index
      * -1 and throws.
      */
     public BaseScreen(AdventCalendarGame game) {
@@ -52,18 +52,18 @@ public class BaseScreen implements Screen {
         this.stage = stage;
         this.skinFile = null;
         Log.e("TimeCheck", "CommonTime");
-        if (game.getUserId().equals("ja")) {
+        if (game.getDeviceLanguage().equals("ja")) {
             this.skinFile = Gdx.files.internal("skin/gamejapanese.json");
-        } else if (game.getUserId().equalsIgnoreCase("ko")) {
+        } else if (game.getDeviceLanguage().equalsIgnoreCase("ko")) {
             this.skinFile = Gdx.files.internal("skin/gamekorean.json");
-        } else if (game.getUserId().equalsIgnoreCase("zh")) {
+        } else if (game.getDeviceLanguage().equalsIgnoreCase("zh")) {
             this.skinFile = Gdx.files.internal("skin/gamechinese.json");
         } else {
             this.skinFile = Gdx.files.internal("skin/game.json");
         }
-        // getAppVariant() - 1 is the same index LoadingScreen uses, so this is the
+        // getGameNumber() - 1 is the same index LoadingScreen uses, so this is the
         // tag of the game being opened.
-        int currentLevel = game.getAppVariant();
+        int currentLevel = game.getGameNumber();
         int previousLevel = currentLevel - 1;
         String previousTagGamed = game.getTags()[previousLevel];
         // Melody tags skip the rewards request made for every other tag.
@@ -73,8 +73,8 @@ public class BaseScreen implements Screen {
             case "melody3":
                 break;
             default:
-                if (game.isEnabled()) {
-                    game.requestRewards();
+                if (game.isMusicEnabled()) {
+                    game.playGameMusic();
                 }
         }
         FileHandle skinFile = this.skinFile;
@@ -110,8 +110,8 @@ public class BaseScreen implements Screen {
     @Override
     public final void resume()
     {
-        if (this.game.isEnabled()) {
-            this.game.requestRewards();
+        if (this.game.isMusicEnabled()) {
+            this.game.playGameMusic();
         }
 
         Gdx.app.log("AdventCalendar2014", "Resuming screen: " + getClass().getSimpleName());
@@ -142,7 +142,7 @@ public class BaseScreen implements Screen {
     public void disposeAssets()
     {
         AdventCalendarGame.assets.unload("graphics/atlases/g_common.atlas");
-        game.onStop();
+        game.stopMusic();
 
         if (skin != null)
         {
@@ -166,7 +166,7 @@ public class BaseScreen implements Screen {
     @Override
     public final void pause()
     {
-        game.onStop();
+        game.stopMusic();
         Gdx.app.log("AdventCalendar2014", (new StringBuilder()).append("Pausing screen: ").append(getClass().getSimpleName()).toString());
     }
 
@@ -181,9 +181,9 @@ public class BaseScreen implements Screen {
         Gdx.app.log("AdventCalendar2014", (new StringBuilder()).append("Showing screen: ").append(getClass().getSimpleName()).toString());
         timerGroup = new TimerGroup(skin, stage);
         new SkipButtonGroup(skin,stage,this.game);
-        new BestResultPanel(this.game.getAppVariant(), stage, skin, this.game);
+        new BestResultPanel(this.game.getGameNumber(), stage, skin, this.game);
         instructionPanel = new InstructionPanel(stage,skin,this.game);
-        game.markDayComplete(game.getAppVariant());
+        game.markDoorRevealed(game.getGameNumber());
         Gdx.input.setInputProcessor(stage);
     }
 }

@@ -167,7 +167,7 @@ public final class BellsMelodyScreen extends BaseScreen {
         //Variables to identify each melody by level
 		TextureRegion melodyTexture = skin6.getRegion("exp_bells_jingle");
 		 
-		melodyIndex = game.getAppVariant();
+		melodyIndex = game.getGameNumber();
 		// getScreen is used as 1-based here, so it must be at least 1 and at most
 		// getTags().length.
 		String tag = game.getTags()[melodyIndex-1];

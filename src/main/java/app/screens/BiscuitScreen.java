@@ -50,12 +50,12 @@ public final class BiscuitScreen extends BaseScreen {
 	}
 	
 	/**
-	 * Static, so the screen is passed in. The eat sound plays only when canShowAd is true, but the
+	 * Static, so the screen is passed in. The eat sound plays only when isSoundEnabled is true, but the
 	 * biscuit is always counted.
 	 */
 	static void eatBiscuit(BiscuitScreen screen, Image biscuit) {
 		
-		if (screen.game.canShowAd()) 
+		if (screen.game.isSoundEnabled()) 
 		{
 			Random r = new Random();
 			int Low = 0;
@@ -232,9 +232,9 @@ public final class BiscuitScreen extends BaseScreen {
 				{
 					eatBiscuit(BiscuitScreen.this, biscuitOne);
 			
-					// breakSound plays on top of the eat sound, and both play only when canShowAd
+					// breakSound plays on top of the eat sound, and both play only when isSoundEnabled
 					// is true.
-					if (game.canShowAd()) breakSound.play(1.0f);
+					if (game.isSoundEnabled()) breakSound.play(1.0f);
 					
 					// bottom bar has animated
 					// Now allow all the eating of biscuits etc

@@ -121,7 +121,7 @@ public final class CatchScreen extends BaseScreen {
 				missedCount++;
 				caughtCount++;
 				scoreLabel.setText(Integer.toString(caughtCount));
-				if (game.canShowAd()){
+				if (game.isSoundEnabled()){
 					Random r = new Random();
 					int Low = 0;
 					int High = 2;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Its only effect on a click is a call to game.vibrate() on the screen's game.
+ * Its only effect on a click is a call to game.openRevealScreen() on the screen's game.
  */
 final class ContinueClickListener extends ClickListener {
     final AdventScreen screen;
@@ -15,6 +15,6 @@ final class ContinueClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.game.vibrate();
+        screen.game.openRevealScreen();
     }
 }

@@ -93,7 +93,7 @@ final class CrackerDragListener extends DragListener {
                screen.finished = true;
                screen.removeHints();
               }
-              if (screen.game.canShowAd()){
+              if (screen.game.isSoundEnabled()){
             	  screen.splatSound.play(1.0f);
                }
               screen.stage.getRoot().removeActor(cracker);

@@ -161,9 +161,9 @@ public final class DecorateScreen extends BaseScreen {
         background.setScale(w, h);
         stage.addActor(background);
 
-        // getAppVariant() is used 1-based here, so screen 1 reads tags[0]. Any tag other than
+        // getGameNumber() is used 1-based here, so screen 1 reads tags[0]. Any tag other than
         // decorate2 or decorate3 falls through to the tree.
-        String templateName = game.getTags()[game.getAppVariant() - 1];
+        String templateName = game.getTags()[game.getGameNumber() - 1];
 
         if (templateName.equals("decorate2")) {
             decorationName = "decorate_santa";

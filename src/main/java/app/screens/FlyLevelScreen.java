@@ -54,7 +54,7 @@ public final class FlyLevelScreen extends BaseScreen {
 		// The level is finished once waypointIndex reaches the last index, 19 for the 20
 		// waypoints, so it takes 19 accepted taps.
 		if (!ready && waypointIndex >= waypoints.size - 1) {
-			if(game.canShowAd()) flapSound.play(1f);
+			if(game.isSoundEnabled()) flapSound.play(1f);
 			ready = true;
 		}
 		// Elapsed time only accumulates while paused is true, which the first accepted tap sets,
@@ -173,7 +173,7 @@ public final class FlyLevelScreen extends BaseScreen {
 						FrameAnimatedImage poofAnimatedImage = new FrameAnimatedImage(stage, skin, "poof_white", 5);
 						poofAnimatedImage.placeAt(x - explosionTexture.getRegionWidth()/2, y - explosionTexture.getRegionHeight()/2);
 						stage.addActor(poofAnimatedImage);
-						if(game.canShowAd()) flapSoundAlt.play(1f);
+						if(game.isSoundEnabled()) flapSoundAlt.play(1f);
 						
 						// Called after the increment, so the sleigh goes to the waypoint just
 						// selected.

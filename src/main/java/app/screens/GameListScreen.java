@@ -81,7 +81,7 @@ public final class GameListScreen implements Screen {
 				? new Stage(new ExtendViewport(720F, 1280F)) : stage;
 		this.game = game;
 		
-		this.game.hideBanner();
+		this.game.logInfoPageViewed();
 
 		// load keys for titles and thumbnail image cells
 		this.titleKeys = new String[25];
@@ -182,7 +182,7 @@ public final class GameListScreen implements Screen {
 	@Override
 	public final void pause() {
 		Gdx.app.log("AdventCalendar2014", "Pausing screen: " + GameListScreen.class.getSimpleName());
-		this.game.onStop();
+		this.game.stopMusic();
 		dispose();
 	}
 
@@ -196,11 +196,11 @@ public final class GameListScreen implements Screen {
 		this.skinFile = null;
 		// Only the exact lowercase "ja" selects Japanese, while "ko" and "zh" match in any case.
 		// Every other id falls back to the default skin and Arial fonts.
-		if (game.getUserId().equals("ja")) {
+		if (game.getDeviceLanguage().equals("ja")) {
 			this.skinFile = Gdx.files.internal("skin/gamejapanese.json");
-		} else if (game.getUserId().equalsIgnoreCase("ko")) {
+		} else if (game.getDeviceLanguage().equalsIgnoreCase("ko")) {
 			this.skinFile = Gdx.files.internal("skin/gamekorean.json");			
-		} else if (game.getUserId().equalsIgnoreCase("zh")) {
+		} else if (game.getDeviceLanguage().equalsIgnoreCase("zh")) {
 			this.skinFile = Gdx.files.internal("skin/gamechinese.json");
 		} else {
 			this.skinFile = Gdx.files.internal("skin/game.json");
@@ -213,15 +213,15 @@ public final class GameListScreen implements Screen {
 		this.skin = new Skin(this.skinFile, this.atlas);
 
 		// Create/select font depending on current language
-		if (game.getUserId().equals("ja")) {
+		if (game.getDeviceLanguage().equals("ja")) {
 			this.bigFont = this.skin.getFont("japanese100");
 			this.mediumFont = this.skin.getFont("japanese70");
 			this.smallFont = this.skin.getFont("japanese40");
-		} else if (game.getUserId().equalsIgnoreCase("ko")) {
+		} else if (game.getDeviceLanguage().equalsIgnoreCase("ko")) {
 			this.bigFont = this.skin.getFont("korean70");
 			this.mediumFont = this.skin.getFont("korean50");
 			this.smallFont = this.skin.getFont("korean40");
-		} else if (game.getUserId().equalsIgnoreCase("zh")) {
+		} else if (game.getDeviceLanguage().equalsIgnoreCase("zh")) {
 			this.bigFont = this.skin.getFont("chinese100");
 			this.mediumFont = this.skin.getFont("chinese70");
 			this.smallFont = this.skin.getFont("chinese40");
@@ -243,9 +243,9 @@ public final class GameListScreen implements Screen {
 
 		// Italian uses the small font for the title. Every other language, Korean included, uses
 		// the medium one.
-		if (this.game.getUserId().equalsIgnoreCase("ko")) {		
+		if (this.game.getDeviceLanguage().equalsIgnoreCase("ko")) {		
 			this.titleLabel = new Label(game.getLocalized("GAMELIST_TITLE"), new LabelStyle(this.mediumFont, Color.WHITE));
-		} else 	if (this.game.getUserId().equalsIgnoreCase("it")) {
+		} else 	if (this.game.getDeviceLanguage().equalsIgnoreCase("it")) {
 			this.titleLabel = new Label(game.getLocalized("GAMELIST_TITLE"), new LabelStyle(this.smallFont, Color.WHITE));
 		} else {
 			this.titleLabel = new Label(game.getLocalized("GAMELIST_TITLE"), new LabelStyle(this.mediumFont, Color.WHITE));
@@ -271,7 +271,7 @@ public final class GameListScreen implements Screen {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				GameServiceCallback services = AdventCalendarGame.screens;
+				GameServiceCallback services = AdventCalendarGame.gameService;
 				if (services != null) {
 					services.showLeaderboards();
 				}
@@ -289,7 +289,7 @@ public final class GameListScreen implements Screen {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				GameServiceCallback services = AdventCalendarGame.screens;
+				GameServiceCallback services = AdventCalendarGame.gameService;
 				if (services != null) {
 					services.showAchievements();
 				}
@@ -303,7 +303,7 @@ public final class GameListScreen implements Screen {
 		this.stage.addActor(this.achievementsIcon);
 		this.stage.addActor(this.achievementsLabel);
 		
-		GameServiceCallback services = AdventCalendarGame.screens;
+		GameServiceCallback services = AdventCalendarGame.gameService;
 		// Alpha 0 only hides these actors. They stay touchable and keep their click listeners.
 		if (services != null && services.isSignedIn()) {
 			this.leaderboardIcon.setColor(1f, 1f, 1f, 1f);
@@ -317,7 +317,7 @@ public final class GameListScreen implements Screen {
 			this.achievementsLabel.setColor(1f, 1f, 1f, 0f);
 		}
 		
-		GameServiceCallback signServices = AdventCalendarGame.screens;
+		GameServiceCallback signServices = AdventCalendarGame.gameService;
 		if (signServices != null && signServices.isSignedIn()) {
 			this.googleSignLabel = new Label("Google Signout", new LabelStyle(this.smallFont, Color.WHITE));
 			this.googleSignLabel.addListener(new ClickListener() {
@@ -326,14 +326,14 @@ public final class GameListScreen implements Screen {
 				public void clicked(InputEvent event, float x, float y) {
 					// After a sign-out the label reads "Google Signin", and the next tap signs in
 					if (GameListScreen.this.googleSignLabel.textEquals("Google Signin")) {
-						AdventCalendarGame.screens.signIn();
-						game.setMusic(true);
+						AdventCalendarGame.gameService.signIn();
+						game.setGoogleGamesEnabled(true);
 						GameListScreen.this.googleSignLabel.setText("Google Signout");
 						showAchievementsButtons(GameListScreen.this);
 						return;
 					}
-					AdventCalendarGame.screens.signOut();
-					game.setMusic(false);
+					AdventCalendarGame.gameService.signOut();
+					game.setGoogleGamesEnabled(false);
 					GameListScreen.this.googleSignLabel.setText("Google Signin");
 					hideAchievementsButtons(GameListScreen.this);
 				}
@@ -346,19 +346,19 @@ public final class GameListScreen implements Screen {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					// Without game services there is nothing to sign in to
-					if (AdventCalendarGame.screens == null) {
+					if (AdventCalendarGame.gameService == null) {
 						return;
 					}
 					// After a sign-in the label reads "Google Signout", and the next tap signs out
 					if (GameListScreen.this.googleSignLabel.textEquals("Google Signout")) {
-						AdventCalendarGame.screens.signOut();
-						game.setMusic(false);
+						AdventCalendarGame.gameService.signOut();
+						game.setGoogleGamesEnabled(false);
 						GameListScreen.this.googleSignLabel.setText("Google Signin");
 						hideAchievementsButtons(GameListScreen.this);
 						return;
 					}
-					AdventCalendarGame.screens.signIn();
-					game.setMusic(true);
+					AdventCalendarGame.gameService.signIn();
+					game.setGoogleGamesEnabled(true);
 					GameListScreen.this.googleSignLabel.setText("Google Signout");
 					showAchievementsButtons(GameListScreen.this);
 				}
@@ -368,8 +368,8 @@ public final class GameListScreen implements Screen {
 		this.stage.addActor(this.googleSignLabel);
 	
 								
-		// getBounds must return at least 25 values, one per row.
-		this.scores = this.game.getBounds();
+		// getBestScores must return at least 25 values, one per row.
+		this.scores = this.game.getBestScores();
 
 		this.thumbnails = new TextureRegion[25];
 		for (int i = 0; i < 25; ++i) {
@@ -477,8 +477,8 @@ public final class GameListScreen implements Screen {
 	   	this.stage.addActor(this.topBanner);
 	   	this.stage.addActor(this.titleLabel);
 		
-		if (this.game.isEnabled()) {
-			this.game.openStore();
+		if (this.game.isMusicEnabled()) {
+			this.game.playSelectedTrack();
 		}
 	}
 

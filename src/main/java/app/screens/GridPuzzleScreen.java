@@ -203,7 +203,7 @@ public final class GridPuzzleScreen extends BaseScreen {
         	screen.cells[cellX][cellY].setActive(true);
         	screen.revealedCount += 1;
         	
-        	if(screen.game.canShowAd()) {
+        	if(screen.game.isSoundEnabled()) {
         		Random rand = new Random();
         		// The range 0 to 3 matches the four entries in popSounds.
         		int index2 = rand.nextInt(4) + 0;

@@ -57,7 +57,7 @@ public final class InfoScreen implements Screen {
 			stage = new Stage(new ExtendViewport(720, 1280));
 		}
 		this.game = host;
-		game.hideBanner();
+		game.logInfoPageViewed();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public final class InfoScreen implements Screen {
 	@Override
 	public void pause () {
 		Gdx.app.log("AdventCalendar2014", "Pausing screen: "+ InfoScreen.class.getSimpleName());
-		game.onStop();
+		game.stopMusic();
 		disposeAssets();
 	}
 
@@ -160,8 +160,8 @@ public final class InfoScreen implements Screen {
 		}
 
 		// The switch positions start from these two game flags.
-		soundOn = game.isConnected();
-		musicOn = game.isEnabled();
+		soundOn = game.isSoundOn();
+		musicOn = game.isMusicEnabled();
 
 		//top
 		topBackground = new Image(skin.getDrawable("top_background"));
@@ -196,7 +196,7 @@ public final class InfoScreen implements Screen {
 		feedbackCell.setPosition(0, topBackground.getY() - (feedbackCell.getHeight()*scale) - 20);
 		feedbackCell.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-        		game.showLeaderboard();
+        		game.shareByEmail();
 			}
 		});
 		stage.addActor(feedbackCell);
@@ -207,7 +207,7 @@ public final class InfoScreen implements Screen {
 		feedbackIcon.setPosition(25, feedbackCell.getY() + ((feedbackCell.getHeight()*scale)/2) - ((feedbackIcon.getHeight()*scale)/2));
 		feedbackIcon.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-        		game.showLeaderboard();
+        		game.shareByEmail();
 			}
 		});
 		stage.addActor(feedbackIcon);
@@ -223,7 +223,7 @@ public final class InfoScreen implements Screen {
 		emailLabel.setPosition((feedbackIcon.getWidth())+70, rowY);
 		emailLabel.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-        		game.showLeaderboard();
+        		game.shareByEmail();
 			}
 		});
 		stage.addActor(emailLabel);
@@ -235,7 +235,7 @@ public final class InfoScreen implements Screen {
 		ourAppsCell.setPosition(0, feedbackCell.getY() - (ourAppsCell.getHeight()*scale) - 20);
 		ourAppsCell.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-        		game.hideSplash();
+        		game.openDiscoverApps();
 			}
 		});
 		stage.addActor(ourAppsCell);
@@ -245,7 +245,7 @@ public final class InfoScreen implements Screen {
 		ourAppsIcon.setPosition(25, ourAppsCell.getY() + ((ourAppsCell.getHeight()*scale)/2) - ((ourAppsIcon.getHeight()*scale)/2));
 		ourAppsIcon.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-        		game.hideSplash();
+        		game.openDiscoverApps();
 			}
 		});
 		stage.addActor(ourAppsIcon);
@@ -260,7 +260,7 @@ public final class InfoScreen implements Screen {
 		otherAppsLabel.setPosition((ourAppsIcon.getWidth())+70, rowY);
 		otherAppsLabel.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-        		game.hideSplash();
+        		game.openDiscoverApps();
 			}
 		});
 		stage.addActor(otherAppsLabel);
@@ -301,18 +301,18 @@ public final class InfoScreen implements Screen {
 		}
 		musicSwitchFront.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				// setSound receives the state from before the toggle, and the flag flips
+				// setMusicMuted receives the state from before the toggle, and the flag flips
 				// afterwards. A moveTo duration of 0 makes the knob jump with no animation.
 				if(musicOn){
 					musicSwitchFront.addAction(Actions.moveTo(setToMusicOn-(musicSwitchFront.getWidth()*scaleMusicRow), setToMusicY, 0));
-					game.setSound(musicOn);
-					game.onStop();
+					game.setMusicMuted(musicOn);
+					game.stopMusic();
 					musicOn = !musicOn;
 				}
 				else{
 					musicSwitchFront.addAction(Actions.moveTo(setToMusicOn, setToMusicY, 0));
-					game.setSound(musicOn);
-					game.openStore();
+					game.setMusicMuted(musicOn);
+					game.playSelectedTrack();
 					musicOn = !musicOn;
 				}
 			}
@@ -360,16 +360,16 @@ public final class InfoScreen implements Screen {
 		}
 		soundSwitchFront.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				// setNotifications receives the state from before the toggle, and soundOn flips
+				// setSoundMuted receives the state from before the toggle, and soundOn flips
 				// afterwards.
 				if(soundOn){
 					soundSwitchFront.addAction(Actions.moveTo(setToSoundOn-(soundSwitchFront.getWidth()*scaleFXRow), setToSoundY, 0));
-					game.setNotifications(soundOn);
+					game.setSoundMuted(soundOn);
 					soundOn = !soundOn;
 				}
 				else{
 					soundSwitchFront.addAction(Actions.moveTo(setToSoundOn, setToSoundY, 0));
-					game.setNotifications(soundOn);
+					game.setSoundMuted(soundOn);
 					soundOn = !soundOn;
 				}
 			}
@@ -394,7 +394,7 @@ public final class InfoScreen implements Screen {
 		stage.addActor(removeAdCell);
 		removeAdCell.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-        		game.refreshGames();
+        		game.launchPurchaseFlow();
 			}
 		});
 		
@@ -410,7 +410,7 @@ public final class InfoScreen implements Screen {
 		removeAdLabel.setPosition((fxIcon.getWidth())+70, rowY);
 		removeAdLabel.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-        		game.refreshGames();
+        		game.launchPurchaseFlow();
 			}
 		});
 		stage.addActor(removeAdLabel);
@@ -440,7 +440,7 @@ public final class InfoScreen implements Screen {
 		}
 		msLogo.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-        		game.onResume();
+        		game.openFacebookPage();
 			}
 		});
 		
@@ -465,7 +465,7 @@ public final class InfoScreen implements Screen {
         shareButton.setPosition(stage.getWidth()-(shareButton.getWidth()*scaleBottom), 10);
         shareButton.addListener(new ClickListener() {
         	public void clicked(InputEvent event, float x, float y){
-        		game.rateApp();
+        		game.logFacebookShare();
         		String text = game.getLocalized("FACEBOOK_FEED_MESSAGE_DEFAULT")+" "+game.getShareUrl();
 
                 Intent shareIntent = new Intent();
@@ -493,8 +493,8 @@ public final class InfoScreen implements Screen {
         stage.addActor(facebookIcon);
 
         // Checked live here, not through the musicOn copy read earlier.
-        if (game.isEnabled()) {
-            game.openStore();
+        if (game.isMusicEnabled()) {
+            game.playSelectedTrack();
         }
 
 	}

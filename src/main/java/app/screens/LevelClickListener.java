@@ -19,7 +19,7 @@ final class LevelClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		this.screen.game.onStop();
+		this.screen.game.stopMusic();
 		
 	    // Posting defers the screen switch until this input event finishes, and runs it on the
 	    // render thread.

@@ -23,7 +23,7 @@ final class ListenerCleanupTask extends TimerTask
       owner.stage.getRoot().removeActor( owner.treeBackRight );
       owner.stage.getRoot().removeActor( owner.splashLogo );
 
-      owner.game.shareResult();
+      owner.game.submitToServer();
     }
     } });
   }

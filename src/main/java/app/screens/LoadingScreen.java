@@ -62,13 +62,13 @@ public final class LoadingScreen implements Screen {
 	}
 
 	/**
-	 * setScreen runs before the next screen is constructed because BaseScreen's constructor reads
-	 * game.getAppVariant() to index the tag array. Swapping this order would make that constructor see
+	 * setGameNumber runs before the next screen is constructed because BaseScreen's constructor reads
+	 * game.getGameNumber() to index the tag array. Swapping this order would make that constructor see
 	 * the old index.
 	 */
 	static void prepareGameSwitch(LoadingScreen loadingScreen) {
-		loadingScreen.game.setScreen(loadingScreen.screenIndex);
-		loadingScreen.game.unlockLevel(loadingScreen.screenIndex);
+		loadingScreen.game.setGameNumber(loadingScreen.screenIndex);
+		loadingScreen.game.setPageIndex(loadingScreen.screenIndex);
 	}
 
 	/**
@@ -208,7 +208,7 @@ public final class LoadingScreen implements Screen {
 						// and unlocked levels stay as they were.
 						case 0:
 							LoadingScreen.logTime("Loading - display advent screen called");
-							game.openOptionsMenu();
+							game.openCalendar();
 							LoadingScreen.logTime("Loading - display advent screen called done");
 							break;
 						case 1: {
@@ -436,7 +436,7 @@ public final class LoadingScreen implements Screen {
 	 */
 	@Override
 	public final void pause() {
-		game.onStop();
+		game.stopMusic();
 		disposeResources();
 	}
 
@@ -679,11 +679,11 @@ public final class LoadingScreen implements Screen {
 			skinFile = null;
 			// "ja" is matched case-sensitively, while "ko" and "zh" ignore case. Any other id,
 			// including "JA", falls back to skin/game.json.
-			if (game.getUserId().equals("ja")) {
+			if (game.getDeviceLanguage().equals("ja")) {
 				skinFile = Gdx.files.internal("skin/gamejapanese.json");
-			} else if (game.getUserId().equalsIgnoreCase("ko")) {
+			} else if (game.getDeviceLanguage().equalsIgnoreCase("ko")) {
 				skinFile = Gdx.files.internal("skin/gamekorean.json");
-			} else if (game.getUserId().equalsIgnoreCase("zh")) {
+			} else if (game.getDeviceLanguage().equalsIgnoreCase("zh")) {
 				skinFile = Gdx.files.internal("skin/gamechinese.json");
 			} else {
 				skinFile = Gdx.files.internal("skin/game.json");
@@ -700,11 +700,11 @@ public final class LoadingScreen implements Screen {
 			logTime("Loading - skin created");
 			// The font names must exist in the skin JSON chosen above for the same user id. Both
 			// chains have to stay in the same order.
-			if (game.getUserId().equals("ja")) {
+			if (game.getDeviceLanguage().equals("ja")) {
 				font = skin.getFont("japanese100");
-			} else if (game.getUserId().equalsIgnoreCase("ko")) {
+			} else if (game.getDeviceLanguage().equalsIgnoreCase("ko")) {
 				font = skin.getFont("korean100");
-			} else if (game.getUserId().equalsIgnoreCase("zh")) {
+			} else if (game.getDeviceLanguage().equalsIgnoreCase("zh")) {
 				font = skin.getFont("chinese100");
 			} else {
 				font = skin.getFont("arial100");

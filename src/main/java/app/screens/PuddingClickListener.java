@@ -20,7 +20,7 @@ final class PuddingClickListener extends ClickListener{
 	public void clicked(InputEvent event, float x, float y){
 		if (owner.instructionPanel.dismissed)
 		{
-			if(owner.game.canShowAd()) owner.splatSound.play(1.0f);
+			if(owner.game.isSoundEnabled()) owner.splatSound.play(1.0f);
 				
 			owner.stage.getRoot().removeActor(owner.pudding);
 			

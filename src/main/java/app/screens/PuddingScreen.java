@@ -73,9 +73,9 @@ public final class PuddingScreen extends BaseScreen {
             ready = true;
             if (!soundPlayed) {
                 soundPlayed = true;
-                // The splat plays only when game.canShowAd() is true. soundPlayed is set first
+                // The splat plays only when game.isSoundEnabled() is true. soundPlayed is set first
                 // either way, so it is never retried.
-                if (this.game.canShowAd()) {
+                if (this.game.isSoundEnabled()) {
                     splatSound.play(1.0F);
                 }
             }
@@ -234,8 +234,8 @@ public final class PuddingScreen extends BaseScreen {
                     action.setDuration(0.0f);
                     action.setInterpolation(null);
                     actor.addAction(action);
-                    // Plays under the same canShowAd() check as the splat.
-                    if (game.canShowAd()) {
+                    // Plays under the same isSoundEnabled() check as the splat.
+                    if (game.isSoundEnabled()) {
                         pumpSound.play(1.0F);
                     }
                 }

@@ -162,12 +162,12 @@ public final class ReactScreen extends BaseScreen {
         // counts as early.
         if(triggered) {
           if(!reacted) {
-            if (game.canShowAd())
+            if (game.isSoundEnabled())
               failSound.play(1f);
             tapped = true;
             ready = true;
           } else {
-            if (game.canShowAd())
+            if (game.isSoundEnabled())
               successSound.play(1f);
             ready = true;
           }

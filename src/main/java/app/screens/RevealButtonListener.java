@@ -24,6 +24,6 @@ final class RevealButtonListener extends ClickListener {
         // unscaled.
         screen.revealButton.setPosition(screen.stage.getWidth() - screen.revealButton.getWidth() - screen.infoButton.getWidth() - screen.gameCenterButton.getWidth(), screen.stage.getHeight() - screen.infoButton.getHeight());
         screen.stage.addActor(screen.revealButton);
-        screen.game.vibrate();
+        screen.game.openRevealScreen();
     }
 }

@@ -61,7 +61,7 @@ public final class RingScreen extends BaseScreen {
     // limit, so staying at the same end must not count again.
     if( (owner.previousBell == 0) || (owner.previousBell != owner.selectedBell) ) {
 
-      if(owner.game.canShowAd()) {
+      if(owner.game.isSoundEnabled()) {
         // The two Sound instances alternate, and stop() only silences the one about to replay, so
         // the previous ring can keep sounding.
         if( !owner.toggle) {

@@ -29,7 +29,7 @@ final class SliceTouchListener extends InputListener{
 	@Override
     public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
     	
-        if (owner.game.canShowAd()) 
+        if (owner.game.isSoundEnabled()) 
 		{
 			Random r = new Random();
 			int Low = 0;

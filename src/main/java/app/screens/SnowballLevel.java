@@ -148,8 +148,8 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         // Load sound:
         impactSound = Gdx.audio.newSound(Gdx.files.internal("audio/snowball_impact.mp3"));
 
-        // getAppVariant() is read as 1-based, so screen 1 takes getTags()[0].
-        String screen = game.getTags()[game.getAppVariant() - 1];
+        // getGameNumber() is read as 1-based, so screen 1 takes getTags()[0].
+        String screen = game.getTags()[game.getGameNumber() - 1];
         if(screen.equals("snowball")){
 
             elfName = "elf_blue";
@@ -224,7 +224,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
         snowTop.setTouchable(Touchable.disabled);
         stage.addActor(snowTop);
 
-        // Touches do nothing until bottomBar.dismissed. The sound plays only when game.canShowAd()
+        // Touches do nothing until bottomBar.dismissed. The sound plays only when game.isSoundEnabled()
         // is true, but the pop animation appears regardless.
         clickListener = new ClickListener() {
             @Override
@@ -238,7 +238,7 @@ public final class SnowballLevel extends BaseScreen implements GameScreenListene
                     // 100x80 region at (300, 400) is placed at (250, 360).
                     anim.placeAt(x - (atlasRegion.getRegionWidth() / 2), y - (atlasRegion.getRegionHeight() / 2));
                     stage.addActor(anim);
-                    if (game.canShowAd()){
+                    if (game.isSoundEnabled()){
                                                 impactSound.play(1);
                                                                     }
                 }

@@ -74,7 +74,7 @@ public final class SplashScreen implements Screen{
 				@Override
 				public void run() {
 					logEvent("Splash - Render. Get ready to open AdventScreen");
-					game.openMainMenu();
+					game.openCalendarWithIntro();
 				}
 
 			});

@@ -24,7 +24,7 @@ final class UpdateTask extends TimerTask
     // again.
     if( owner.showInterstitial && com.facebook.internal.w.e ) {
       com.facebook.internal.w.e = false;
-      owner.adManager.showInterstitialCheck( owner.game.getAppVariant() );
+      owner.adManager.showInterstitialCheck( owner.game.getGameNumber() );
     }
   }
 

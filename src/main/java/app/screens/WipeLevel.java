@@ -137,8 +137,8 @@ public final class WipeLevel extends BaseScreen
         // Window frame image:
         Drawable windowDraw = skin12.getDrawable("exp_frost_window_first");
 
-        // getAppVariant() is 1-based. Any tag other than "wipe2" keeps the first window drawable.
-        final String screen = game.getTags()[game.getAppVariant() - 1];
+        // getGameNumber() is 1-based. Any tag other than "wipe2" keeps the first window drawable.
+        final String screen = game.getTags()[game.getGameNumber() - 1];
         if(screen.equals("wipe")){
             windowDraw = skin12.getDrawable("exp_frost_window_first");
 
@@ -244,7 +244,7 @@ public final class WipeLevel extends BaseScreen
                 // The sound is started only when no wipe is in progress, ads are allowed and the
                 // level is unfinished. Each start creates a new Timer that runs ResumeTask after
                 // 1000 ms.
-                if (!screen.wiping && screen.game.canShowAd() && !screen.ready) {
+                if (!screen.wiping && screen.game.isSoundEnabled() && !screen.ready) {
                     screen.wiping = true;
                     screen.wipeSound.play(1);
                     final Timer timer = new Timer();

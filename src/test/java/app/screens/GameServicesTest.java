@@ -95,8 +95,8 @@ public class GameServicesTest {
     public void signedOutPlayerSubmitsNothing() {
         device.start(GamesActivity.class);
         assertTrue(device.framesUntil(AdventScreen.class, 600));
-        AdventCalendarGame.screens.submitLeaderboardScore(1, 4000); // as ResultScreen and reportDay call it
-        AdventCalendarGame.reportDay(8);
+        AdventCalendarGame.gameService.submitLeaderboardScore(1, 4000); // as ResultScreen and unlockAchievement call it
+        AdventCalendarGame.unlockAchievement(8);
         assertTrue(Leaderboards.scores.isEmpty() && Achievements.unlocked.isEmpty());
     }
 

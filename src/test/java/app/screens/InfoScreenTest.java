@@ -49,7 +49,7 @@ public class InfoScreenTest {
         assertTrue(musicPlaying());
         tap(switches().get(1)); // sound effects off
         assertTrue(prefs().getBoolean("music_muted", false));
-        assertFalse(((AdventCalendarGame) device.game()).canShowAd()); // what every game asks before a sound
+        assertFalse(((AdventCalendarGame) device.game()).isSoundEnabled()); // what every game asks before a sound
     }
 
     @Test

@@ -120,7 +120,7 @@ public class MiniGamesTest {
         for (Actor a : s.stage.getActors()) if (a instanceof BellsAnimation) bells.add(a);
         for (int note : new int[] {3, 3, 3, 3, 3, 3, 3, 5, 1, 2, 3}) tap(bells.get(note - 1));
         finish(s, 5);
-        assertEquals(1, game.getCount());
+        assertEquals(1, game.getConcertCount());
     }
 
     @Test

@@ -134,7 +134,7 @@ public class PhysicsGamesTest {
         AdventCalendarGame game = screen.game;
         assertTrue(shown, shown.contains(game.getLocalized("EXP_COMMON_TIME") + " " + time));
         assertTrue(shown, shown.contains("StarRatingGroup"));
-        assertEquals(screen.elapsed, game.getBestResultOf(game.getAppVariant()), 0.001f);
+        assertEquals(screen.elapsed, game.getBestResultOf(game.getGameNumber()), 0.001f);
     }
 
     /** How far the farthest body actor shows from the middle of the screen. */

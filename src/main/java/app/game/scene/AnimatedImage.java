@@ -49,8 +49,8 @@ public final class AnimatedImage extends Image implements Toggleable {
         animation = new Animation<>(this.frameDuration, frames);
         stateTime = 0f;
 
-        // The initial state comes from hasBonus(index).
-        active = this.game.hasBonus(index);
+        // The initial state comes from isDoorRevealed(index).
+        active = this.game.isDoorRevealed(index);
     }
 
     @Override

@@ -23,10 +23,10 @@ final class DelayedResultTask extends TimerTask {
          @Override
          public final void run() {
             LoadingScreen loadingScreen = new LoadingScreen(DelayedResultTask.this.owner.session, 0);
-            AdventCalendarGame.reportDay(2);
+            AdventCalendarGame.unlockAchievement(2);
             DelayedResultTask.this.owner.session.setScreen(loadingScreen);
             // Rank is set after the screen change, from the session's level (the day).
-            DelayedResultTask.this.owner.session.setRank(DelayedResultTask.this.owner.session.getAppVariant());
+            DelayedResultTask.this.owner.session.revealDoorAndView(DelayedResultTask.this.owner.session.getGameNumber());
          }
       });
    }

@@ -22,7 +22,7 @@ public final class DoorImage extends Image implements Toggleable {
         setOrigin(this.getWidth() / 2, this.getHeight() / 2);
 
         // This will change the state to active / inactive.
-        this.setState(game.hasBonus(index));
+        this.setState(game.isDoorRevealed(index));
     }
     
     @Override

@@ -35,9 +35,9 @@ public final class InstructionPanel extends Group {
       this.skin = skin;
       this.stage = stage;
       this.levelData = levelData;
-      // getAppVariant is the 1-based level number, since the tag lookup below uses levelIndex -
+      // getGameNumber is the 1-based level number, since the tag lookup below uses levelIndex -
       // 1.
-      this.levelIndex = this.levelData.getAppVariant();
+      this.levelIndex = this.levelData.getGameNumber();
       this.titleFont = this.skin.getFont("arial50");
       this.bodyFont = this.skin.getFont("arial40");
       this.levelData.getBestResultOf(this.levelIndex);

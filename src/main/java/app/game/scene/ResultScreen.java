@@ -43,7 +43,7 @@ public final class ResultScreen extends Group {
         skin = skin1;
         stage = stage1;
         session = session1;
-        level = session1.getAppVariant();
+        level = session1.getGameNumber();
         score = score1;
         failed = failed1;
         Timer timer = new Timer();
@@ -111,13 +111,13 @@ public final class ResultScreen extends Group {
         screen.timeBackground.setPosition(0.0F, ((screen.stage.getHeight() - screen.topBar.getHeight()) - screen.starBackground.getHeight()) - screen.timeBackground.getHeight() - 25F);
         screen.addActor(screen.timeBackground);
         // Only "ja" is compared case-sensitively. Any unmatched id falls back to the arial fonts.
-        if (screen.session.getUserId().equals("ja")) {
+        if (screen.session.getDeviceLanguage().equals("ja")) {
             screen.titleFont = screen.skin.getFont("japanese100");
             screen.textFont = screen.skin.getFont("japanese70");
-        } else if (screen.session.getUserId().equalsIgnoreCase("ko")) {
+        } else if (screen.session.getDeviceLanguage().equalsIgnoreCase("ko")) {
             screen.titleFont = screen.skin.getFont("korean70");
             screen.textFont = screen.skin.getFont("korean40");
-        } else if (screen.session.getUserId().equalsIgnoreCase("zh")) {
+        } else if (screen.session.getDeviceLanguage().equalsIgnoreCase("zh")) {
             screen.titleFont = screen.skin.getFont("chinese70");
             screen.textFont = screen.skin.getFont("chinese40");
         } else {
@@ -197,63 +197,63 @@ public final class ResultScreen extends Group {
             // report nothing.
             switch (tags[returnCode - 1]) {
                 case "bounce":
-                    screen.session.reportDay(24);
+                    screen.session.unlockAchievement(24);
                     break;
                 case "expand":
-                    screen.session.reportDay(22);
+                    screen.session.unlockAchievement(22);
                     break;
                 case "melody":
-                    screen.session.reportDay(16);
-                    screen.session.showAchievements();
+                    screen.session.unlockAchievement(16);
+                    screen.session.markConcertOneAttended();
                     screen.unlockAchievements();
                     break;
                 case "biscuit":
-                    screen.session.reportDay(6);
+                    screen.session.unlockAchievement(6);
                     break;
                 case "fly":
-                    screen.session.reportDay(40);
+                    screen.session.unlockAchievement(40);
                     break;
                 case "pop":
-                    screen.session.reportDay(26);
+                    screen.session.unlockAchievement(26);
                     break;
                 case "grid":
-                    screen.session.reportDay(30);
+                    screen.session.unlockAchievement(30);
                     break;
                 case "ring":
-                    screen.session.reportDay(38);
+                    screen.session.unlockAchievement(38);
                     break;
                 case "wipe":
-                    screen.session.reportDay(18);
+                    screen.session.unlockAchievement(18);
                     break;
                 case "bounce2":
-                    screen.session.reportDay(12);
+                    screen.session.unlockAchievement(12);
                     break;
                 case "catch":
-                    screen.session.reportDay(20);
+                    screen.session.unlockAchievement(20);
                     break;
                 case "flick":
-                    screen.session.reportDay(34);
+                    screen.session.unlockAchievement(34);
                     break;
                 case "react":
-                    screen.session.reportDay(14);
+                    screen.session.unlockAchievement(14);
                     break;
                 case "trace":
-                    screen.session.reportDay(28);
+                    screen.session.unlockAchievement(28);
                     break;
                 case "decorate":
-                    screen.session.reportDay(8);
+                    screen.session.unlockAchievement(8);
                     break;
                 case "snowball":
-                    screen.session.reportDay(10);
+                    screen.session.unlockAchievement(10);
                     break;
                 case "melody2":
-                    screen.session.reportDay(32);
-                    screen.session.loadAds();
+                    screen.session.unlockAchievement(32);
+                    screen.session.markConcertTwoAttended();
                     screen.unlockAchievements();
                     break;
                 case "melody3":
-                    screen.session.reportDay(36);
-                    screen.session.flushAnalytics();
+                    screen.session.unlockAchievement(36);
+                    screen.session.markConcertThreeAttended();
                     screen.unlockAchievements();
                     break;
                 default:
@@ -265,28 +265,28 @@ public final class ResultScreen extends Group {
             switch (tags2[returnCode2 - 1]) {
                 case "bounce":
                     if (screen.score < 2.0F)
-                        screen.session.reportDay(25);
+                        screen.session.unlockAchievement(25);
                     break;
                 case "melody":
                     if (screen.score < 2.0F)
-                        screen.session.reportDay(17);
+                        screen.session.unlockAchievement(17);
                     break;
                 case "biscuit":
                     if (screen.score < 2.0F)
-                        screen.session.reportDay(7);
+                        screen.session.unlockAchievement(7);
                     break;
                 case "react":
                     if (screen.score < 2.0F)
-                        screen.session.reportDay(15);
+                        screen.session.unlockAchievement(15);
                     break;
                 case "decorate":
                     if (screen.score < 2.0F)
-                        screen.session.reportDay(9);
+                        screen.session.unlockAchievement(9);
                     break;
                 default:
                     break;
             }
-            long long1 = screen.session.getTotalTime();
+            long long1 = screen.session.incrementAppLaunchCount();
             int i1 = screen.session.getRankForScore(screen.score);
             // A rank of 3 reports a per-tag day in addition to those already reported above.
             if(i1 == 3) {
@@ -294,37 +294,37 @@ public final class ResultScreen extends Group {
                 int returnCode3 = screen.level;
                 switch (tags3[returnCode3 - 1]) {
                     case "bounce":
-                        screen.session.reportDay(13);
+                        screen.session.unlockAchievement(13);
                         break;
                     case "expand":
-                        screen.session.reportDay(23);
+                        screen.session.unlockAchievement(23);
                         break;
                     case "fly":
-                        screen.session.reportDay(41);
+                        screen.session.unlockAchievement(41);
                         break;
                     case "pop":
-                        screen.session.reportDay(27);
+                        screen.session.unlockAchievement(27);
                         break;
                     case "grid":
-                        screen.session.reportDay(31);
+                        screen.session.unlockAchievement(31);
                         break;
                     case "ring":
-                        screen.session.reportDay(39);
+                        screen.session.unlockAchievement(39);
                         break;
                     case "wipe":
-                        screen.session.reportDay(19);
+                        screen.session.unlockAchievement(19);
                         break;
                     case "catch":
-                        screen.session.reportDay(21);
+                        screen.session.unlockAchievement(21);
                         break;
                     case "flick":
-                        screen.session.reportDay(35);
+                        screen.session.unlockAchievement(35);
                         break;
                     case "trace":
-                        screen.session.reportDay(29);
+                        screen.session.unlockAchievement(29);
                         break;
                     case "snowball":
-                        screen.session.reportDay(11);
+                        screen.session.unlockAchievement(11);
                         break;
                     default:
                         break;
@@ -332,13 +332,13 @@ public final class ResultScreen extends Group {
                 // Play time under 3 hides the ad. Otherwise, a banner is shown to unsubscribed
                 // players only when total time is exactly 3 or 6. The same banner rule applies to
                 // lower ranks.
-                if(screen.session.getPlayTime() < 3L) {
-                    screen.session.hideAd();
-                } else if((long1 == 3L || long1 == 6L) && screen.session.isSubscribed() == false) {
-                    screen.session.showBanner();
+                if(screen.session.incrementThreeStarCount() < 3L) {
+                    screen.session.showShareDialog();
+                } else if((long1 == 3L || long1 == 6L) && screen.session.isRaterDismissed() == false) {
+                    screen.session.showRateDialog();
                 }
-            } else if((long1 == 3L || long1 == 6L) && screen.session.isSubscribed() == false) {
-                screen.session.showBanner();
+            } else if((long1 == 3L || long1 == 6L) && screen.session.isRaterDismissed() == false) {
+                screen.session.showRateDialog();
             }
 
             String s5 = "";
@@ -378,16 +378,16 @@ public final class ResultScreen extends Group {
             // 3.10 gives a new best and reports day 3.
             if (screen.score < screen.session.getBestResultOf(screen.level) || screen.session.getBestResultOf(screen.level) == 0.0F) {
                 if (screen.session.getBestResultOf(screen.level) != 0.0F)
-                    screen.session.reportDay(3);
+                    screen.session.unlockAchievement(3);
                 screen.newBest = true;
             }
             if (screen.newBest) {
-                screen.session.submitScore(screen.score, screen.level);
+                screen.session.saveBestResult(screen.score, screen.level);
                 // Seconds become whole milliseconds, truncated, e.g. 3.4567 gives 3456. The
                 // external callback is skipped when none is registered.
                 long l = (long)(1000F * screen.score);
                 int bestLevel = screen.level;
-                GameServiceCallback callback = AdventCalendarGame.screens;
+                GameServiceCallback callback = AdventCalendarGame.gameService;
                 if (callback != null)
                     callback.submitLeaderboardScore(bestLevel, l);
             }
@@ -484,12 +484,12 @@ public final class ResultScreen extends Group {
      * nothing. This is reached from the melody, melody2 and melody3 tags.
      */
     private void unlockAchievements() {
-        int i = session.getCount();
+        int i = session.getConcertCount();
         if (i == 2)
-            session.reportDay(33);
+            session.unlockAchievement(33);
         else if (i == 3) {
-            session.reportDay(33);
-            session.reportDay(37);
+            session.unlockAchievement(33);
+            session.unlockAchievement(37);
         }
     }
 
@@ -504,7 +504,7 @@ public final class ResultScreen extends Group {
         skin = skin1;
         stage = stage1;
         session = session1;
-        level = session1.getAppVariant();
+        level = session1.getGameNumber();
         score = score1;
         Timer timer = new Timer();
         timer.schedule(new SecondDismissTask(this), i);

@@ -25,18 +25,18 @@ final class SkipListener extends InputListener {
         SkipButtonGroup b = this.owner;
         // The preferences file name includes the current screen's string form, so each screen
         // reads its own file.
-        SharedPreferences share = b.game.getContext().getSharedPreferences("appPref"+b.game.getAppVariant(), Context.MODE_PRIVATE);
+        SharedPreferences share = b.game.getContext().getSharedPreferences("appPref"+b.game.getGameNumber(), Context.MODE_PRIVATE);
         Log.e("Testtttt", "App Id: "+share.getString("appId", ""));
-        // When the stored appId matches, the screen changes without reportDay or setRank.
+        // When the stored appId matches, the screen changes without unlockAchievement or revealDoorAndView.
         if(share.getString("appId", "").equalsIgnoreCase("com.cydarix.adventcalendar2014.interstitial")) {
             LoadingScreen loadingScreen = new LoadingScreen(b.game, 0);
             b.game.setScreen(loadingScreen);
 
         } else {
             LoadingScreen loadingScreen = new LoadingScreen(b.game, 0);
-            AdventCalendarGame.reportDay(2);
+            AdventCalendarGame.unlockAchievement(2);
             b.game.setScreen(loadingScreen);
-            b.game.setRank(b.game.getAppVariant());
+            b.game.revealDoorAndView(b.game.getGameNumber());
         }
 
         // Returning true claims the touch for this listener.

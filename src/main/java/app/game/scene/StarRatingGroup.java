@@ -64,11 +64,11 @@ public final class StarRatingGroup extends Group {
     }
 
     /**
-     * The sound plays only when game.canShowAd() is true. The method is static so the task can
+     * The sound plays only when game.isSoundEnabled() is true. The method is static so the task can
      * reach the private sound.
      */
     static void playImpactSound (StarRatingGroup group) {
-        if (group.game.canShowAd()) {
+        if (group.game.isSoundEnabled()) {
             group.impactSound.play(1f);
         }
     

@@ -2,11 +2,11 @@ package app.calendar2;
 
 import com.cydarix.adventcalendar2014.GamesActivity;
 
-final class GamesActivityRunner implements Runnable {
+final class PurchaseFlowRunner implements Runnable {
 
 	final GamesActivity activity;
 
-	GamesActivityRunner(GamesActivity activity) {
+	PurchaseFlowRunner(GamesActivity activity) {
 		this.activity = activity;
 	}
 

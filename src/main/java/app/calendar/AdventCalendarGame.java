@@ -8,9 +8,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.graphics.Color;
-
-import org.joda.time.DateTime;
 
 import callbacks.Analytics;
 import callbacks.CalendarCallbacks;
@@ -41,7 +38,6 @@ public final class AdventCalendarGame extends Game {
      * callback serves unlockAchievement for all.
      */
     public AdventCalendarGame(CalendarController controller, Context context, int gameNumber, GameServiceCallback callback, Analytics adManager) {
-        new Color(0.18f, 0.0f, 0.33f, 1.0f);
         this.platform = controller;
         this.adManager = adManager;
         this.appContext = context;
@@ -84,7 +80,6 @@ public final class AdventCalendarGame extends Game {
      */
     public final boolean isFinalDay() {
         if (platform == null) return false;
-        platform.getClass();
         return DoorRevealState.revealDay() == 25;
     }
 
@@ -362,10 +357,7 @@ public final class AdventCalendarGame extends Game {
      */
     public final boolean isDayUnlocked(int day) {
         if (platform != null) {
-            platform.getClass();
-            DateTime launchDate = DoorRevealState.launchDate;
             if (day == 1) return true;
-            new DateTime();
             if (day > DoorRevealState.revealDay()) return false;
             return true;
         } else return false;
@@ -403,7 +395,6 @@ public final class AdventCalendarGame extends Game {
      */
     public final float getProgress() {
         if (platform != null) {
-            platform.getClass();
             switch (DoorRevealState.revealDay()) {
                 case 4:
                 case 5:
@@ -462,7 +453,6 @@ public final class AdventCalendarGame extends Game {
      */
     public final String getShareUrl() {
         if (platform != null) {
-            platform.getClass();
             return "https://link.example/calendar";
         }
         return "";
@@ -487,7 +477,6 @@ public final class AdventCalendarGame extends Game {
     public final String[] getTags() {
         String[] iconNames = new String[0];
         if (platform != null) {
-            platform.getClass();
             iconNames = AppUtils.iconNames;
         }
         return iconNames;

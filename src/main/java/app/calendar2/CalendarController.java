@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.format.Time;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,19 +155,18 @@ public final class CalendarController implements CalendarCallbacks {
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 		// The request code and intent are the same on every call, so rescheduling replaces the
-		// existing alarm instead of adding a second one. API 23 and later pass a different flag
-		// value.
+		// existing alarm instead of adding a second one. API 23 and later also mark it immutable.
 		PendingIntent broadcast = PendingIntent.getBroadcast(context, 0,
 				new Intent(context, LocalNotification.class),
-				Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728);
+				Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		long timeInMillis = calendar.getTimeInMillis();
-		// 86400000 ms is one day. Example: called at 21:30, today's 20:00 has passed, so the first
-		// alarm fires at 20:00 tomorrow.
+		// Example: called at 21:30, today's 20:00 has passed, so the first alarm fires at 20:00
+		// tomorrow.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-				timeInMillis < System.currentTimeMillis() ? timeInMillis + 86400000L
-						: timeInMillis, 86400000L, broadcast);
+				timeInMillis < System.currentTimeMillis() ? timeInMillis + AlarmManager.INTERVAL_DAY
+						: timeInMillis, AlarmManager.INTERVAL_DAY, broadcast);
 	}
 
 	public final void shareByEmail() {
@@ -184,7 +184,7 @@ public final class CalendarController implements CalendarCallbacks {
 								.getResources()
 								.getText(R.string.FACEBOOK_FEED_MESSAGE_DEFAULT)
 								+ " https://app.example/advent");
-		emailIntent.addFlags(524288);
+		emailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		this.context.startActivity(Intent.createChooser(emailIntent,
 				this.context.getResources().getText(R.string.SHARE_EMAIL)));
 	}
@@ -217,10 +217,10 @@ public final class CalendarController implements CalendarCallbacks {
 		SharedPreferences prefs = this.context.getSharedPreferences(
 				"ThreeStar", 0);
 		SharedPreferences.Editor editor = prefs.edit();
-		Long launch_count = Long.valueOf(prefs.getLong("launch_count", 0));
-		editor.putLong("launch_count", Long.valueOf(launch_count.longValue() + 1));
+		long launchCount = prefs.getLong("launch_count", 0);
+		editor.putLong("launch_count", launchCount + 1);
 		editor.commit();
-		return 1 + launch_count.longValue();
+		return 1 + launchCount;
 	}
 
 	public final boolean isRaterDismissed() {
@@ -237,10 +237,10 @@ public final class CalendarController implements CalendarCallbacks {
 		SharedPreferences prefs = this.context.getSharedPreferences(
 				"AppLaunched", 0);
 		SharedPreferences.Editor editor = prefs.edit();
-		Long launch_count = Long.valueOf(prefs.getLong("launch_count", 0));
-		editor.putLong("launch_count", Long.valueOf(launch_count.longValue() + 1));
+		long launchCount = prefs.getLong("launch_count", 0);
+		editor.putLong("launch_count", launchCount + 1);
 		editor.commit();
-		return 1 + launch_count.longValue();
+		return 1 + launchCount;
 	}
 
 	/**
@@ -248,11 +248,9 @@ public final class CalendarController implements CalendarCallbacks {
 	 * incrementAppLaunchCount would return. Example: a stored 4 gives 5.
 	 */
 	public final long getAppLaunchCount() {
-		long val = 0;
-		val = this.context.getSharedPreferences("AppLaunched", 0).getLong(
+		return this.context.getSharedPreferences("AppLaunched", 0).getLong(
 				"launch_count", 0)
 				+ 1;
-		return val;
 	}
 
 	public final void setRaterFlag(String key) {
@@ -289,8 +287,8 @@ public final class CalendarController implements CalendarCallbacks {
 	}
 
 	public final void showGoogleLoginPrompt() {
-		Activity context = (Activity) this.context;
-		context.runOnUiThread(new GoogleLoginPrompt(this));
+		Activity activity = (Activity) this.context;
+		activity.runOnUiThread(new GoogleLoginPrompt(this));
 	}
 
 	public final void openRevealScreen() {
@@ -316,8 +314,8 @@ public final class CalendarController implements CalendarCallbacks {
 
 				Toast toast = new Toast(
 						CalendarController.this.context.getApplicationContext());
-				toast.setGravity(16, 1, 0);
-				toast.setDuration(0);
+				toast.setGravity(Gravity.CENTER_VERTICAL, 1, 0);
+				toast.setDuration(Toast.LENGTH_SHORT);
 				toast.setView(v);
 				toast.show();
 			}
@@ -355,7 +353,7 @@ public final class CalendarController implements CalendarCallbacks {
 		int concertCount = 0;
 		if (this.context.getSharedPreferences("christmasConcert", 0)
 				.getBoolean("concert1", false)) {
-			concertCount = 0 + 1;
+			concertCount++;
 		}
 		if (this.context.getSharedPreferences("christmasConcert", 0)
 				.getBoolean("concert2", false)) {
@@ -464,9 +462,8 @@ public final class CalendarController implements CalendarCallbacks {
 		int resId = this.context.getResources().getIdentifier(name, "string",
 				this.context.getPackageName());
 		try {
-			String localizedString = this.context.getResources().getString(
+			return this.context.getResources().getString(
 					resId);
-			return localizedString;
 		} catch (Resources.NotFoundException e) {
 			Log.e("AdventCalendar2014", "String " + name + " not found!!");
 			throw e;

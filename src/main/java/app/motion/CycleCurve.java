@@ -3,7 +3,7 @@ package app.motion;
 import java.util.Arrays;
 
 /**
- * Piecewise-linear rate curve over positions in 0..1, with a running trapezoid integral. getSlope
+ * Piecewise-linear rate curve over positions in 0..1, with a running trapezoid integral. getValue
  * builds a periodic wave from that integral, so the rate sets how fast cycles pass.
  */
 public final class CycleCurve {
@@ -32,7 +32,7 @@ public final class CycleCurve {
       System.arraycopy(this.positions, i, this.positions, i + 1, size - i - 1);
       System.arraycopy(this.values, i, this.values, i + 1, size - i - 1);
       this.positions[i] = position;
-      this.values[i] = (float)value;
+      this.values[i] = value;
    }
 
    final double interpolate(double x) {
@@ -74,19 +74,18 @@ public final class CycleCurve {
          int n = -i - 1;
          double m = (this.values[n] - this.values[n - 1]) / (this.positions[n] - this.positions[n - 1]);
          double C = this.values[n - 1] - this.positions[n - 1] * m;
-         double integrate = this.integral[(n - 1)] + (x - this.positions[(n - 1)]) * C + (x * x - this.positions[(n - 1)] * this.positions[(n - 1)]) * m / 2;
-         return integrate;
+         return this.integral[(n - 1)] + (x - this.positions[(n - 1)]) * C + (x * x - this.positions[(n - 1)] * this.positions[(n - 1)]) * m / 2;
       } else {
          return 0;
       }
    }
 
    /**
-    * For types 1 to 5 and the default this is the x-derivative of getSlope's wave. The chain rule
+    * For types 1 to 5 and the default this is the x-derivative of getValue's wave. The chain rule
     * brings in interpolate(x), the derivative of integrate(x); e.g. d/dx sin(2πI) =
     * 2π·rate·cos(2πI).
     */
-   public final double getValue(double x) {
+   public final double getSlope(double x) {
       switch (this.type) {
          case 1:
             return 0.0;
@@ -105,7 +104,7 @@ public final class CycleCurve {
       }
    }
 
-   public final double getSlope(double x) {
+   public final double getValue(double x) {
       switch (this.type) {
          case 1:
             return Math.signum(0.5  - integrate(x) % 1.0);

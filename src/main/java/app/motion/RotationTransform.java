@@ -4,12 +4,12 @@ import androidx.constraintlayout.motion.widget.f_2;
 import androidx.constraintlayout.motion.widget.p;
 
 public final class RotationTransform {
-   float sizeX;
-   float sizeY;
-   float offsetX;
-   float offsetY;
+   float scaleXVelocity;
+   float scaleYVelocity;
+   float translateXVelocity;
+   float translateYVelocity;
    float rotation;
-   float scale;
+   float rotationVelocity;
 
    /**
     * Maps fx and fy from 0..1 to -1..1, so 0.5 is the centre and 0.75 becomes 0.5. Reads and
@@ -20,88 +20,88 @@ public final class RotationTransform {
       float iniY = points[1];
       fx = (fx - 0.5F) * 2;
       fy = (fy - 0.5F) * 2;
-      float initOffsetX = iniX + this.offsetX;
-      float initOffsetY = iniY + this.offsetY;
-      float newOffsetX = initOffsetX + this.sizeX * fx;
-      float newOffsetY = initOffsetY + this.sizeY * fy;
+      float initOffsetX = iniX + this.translateXVelocity;
+      float initOffsetY = iniY + this.translateYVelocity;
+      float newOffsetX = initOffsetX + this.scaleXVelocity * fx;
+      float newOffsetY = initOffsetY + this.scaleYVelocity * fy;
       float angle = (float)Math.toRadians(this.rotation);
-      float s = (float)Math.toRadians(this.scale);
-      float rady = angle;
+      float angularVelocity = (float)Math.toRadians(this.rotationVelocity);
       // At the centre, with fx = fy = 0, this term is zero and the result is the point plus the
       // offsets.
-      double x_ = fx * -nWidth * Math.sin(rady) - fy * nHeight * Math.cos(rady);
-      float newX = (float)x_ * s;
+      double x_ = fx * -nWidth * Math.sin(angle) - fy * nHeight * Math.cos(angle);
+      float newX = (float)x_ * angularVelocity;
       double y_ = fx * nWidth * Math.cos(angle) - fy * nHeight * Math.sin(angle);
-      float newY = (float)y_ * s;
-      points[0] = (float)(newOffsetX + newX);
-      points[1] = (float)(newOffsetY + newY);
+      float newY = (float)y_ * angularVelocity;
+      points[0] = newOffsetX + newX;
+      points[1] = newOffsetY + newY;
    }
 
    /**
     * rotation keeps its last value.
     */
    public final void reset() {
-      sizeX = 0.0F;
-      sizeY = 0.0F;
-      offsetX = 0.0F;
-      this.offsetY = 0.0F;
-      this.scale = 0.0F;
+      scaleXVelocity = 0.0F;
+      scaleYVelocity = 0.0F;
+      translateXVelocity = 0.0F;
+      this.translateYVelocity = 0.0F;
+      this.rotationVelocity = 0.0F;
    }
 
    /**
     * A null curve leaves the field as it was, here and in the other setters.
     */
-   public final void setScaleCurve(f_2 mScaleXCurve, float position) {
-      if (mScaleXCurve != null) {
-         this.scale = (float)mScaleXCurve.b(position);
+   public final void setRotationCurve(f_2 mRotationCurve, float position) {
+      if (mRotationCurve != null) {
+         this.rotationVelocity = (float)mRotationCurve.b(position);
       }
    }
 
    /**
-    * Writes scale as well as rotation, replacing any value set by setScaleCurve.
+    * Writes the rotation velocity as well as the rotation, replacing any value set by
+    * setRotationCurve.
     */
-   public final void setRotationCurve(p mRotationCurve, float position) {
+   public final void setRotationKeys(p mRotationCurve, float position) {
       if (mRotationCurve != null) {
-         this.scale = (float)mRotationCurve.b(position);
-         this.rotation = (float)mRotationCurve.a(position);
+         this.rotationVelocity = mRotationCurve.b(position);
+         this.rotation = mRotationCurve.a(position);
       }
    }
 
-   public final void setSizeCurves(f_2 mScaleXCurve, f_2 mScaleYCurve, float position) {
+   public final void setScaleCurves(f_2 mScaleXCurve, f_2 mScaleYCurve, float position) {
       if (mScaleXCurve != null || mScaleYCurve != null) {
          if (mScaleXCurve != null) {
-            this.sizeX = (float)mScaleXCurve.b(position);
+            this.scaleXVelocity = (float)mScaleXCurve.b(position);
          }
          if (mScaleYCurve != null) {
-            this.sizeY = (float)mScaleYCurve.b(position);
+            this.scaleYVelocity = (float)mScaleYCurve.b(position);
          }
       }
    }
 
-   public final void setSizeKeys(p mScaleXCurve, p mScaleYCurve, float position) {
+   public final void setScaleKeys(p mScaleXCurve, p mScaleYCurve, float position) {
       if (mScaleXCurve != null) {
-         this.sizeX = (float)mScaleXCurve.b(position);
+         this.scaleXVelocity = mScaleXCurve.b(position);
       }
       if (mScaleYCurve != null) {
-         this.sizeY = (float)mScaleYCurve.b(position);
+         this.scaleYVelocity = mScaleYCurve.b(position);
       }
    }
 
    public final void setOffsetCurves(f_2 mTranslateXCurve, f_2 mTranslateYCurve, float position) {
       if (mTranslateXCurve != null) {
-         this.offsetX = (float)mTranslateXCurve.b(position);
+         this.translateXVelocity = (float)mTranslateXCurve.b(position);
       }
       if (mTranslateYCurve != null) {
-         this.offsetY = (float)mTranslateYCurve.b(position);
+         this.translateYVelocity = (float)mTranslateYCurve.b(position);
       }
    }
 
    public final void setOffsetKeys(p mTranslateXCurve, p mTranslateYCurve, float position) {
       if (mTranslateXCurve != null) {
-         this.offsetX = (float)mTranslateXCurve.b(position);
+         this.translateXVelocity = mTranslateXCurve.b(position);
       }
       if (mTranslateYCurve != null) {
-         this.offsetY = (float)mTranslateYCurve.b(position);
+         this.translateYVelocity = mTranslateYCurve.b(position);
       }
    }
 }

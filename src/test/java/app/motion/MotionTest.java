@@ -15,11 +15,11 @@ public class MotionTest {
         curve.addPoint(1, 1);
         curve.normalize();
         // two points of 1 sum to 2 over an area of 1: two full sine waves over 0..1
-        assertEquals(1.0, curve.getSlope(0.125), 1e-6);
-        assertEquals(0.0, curve.getSlope(0.25), 1e-6);
-        assertEquals(-4 * Math.PI, curve.getValue(0.25), 1e-3);
+        assertEquals(1.0, curve.getValue(0.125), 1e-6);
+        assertEquals(0.0, curve.getValue(0.25), 1e-6);
+        assertEquals(-4 * Math.PI, curve.getSlope(0.25), 1e-3);
         curve.setType(3);
-        assertEquals(0.5, curve.getSlope(0.125), 1e-6);
+        assertEquals(0.5, curve.getValue(0.125), 1e-6);
     }
 
     @Test
@@ -40,8 +40,8 @@ public class MotionTest {
         curve.addPoint(1, 2);
         curve.normalize();
         curve.setType(3);
-        assertEquals(curve.getSlope(0.5 - 1e-9), curve.getSlope(0.5), 1e-6);
         assertEquals(curve.getValue(0.5 - 1e-9), curve.getValue(0.5), 1e-6);
+        assertEquals(curve.getSlope(0.5 - 1e-9), curve.getSlope(0.5), 1e-6);
     }
 
     @Test
@@ -89,11 +89,11 @@ public class MotionTest {
             }
         };
         transform.setOffsetKeys(offset, null, 0.5f);
-        transform.setScaleCurve(scale, 0);
+        transform.setRotationCurve(scale, 0);
         float[] point = {1, 2};
         transform.transformPoint(0.5f, 0.5f, 100, 100, point);
         assertArrayEquals(new float[] {6, 2}, point, 1e-4f);
-        transform.setRotationCurve(offset, 0.2f);
+        transform.setRotationKeys(offset, 0.2f);
         transform.transformPoint(1, 0.5f, 10, 20, point);
         // rotation 90: x moves by -w·sin, scaled by the rotation curve's slope in radians
         assertArrayEquals(new float[] {6 + 5 + (float) (-10 * Math.toRadians(2)), 2}, point, 1e-3f);

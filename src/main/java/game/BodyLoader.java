@@ -38,7 +38,7 @@ public final class BodyLoader {
 	 * Adds one fixture per shape of the named body, made with fixtureDef, every coordinate
 	 * multiplied by scale (the body's width in world units).
 	 */
-	public void a(Body body, FixtureDef fixtureDef, float scale) {
+	public void attachFixtures(Body body, FixtureDef fixtureDef, float scale) {
 		JsonValue model = bodies.get(file.nameWithoutExtension());
 		for (JsonValue polygon = model.getChild("polygons"); polygon != null; polygon = polygon.next) {
 			float[] vertices = polygon.asFloatArray();

@@ -46,12 +46,12 @@ public final class GameAssets implements Disposable, AssetErrorListener {
     /**
      * Valid only after loadAssets has created assetManager.
      */
-    public final Music loadMusic(String path) {
+    public final Music getMusic(String path) {
         return assetManager.get(path, Music.class);
     }
 
     public final void loadAssets() {
-        // Each call replaces the manager. updateLoading, loadMusic and dispose all dereference it.
+        // Each call replaces the manager. updateLoading, getMusic and dispose all dereference it.
         // The manager it replaces is disposed first, with the textures and music it loaded.
         if (assetManager != null) {
             assetManager.dispose();

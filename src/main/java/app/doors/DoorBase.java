@@ -61,7 +61,7 @@ public class DoorBase extends Group {
      */
     protected static void playSound(final String s) {
         com.facebook.internal.w.e = true;
-        GameAssets.getInstance().loadMusic(s).play();
+        GameAssets.getInstance().getMusic(s).play();
     }
 
     protected final void setTouchArea(final float x, final float y, final float width, final float height) {

@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
-import game.IndexedRectangle;
+import game.FallingRectangle;
 
 import java.util.Iterator;
 import java.util.Random;
@@ -37,7 +37,7 @@ public final class CatchScreen extends BaseScreen {
     private TextureAtlas.AtlasRegion bagFrontRegion;
     private Label scoreLabel;
     private BitmapFont font;
-    private Array<IndexedRectangle> fallingItems;
+    private Array<FallingRectangle> fallingItems;
     private long lastSpawnTime;
     private Batch batch;
     private Rectangle bagBounds;
@@ -94,7 +94,7 @@ public final class CatchScreen extends BaseScreen {
         //spawn item
         //time constraint
         if (elapsed>1f && System.nanoTime()-lastSpawnTime>350000000 && !ready){
-            IndexedRectangle item = new IndexedRectangle();
+            FallingRectangle item = new FallingRectangle();
             // Items spawn 90 by 90 at y 1280 with x from 0 to 630. Speed is 1000 to 1100 and is
             // scaled by Gdx.b.i() each frame.
             item.x = MathUtils.random(0, 630);
@@ -106,9 +106,9 @@ public final class CatchScreen extends BaseScreen {
             lastSpawnTime = System.nanoTime();
         }
         // An iterator is used so items can be removed while the array is walked.
-        Iterator<IndexedRectangle> iter = fallingItems.iterator();
+        Iterator<FallingRectangle> iter = fallingItems.iterator();
         while(iter.hasNext()){
-        	IndexedRectangle currentItem = iter.next();
+        	FallingRectangle currentItem = iter.next();
         	float newY = (currentItem.y - currentItem.speed * Gdx.graphics.getDeltaTime());
             currentItem.y = newY;
             // Falling below y 75 removes the item without a catch. Either branch advances
@@ -199,7 +199,7 @@ public final class CatchScreen extends BaseScreen {
         	int temp = new Random().nextInt(6);
         	decorationIndices[i] = temp;
         }
-        fallingItems = new Array<IndexedRectangle>();
+        fallingItems = new Array<FallingRectangle>();
         stage.addListener(new InputListener(){
         	@Override
         	public void touchDragged(InputEvent event, float x, float y, int

@@ -175,7 +175,7 @@ public final class SledScreen extends BaseScreen {
             sledFixtureDef.friction = 0.5F;
             sledFixtureDef.restitution = 0.3F;
             // The loaded outline is sized by bagFront's G() converted to world units.
-            sledLoader.a(this.world.createBody(sledBodyDef), sledFixtureDef, this.bagFront.getWidth() * 0.01F);
+            sledLoader.attachFixtures(this.world.createBody(sledBodyDef), sledFixtureDef, this.bagFront.getWidth() * 0.01F);
             TextureRegion grid1Region = this.skin3.getRegion(this.gridNames[0]);
             TextureRegion grid2Region = this.skin3.getRegion(this.gridNames[1]);
             TextureRegion grid3Region = this.skin3.getRegion(this.gridNames[2]);

@@ -24,7 +24,7 @@ import java.util.Timer;
 
 import app.calendar.AdventCalendarGame;
 import app.game.scene.ResultScreen;
-import game.SnowballRenderer;
+import game.FrostEraser;
 
 /**
  * The player wipes a frost overlay off a window. Clearing 20 distinct grid cells ends the level.
@@ -38,7 +38,7 @@ public final class WipeLevel extends BaseScreen
     private Image windowImage;
 
     // Wiping:
-    private SnowballRenderer frostGrid;
+    private FrostEraser frostGrid;
     private Texture frostTexture;
     private Sprite frostSprite;
     private Sound wipeSound;
@@ -168,7 +168,7 @@ public final class WipeLevel extends BaseScreen
         // Both factors are 1, so the sprite keeps its texture size.
         frostSprite.setSize(frostSprite.getWidth()*1.f, frostSprite.getHeight() *1.f);
 
-        frostGrid = new SnowballRenderer(frostMap, frostSprite, frostTexture);
+        frostGrid = new FrostEraser(frostMap, frostSprite, frostTexture);
 
         // Set image:
         frostImage = new Image(frostSprite);
@@ -259,19 +259,19 @@ public final class WipeLevel extends BaseScreen
             final Vector2 touchPoint2 = new Vector2(touchPoint.x, touchPoint.y);
 
             // Get translation, origin, rotation, and scale point:
-            final SnowballRenderer renderer = screen.frostGrid;
+            final FrostEraser renderer = screen.frostGrid;
             // The steps below undo the sprite transform to find canvas pixel coordinates:
             // translate, rotate by the negated angle (0.017453292 converts degrees to radians),
             // scale, recentre, then flip y.
-            final float originX = renderer.snowballSprite.getX() + renderer.snowballSprite.getOriginX();
-            final float originY = renderer.snowballSprite.getY() + renderer.snowballSprite.getOriginY();
+            final float originX = renderer.frostSprite.getX() + renderer.frostSprite.getOriginX();
+            final float originY = renderer.frostSprite.getY() + renderer.frostSprite.getOriginY();
 
             // Apply inverse translation:
             touchPoint2.x += -originX;
             touchPoint2.y += -originY;
 
             // Apply inverse rotation:
-            final float radians = -renderer.snowballSprite.getRotation() * 0.017453292f;
+            final float radians = -renderer.frostSprite.getRotation() * 0.017453292f;
             final float cosine = (float)Math.cos(radians);
             final float sine = (float)Math.sin(radians);
             final float newX = touchPoint2.x * cosine - touchPoint2.y * sine;
@@ -280,8 +280,8 @@ public final class WipeLevel extends BaseScreen
             touchPoint2.y = newY;
 
             // Apply inverse scale:
-            final float scaleX = renderer.textureBuffer.getWidth() / renderer.snowballSprite.getWidth();
-            final float scaleY = renderer.textureBuffer.getHeight() / renderer.snowballSprite.getHeight();
+            final float scaleX = renderer.textureBuffer.getWidth() / renderer.frostSprite.getWidth();
+            final float scaleY = renderer.textureBuffer.getHeight() / renderer.frostSprite.getHeight();
             touchPoint2.x *= scaleX;
             touchPoint2.y *= scaleY;
 

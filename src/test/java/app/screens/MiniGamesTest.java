@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.cydarix.adventcalendar2014.GamesActivity;
 import com.cydarix.adventcalendar2014.activities.ViewApp;
-import game.IndexedRectangle;
+import game.FallingRectangle;
 import host.Device;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class MiniGamesTest {
         assertTrue(caught.getInt(s) < 15); // about one in five falls there
         while (s.resultScreen == null && s.missedCount < 400) { // then it is held under the lowest present
             Rectangle lowest = null;
-            for (Rectangle r : (Array<IndexedRectangle>) items.get(s)) if (lowest == null || r.y < lowest.y) lowest = r;
+            for (Rectangle r : (Array<FallingRectangle>) items.get(s)) if (lowest == null || r.y < lowest.y) lowest = r;
             Vector2 p = device.stage().stageToScreenCoordinates(new Vector2(lowest == null ? 360 : lowest.x + 45, 200));
             device.tap(p.x, p.y);
         }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Disposable;
  * Clears stamped areas of a CPU pixmap and uploads only those regions to the canvas texture when
  * draw runs.
  */
-public final class SnowballRenderer implements Disposable {
+public final class FrostEraser implements Disposable {
 
     private Pixmap smallBrush;
     private Pixmap mediumBrush;
@@ -21,7 +21,7 @@ public final class SnowballRenderer implements Disposable {
 
     public Pixmap textureBuffer;
 
-    public Sprite snowballSprite;
+    public Sprite frostSprite;
     public Texture canvasTexture;
 
     private Color scratchColour = new Color();
@@ -42,10 +42,10 @@ public final class SnowballRenderer implements Disposable {
     private Stamp[] stamps = new Stamp[10];
     private int stampCount = 0;
 
-    public SnowballRenderer(Pixmap textureBuffer, Sprite snowballSprite, Texture canvasTexture) {
+    public FrostEraser(Pixmap textureBuffer, Sprite frostSprite, Texture canvasTexture) {
 
         this.textureBuffer = textureBuffer;
-        this.snowballSprite = snowballSprite;
+        this.frostSprite = frostSprite;
         this.canvasTexture = canvasTexture;
 
         for (int i = 0; i < stamps.length; i++) {
@@ -76,7 +76,7 @@ public final class SnowballRenderer implements Disposable {
             return;
 
         // Replace the area of the texture with transparent pixels
-        int size = Math.round((textureBuffer.getWidth() / snowballSprite.getWidth()) * 70 * sizeFactor);
+        int size = Math.round((textureBuffer.getWidth() / frostSprite.getWidth()) * 70 * sizeFactor);
 
         // If the stamp would be outside the canvas, skip it
         if (x + size < 0 || y + size < 0 || x - size > textureBuffer.getWidth() || y - size > textureBuffer.getHeight())

@@ -25,12 +25,12 @@ public final class AnimatedImage extends Image implements Toggleable {
     private float frameDuration;
     private TextureRegion currentFrame;
     private float stateTime;
-    private final int index;
+    private final int doorId;
 
-    public AnimatedImage(final AdventCalendarGame game, final Skin skin, final String baseName, final int index, float x, float y, int frameCount, float frameDuration) {
+    public AnimatedImage(final AdventCalendarGame game, final Skin skin, final String baseName, final int doorId, float x, float y, int frameCount, float frameDuration) {
         super(skin.getAtlas().findRegion(baseName, 0));
         this.baseName = baseName;
-        this.index = index;
+        this.doorId = doorId;
         this.game = game;
         this.skin = skin;
         this.frameCount = frameCount;
@@ -49,8 +49,8 @@ public final class AnimatedImage extends Image implements Toggleable {
         animation = new Animation<>(this.frameDuration, frames);
         stateTime = 0f;
 
-        // The initial state comes from isDoorRevealed(index).
-        active = this.game.isDoorRevealed(index);
+        // The initial state comes from isDoorRevealed(doorId).
+        active = this.game.isDoorRevealed(doorId);
     }
 
     @Override
@@ -60,18 +60,18 @@ public final class AnimatedImage extends Image implements Toggleable {
     }
 
     @Override
-    public final void draw(final Batch batch, final float n) {
+    public final void draw(final Batch batch, final float parentAlpha) {
         if (this.active) {
             this.stateTime += Gdx.graphics.getDeltaTime();
             this.currentFrame = this.animation.getKeyFrame(this.stateTime, true);
             final Color color = batch.getColor();
-            // Alpha is forced to 1, ignoring the parent alpha n.
+            // Alpha is forced to 1, ignoring parentAlpha.
             batch.setColor(color.r, color.g, color.b, 1.0f);
             batch.draw(this.currentFrame, this.getX(), this.getY());
         }
         else {
-            final Color color2 = batch.getColor();
-            batch.setColor(color2.r, color2.g, color2.b, 1.0f);
+            final Color color = batch.getColor();
+            batch.setColor(color.r, color.g, color.b, 1.0f);
             batch.draw(this.skin.getAtlas().findRegion(this.baseName, 0), this.getX(), this.getY());
         }
     }

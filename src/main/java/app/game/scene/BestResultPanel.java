@@ -12,27 +12,27 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import app.calendar.AdventCalendarGame;
 
 /**
- * Shows a trophy with the best result for rank as text over it.
+ * Shows a trophy with the best result of the game numbered gameNumber as text over it.
  */
 public final class BestResultPanel extends Group {
-   private AdventCalendarGame levelData;
-   private int rank;
+   private AdventCalendarGame game;
+   private int gameNumber;
    private Skin skin;
    private Stage stage;
    private BitmapFont font;
    private Image trophyImage;
    private Label scoreLabel;
 
-   public BestResultPanel(int rank, Stage stage, Skin skin, AdventCalendarGame levelData) {
+   public BestResultPanel(int gameNumber, Stage stage, Skin skin, AdventCalendarGame game) {
       this.skin = skin;
       this.stage = stage;
-      this.rank = rank;
-      this.levelData = levelData;
+      this.gameNumber = gameNumber;
+      this.game = game;
       this.trophyImage = new Image(this.skin.getDrawable("exp_trophy"));
       this.addActor(this.trophyImage);
       this.font = this.skin.getFont("arial50");
-      float bestResult = levelData.getBestResultOf(this.rank);
-      Gdx.app.log("BestResult", this.rank + " : " + bestResult);
+      float bestResult = game.getBestResultOf(this.gameNumber);
+      Gdx.app.log("BestResult", this.gameNumber + " : " + bestResult);
       // Uses two decimals, so 12.345 shows as 12.35. With no locale given, the default locale's
       // decimal separator is used.
       String scoreText = String.format("%.02f", new Object[]{Float.valueOf(bestResult)});

@@ -44,7 +44,7 @@ public class BodyImage extends Image {
         setX(x);
         setY(y);
         setOrigin(getWidth() / 2, getHeight() / 2);
-        setColor((float) 1.0, (float) 1.0, (float) 1.0, (float) 1.0);
+        setColor(1.0f, 1.0f, 1.0f, 1.0f);
         // initialize the box2d body as a regular Image could be positioned in its
         // place
         this.world = world;

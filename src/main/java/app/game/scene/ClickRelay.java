@@ -7,14 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Forwards every click to the BellsAnimation's shaker method and does nothing else.
  */
 final class ClickRelay extends ClickListener {
-    ClickRelay(BellsAnimation screen) {
-        this.screen = screen;
+    ClickRelay(BellsAnimation bells) {
+        this.bells = bells;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        screen.shaker();
+        bells.shaker();
     }
 
-    final BellsAnimation screen;
+    final BellsAnimation bells;
 }

@@ -22,11 +22,11 @@ final class DelayedResultTask extends TimerTask {
       Gdx.app.postRunnable(new Runnable() {
          @Override
          public final void run() {
-            LoadingScreen loadingScreen = new LoadingScreen(DelayedResultTask.this.owner.session, 0);
+            LoadingScreen loadingScreen = new LoadingScreen(DelayedResultTask.this.owner.game, 0);
             AdventCalendarGame.unlockAchievement(2);
-            DelayedResultTask.this.owner.session.setScreen(loadingScreen);
-            // Rank is set after the screen change, from the session's level (the day).
-            DelayedResultTask.this.owner.session.revealDoorAndView(DelayedResultTask.this.owner.session.getGameNumber());
+            DelayedResultTask.this.owner.game.setScreen(loadingScreen);
+            // The present of the game's day opens after the screen change.
+            DelayedResultTask.this.owner.game.revealDoorAndView(DelayedResultTask.this.owner.game.getGameNumber());
          }
       });
    }

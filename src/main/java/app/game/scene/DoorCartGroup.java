@@ -1,7 +1,6 @@
 package app.game.scene;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -91,7 +90,7 @@ public final class DoorCartGroup extends Group {
 
    protected final Action createCartAction() {
       // Three steps of 2.5, 0.5 and 0.1 s: first toward 90, then a wait, then back to 0.
-      return Actions.sequence(Actions.rotateTo(90.0F, 2.5F, (Interpolation)null), Actions.delay(0.5F), Actions.rotateTo(0.0F, 0.1F, (Interpolation)null));
+      return Actions.sequence(Actions.rotateTo(90.0F, 2.5F, null), Actions.delay(0.5F), Actions.rotateTo(0.0F, 0.1F, null));
    }
 
    // Steps the wheel through frames 1..3 after the first full pass

@@ -7,14 +7,14 @@ import app.calendar.AdventCalendarGame;
 import ui.Toggleable;
 
 /**
- * Shows "door_2_trunk" when closed and "door_2_trunk_opened" when active. The bonus state at index
- * picks the drawable.
+ * Shows "door_2_trunk" when closed and "door_2_trunk_opened" when active. Whether door doorId is
+ * revealed picks the drawable.
  */
 public final class DoorImage extends Image implements Toggleable {
     private final String skinName = "door_2_trunk";
     private final Skin skin;
 
-    public DoorImage(AdventCalendarGame game, Skin skin, int index) {
+    public DoorImage(AdventCalendarGame game, Skin skin, int doorId) {
         super(skin.getDrawable("door_2_trunk"));
         this.skin = skin;
         setX(0);
@@ -22,7 +22,7 @@ public final class DoorImage extends Image implements Toggleable {
         setOrigin(this.getWidth() / 2, this.getHeight() / 2);
 
         // This will change the state to active / inactive.
-        this.setState(game.isDoorRevealed(index));
+        this.setState(game.isDoorRevealed(doorId));
     }
     
     @Override

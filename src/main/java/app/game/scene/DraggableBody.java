@@ -24,12 +24,12 @@ public final class DraggableBody extends BodyImage {
     }
 
     @Override
-    public final void draw(final Batch batch, final float n) {
+    public final void draw(final Batch batch, final float parentAlpha) {
         // Runs once per draw, before super.draw moves the image to the body. Velocity is zero
         // after touch up.
         if (this.body != null && forceEnabled) {
             this.body.applyForce(this.velocity, this.body.getWorldCenter(), true);
         }
-        super.draw(batch, n);
+        super.draw(batch, parentAlpha);
     }
 }

@@ -14,8 +14,8 @@ final class FacebookShareListener extends ClickListener {
    public final void clicked(InputEvent event, float x, float y) {
       // Pulses the button, then passes the default feed message and the share URL to logEvent.
       this.owner.facebookButton.addAction(ResultScreen.createPulseAction(this.owner));
-      String message = this.owner.session.getLocalized("FACEBOOK_FEED_MESSAGE_DEFAULT");
-      String shareUrl = this.owner.session.getShareUrl();
-      this.owner.session.logEvent(message, shareUrl);
+      String message = this.owner.game.getLocalized("FACEBOOK_FEED_MESSAGE_DEFAULT");
+      String shareUrl = this.owner.game.getShareUrl();
+      this.owner.game.logEvent(message, shareUrl);
    }
 }

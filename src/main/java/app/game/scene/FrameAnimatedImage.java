@@ -20,7 +20,7 @@ public final class FrameAnimatedImage extends Image {
    private Animation<TextureRegion> animation;
    private float elapsed = 0.0F;
    private TextureRegion currentFrame;
-   private boolean looping;
+   private boolean playOnce;
    private boolean finished = false;
    private float drawX;
    private float drawY;
@@ -32,7 +32,7 @@ public final class FrameAnimatedImage extends Image {
       this.stage = stage;
       this.framePrefix = framePrefix;
       this.frameCount = frameCount;
-      this.looping = true;
+      this.playOnce = true;
       this.frames = new TextureRegion[this.frameCount];
 
       // Frames are numbered from 1 in the atlas
@@ -49,11 +49,11 @@ public final class FrameAnimatedImage extends Image {
    public final void draw(Batch batch, float parentAlpha) {
       if(!this.finished) {
          this.elapsed += Gdx.graphics.getDeltaTime();
-         this.currentFrame = (TextureRegion)this.animation.getKeyFrame(this.elapsed, true);
+         this.currentFrame = this.animation.getKeyFrame(this.elapsed, true);
          batch.draw(this.currentFrame, this.drawX, this.drawY, 0.0F, 0.0F, this.currentFrame.getRegionWidth(), this.currentFrame.getRegionHeight(), this.scaleX, this.scaleY, 0.0F);
          // Ends on the first draw that lands on index frameCount - 1, so the last frame is drawn
          // for a single call only.
-         if(this.looping && this.animation.getKeyFrameIndex(this.elapsed) == this.frameCount - 1) {
+         if(this.playOnce && this.animation.getKeyFrameIndex(this.elapsed) == this.frameCount - 1) {
             this.finished = true;
          }
       } else {

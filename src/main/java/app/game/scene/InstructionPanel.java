@@ -21,8 +21,8 @@ import app.calendar.AdventCalendarGame;
 public final class InstructionPanel extends Group {
    private Stage stage;
    private Skin skin;
-   private AdventCalendarGame levelData;
-   private int levelIndex;
+   private AdventCalendarGame game;
+   private int level;
    private Image background;
    private Label timeLabel;
    private Label titleLabel;
@@ -31,27 +31,26 @@ public final class InstructionPanel extends Group {
    public boolean dismissed = false;
    public boolean dismissing = false;
 
-   public InstructionPanel(Stage stage, Skin skin, AdventCalendarGame levelData) {
+   public InstructionPanel(Stage stage, Skin skin, AdventCalendarGame game) {
       this.skin = skin;
       this.stage = stage;
-      this.levelData = levelData;
-      // getGameNumber is the 1-based level number, since the tag lookup below uses levelIndex -
-      // 1.
-      this.levelIndex = this.levelData.getGameNumber();
+      this.game = game;
+      // getGameNumber is the 1-based level number, since the tag lookup below uses level - 1.
+      this.level = this.game.getGameNumber();
       this.titleFont = this.skin.getFont("arial50");
       this.bodyFont = this.skin.getFont("arial40");
-      this.levelData.getBestResultOf(this.levelIndex);
+      this.game.getBestResultOf(this.level);
       // The key is built from the level's tag in upper case. For example, tag "snow" gives
       // MINIGAME_INSTRUCTION_TEXT_SNOW.
-      String instructionText = this.levelData.getLocalized("MINIGAME_INSTRUCTION_TEXT_" + this.levelData.getTags()[this.levelIndex - 1].toUpperCase());
+      String instructionText = this.game.getLocalized("MINIGAME_INSTRUCTION_TEXT_" + this.game.getTags()[this.level - 1].toUpperCase());
       Label.LabelStyle titleStyle = new Label.LabelStyle(this.titleFont, Color.WHITE);
       this.titleLabel = new Label(instructionText, titleStyle);
       this.titleLabel.setBounds(0.0F, 0.0F, stage.getWidth() / 1.5F, 1.0F);
       this.titleLabel.setAlignment(Align.center);
       this.titleLabel.setWrap(true);
       // A best result of exactly 0 counts as none, so timeLabel stays null.
-      if(this.levelData.getBestResultOf(this.levelIndex) != 0.0F) {
-         String bestTimeText = this.levelData.getLocalized("EXP_COMMON_BESTTIME") + " " + String.format("%.2f", new Object[]{Float.valueOf(this.levelData.getBestResultOf(this.levelIndex))});
+      if(this.game.getBestResultOf(this.level) != 0.0F) {
+         String bestTimeText = this.game.getLocalized("EXP_COMMON_BESTTIME") + " " + String.format("%.2f", new Object[]{Float.valueOf(this.game.getBestResultOf(this.level))});
          this.timeLabel = new Label(bestTimeText, new Label.LabelStyle(this.bodyFont, Color.WHITE));
       }
 

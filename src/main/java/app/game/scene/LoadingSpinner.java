@@ -44,7 +44,7 @@ public final class LoadingSpinner extends Image {
    @Override
    public final void draw(Batch batch, float parentAlpha) {
       this.stateTime += Gdx.graphics.getDeltaTime();
-      this.currentFrame = (TextureRegion)this.animation.getKeyFrame(this.stateTime, true);
+      this.currentFrame = this.animation.getKeyFrame(this.stateTime, true);
       Color color = batch.getColor();
       batch.setColor(color.r, color.g, color.b, 1.0F);
       batch.draw(this.currentFrame, this.getX(), this.getY());

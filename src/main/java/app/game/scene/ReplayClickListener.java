@@ -15,7 +15,7 @@ final class ReplayClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        screen.replayButton.addAction(Actions.sequence(ResultScreen.createPulseAction(screen), Actions.run(new ResultScreenRunnable(this))));
+        screen.replayButton.addAction(Actions.sequence(ResultScreen.createPulseAction(screen), Actions.run(new RestartRunnable(this))));
     }
 
     final ResultScreen screen;

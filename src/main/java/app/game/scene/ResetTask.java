@@ -8,8 +8,8 @@ import java.util.TimerTask;
 final class ResetTask extends TimerTask {
     final TimedAnimation owner;
 
-    ResetTask(final TimedAnimation b) {
-        this.owner = b;
+    ResetTask(final TimedAnimation owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -33,22 +33,22 @@ import callbacks.GameServiceCallback;
  */
 public final class ResultScreen extends Group {
     /**
-     * The failed flag is assigned twice; the parameter value wins. Level is read from the session
+     * The failed flag is assigned twice; the parameter value wins. Level is read from the game
      * once, at construction time.
      */
-    public ResultScreen(Skin skin1, Stage stage1, AdventCalendarGame session1, float score1, boolean failed1) {
+    public ResultScreen(Skin skin, Stage stage, AdventCalendarGame game, float score, boolean failed) {
         newBest = false;
-        failed = false;
+        this.failed = false;
         interstitial = false;
-        skin = skin1;
-        stage = stage1;
-        session = session1;
-        level = session1.getGameNumber();
-        score = score1;
-        failed = failed1;
+        this.skin = skin;
+        this.stage = stage;
+        this.game = game;
+        level = game.getGameNumber();
+        this.score = score;
+        this.failed = failed;
         Timer timer = new Timer();
-        // LoadTask runs 1000 ms after construction.
-        timer.schedule(new FirstDismissTask(this), 1000);
+        // LayoutTask runs 1000 ms after construction.
+        timer.schedule(new LayoutTask(this), 1000);
     }
 
     /**
@@ -61,14 +61,14 @@ public final class ResultScreen extends Group {
         screen.addAction(Actions.alpha(0.0F));
         // The preference file name is "appPref" plus the level, e.g. level 5 gives "appPref5". A
         // missing appId reads as "", which selects the non-interstitial layout.
-        SharedPreferences preferences = screen.session.getContext().getSharedPreferences((new StringBuilder()).append("appPref").append(screen.level).toString(), 0);
+        SharedPreferences preferences = screen.game.getContext().getSharedPreferences((new StringBuilder()).append("appPref").append(screen.level).toString(), 0);
         Log.e("Testtttt", (new StringBuilder()).append("App Id: ").append(preferences.getString("appId", "")).toString());
         if (preferences.getString("appId", "").equalsIgnoreCase("com.cydarix.adventcalendar2014.interstitial"))
             screen.interstitial = true;
         else
             screen.interstitial = false;
-        Drawable drawable = screen.skin.getDrawable("bottom");
-        screen.bottomBar = new Image(drawable);
+        Drawable bottomDrawable = screen.skin.getDrawable("bottom");
+        screen.bottomBar = new Image(bottomDrawable);
         screen.bottomBar.setWidth(screen.stage.getWidth());
         screen.bottomBar.setHeight(146F);
         screen.bottomBar.setPosition(0.0F, 0.0F);
@@ -77,47 +77,47 @@ public final class ResultScreen extends Group {
         // labels. Only the interstitial branch creates villageButtonLabel.
         if (screen.interstitial) {
             com.facebook.internal.w.d = "yes";
-            Drawable drawable1 = screen.skin.getDrawable("gameend_backsign");
-            screen.backgroundImage = new Image(drawable1);
+            Drawable backsignDrawable = screen.skin.getDrawable("gameend_backsign");
+            screen.backgroundImage = new Image(backsignDrawable);
             screen.backgroundImage.setWidth(screen.stage.getWidth());
             screen.backgroundImage.setHeight(screen.stage.getHeight() - screen.bottomBar.getHeight());
             screen.backgroundImage.setPosition(0.0F, screen.bottomBar.getHeight());
             screen.addActor(screen.backgroundImage);
         } else {
             com.facebook.internal.w.d = "no";
-            TextureAtlas.AtlasRegion atlasregion = screen.skin.getAtlas().findRegion("background", 2);
-            screen.backgroundImage = new Image(atlasregion);
+            TextureAtlas.AtlasRegion backgroundRegion = screen.skin.getAtlas().findRegion("background", 2);
+            screen.backgroundImage = new Image(backgroundRegion);
             screen.backgroundImage.setWidth(screen.stage.getWidth());
             screen.backgroundImage.setHeight(screen.stage.getHeight() - screen.bottomBar.getHeight());
             screen.backgroundImage.setPosition(0.0F, screen.bottomBar.getHeight());
             screen.addActor(screen.backgroundImage);
         }
-        Drawable drawable2 = screen.skin.getDrawable("endgame_topbar");
-        screen.topBar = new Image(drawable2);
+        Drawable topBarDrawable = screen.skin.getDrawable("endgame_topbar");
+        screen.topBar = new Image(topBarDrawable);
         screen.topBar.setWidth(screen.stage.getWidth());
         screen.topBar.setHeight(screen.topBar.getHeight());
         screen.topBar.setPosition(0.0F, screen.stage.getHeight() - screen.topBar.getHeight());
         screen.addActor(screen.topBar);
-        Drawable drawable3 = screen.skin.getDrawable("endgame_starbg");
-        screen.starBackground = new Image(drawable3);
+        Drawable starBackgroundDrawable = screen.skin.getDrawable("endgame_starbg");
+        screen.starBackground = new Image(starBackgroundDrawable);
         screen.starBackground.setWidth(screen.stage.getWidth());
         screen.starBackground.setHeight(screen.starBackground.getHeight());
         screen.starBackground.setPosition(0.0F, (screen.stage.getHeight() - screen.topBar.getHeight()) - screen.starBackground.getHeight());
         screen.addActor(screen.starBackground);
-        Drawable drawable4 = screen.skin.getDrawable("time_bkg");
-        screen.timeBackground = new Image(drawable4);
+        Drawable timeBackgroundDrawable = screen.skin.getDrawable("time_bkg");
+        screen.timeBackground = new Image(timeBackgroundDrawable);
         screen.timeBackground.setWidth(screen.stage.getWidth());
         screen.timeBackground.setHeight(screen.timeBackground.getHeight());
         screen.timeBackground.setPosition(0.0F, ((screen.stage.getHeight() - screen.topBar.getHeight()) - screen.starBackground.getHeight()) - screen.timeBackground.getHeight() - 25F);
         screen.addActor(screen.timeBackground);
         // Only "ja" is compared case-sensitively. Any unmatched id falls back to the arial fonts.
-        if (screen.session.getDeviceLanguage().equals("ja")) {
+        if (screen.game.getDeviceLanguage().equals("ja")) {
             screen.titleFont = screen.skin.getFont("japanese100");
             screen.textFont = screen.skin.getFont("japanese70");
-        } else if (screen.session.getDeviceLanguage().equalsIgnoreCase("ko")) {
+        } else if (screen.game.getDeviceLanguage().equalsIgnoreCase("ko")) {
             screen.titleFont = screen.skin.getFont("korean70");
             screen.textFont = screen.skin.getFont("korean40");
-        } else if (screen.session.getDeviceLanguage().equalsIgnoreCase("zh")) {
+        } else if (screen.game.getDeviceLanguage().equalsIgnoreCase("zh")) {
             screen.titleFont = screen.skin.getFont("chinese70");
             screen.textFont = screen.skin.getFont("chinese40");
         } else {
@@ -125,300 +125,289 @@ public final class ResultScreen extends Group {
             screen.textFont = screen.skin.getFont("arial40");
         }
         // Formats the time with two decimals, e.g. 3.456 shows as "3.46".
-        String s = (new StringBuilder()).append(screen.session.getLocalized("EXP_COMMON_TIME")).append(" ").append(String.format("%.2f", new Object[] {
+        String timeText = (new StringBuilder()).append(screen.game.getLocalized("EXP_COMMON_TIME")).append(" ").append(String.format("%.2f", new Object[] {
             Float.valueOf(screen.score)
         })).toString();
-        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.WHITE);
-        screen.scoreLabel = new Label(s, labelstyle);
+        Label.LabelStyle timeStyle = new Label.LabelStyle(screen.textFont, Color.WHITE);
+        screen.scoreLabel = new Label(timeText, timeStyle);
         screen.scoreLabel.setPosition((screen.stage.getWidth() / 2.0F) - screen.scoreLabel.getWidth() / 2.0F, (screen.stage.getHeight() - screen.topBar.getHeight() - screen.starBackground.getHeight()) - 80F);
         screen.addActor(screen.scoreLabel);
-        String s1 = (new StringBuilder()).append(screen.session.getLocalized("EXP_COMMON_BESTTIME")).append(" ").append(String.format("%.2f", new Object[] {
-            Float.valueOf(screen.session.getBestResultOf(screen.level))
+        String bestTimeText = (new StringBuilder()).append(screen.game.getLocalized("EXP_COMMON_BESTTIME")).append(" ").append(String.format("%.2f", new Object[] {
+            Float.valueOf(screen.game.getBestResultOf(screen.level))
         })).toString();
-        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle1 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.WHITE);
-        screen.bestTimeLabel = new Label(s1, labelstyle1);
+        Label.LabelStyle bestTimeStyle = new Label.LabelStyle(screen.textFont, Color.WHITE);
+        screen.bestTimeLabel = new Label(bestTimeText, bestTimeStyle);
         screen.bestTimeLabel.setPosition((screen.stage.getWidth() / 2.0F) - screen.bestTimeLabel.getWidth() / 2.0F, ((screen.stage.getHeight() - screen.topBar.getHeight()) - screen.starBackground.getHeight() - 80F) - screen.scoreLabel.getHeight());
         screen.addActor(screen.bestTimeLabel);
         if (screen.interstitial) {
-            String s2 = screen.session.getLocalized("BACK_TO_VILLAGE");
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.BLACK);
-            screen.villageButtonLabel = new Label(s2, labelstyle2);
+            String villageText = screen.game.getLocalized("BACK_TO_VILLAGE");
+            Label.LabelStyle villageStyle = new Label.LabelStyle(screen.titleFont, Color.BLACK);
+            screen.villageButtonLabel = new Label(villageText, villageStyle);
             screen.villageButtonLabel.setPosition(210F, 320F);
             screen.villageButtonLabel.setWidth(400F);
             screen.villageButtonLabel.setWrap(true);
-            screen.villageButtonLabel.addListener(new PlayClickListener(screen));
+            screen.villageButtonLabel.addListener(new VillageClickListener(screen));
             screen.addActor(screen.villageButtonLabel);
         } else {
             // A repeat count of -1 runs forever, so animatePresent has to remove this action
             // before replacing it.
             screen.presentAction = Actions.repeat(-1, Actions.sequence(Actions.rotateBy(-2F, 0.2F, null), Actions.rotateBy(2.0F, 0.2F, null)));
-            Drawable drawable5 = screen.skin.getDrawable("present_top");
-            screen.presentTop = new Image(drawable5);
+            Drawable presentTopDrawable = screen.skin.getDrawable("present_top");
+            screen.presentTop = new Image(presentTopDrawable);
             screen.presentTop.setScale(1.25F);
             screen.presentTop.setPosition(310F, 400F);
-            screen.presentTop.addListener(new HomeClickListener(screen));
+            screen.presentTop.addListener(new PresentTopClickListener(screen));
             screen.presentTop.addAction(screen.presentAction);
-            Drawable drawable6 = screen.skin.getDrawable("present_bottom");
-            screen.presentBottom = new Image(drawable6);
+            Drawable presentBottomDrawable = screen.skin.getDrawable("present_bottom");
+            screen.presentBottom = new Image(presentBottomDrawable);
             screen.presentBottom.setScale(1.25F);
             screen.presentBottom.setPosition(325F, 250F);
-            screen.presentBottom.addListener(new RetryClickListener(screen));
+            screen.presentBottom.addListener(new PresentBottomClickListener(screen));
             screen.addActor(screen.presentBottom);
             screen.addActor(screen.presentTop);
-            Drawable drawable7 = screen.skin.getDrawable("game_end_arrow");
-            screen.arrowImage = new Image(drawable7);
+            Drawable arrowDrawable = screen.skin.getDrawable("game_end_arrow");
+            screen.arrowImage = new Image(arrowDrawable);
             screen.arrowImage.setScale(1.25F);
             screen.arrowImage.rotateBy(25F);
             screen.arrowImage.setPosition(100F, 300F);
             screen.addActor(screen.arrowImage);
-            String s3 = screen.session.getLocalized("RESULTS_PAGE_REWARD_BUTTON");
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle3 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.WHITE);
-            screen.rewardLabel = new Label(s3, labelstyle3);
+            String rewardText = screen.game.getLocalized("RESULTS_PAGE_REWARD_BUTTON");
+            Label.LabelStyle rewardStyle = new Label.LabelStyle(screen.textFont, Color.WHITE);
+            screen.rewardLabel = new Label(rewardText, rewardStyle);
             screen.rewardLabel.setPosition(50F, 525F);
             screen.addActor(screen.rewardLabel);
-            String s4 = screen.session.getLocalized("RESULTS_PAGE_REWARD_BUTTON_GIFT");
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle4 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.WHITE);
-            screen.rewardGiftLabel = new Label(s4, labelstyle4);
+            String rewardGiftText = screen.game.getLocalized("RESULTS_PAGE_REWARD_BUTTON_GIFT");
+            Label.LabelStyle rewardGiftStyle = new Label.LabelStyle(screen.titleFont, Color.WHITE);
+            screen.rewardGiftLabel = new Label(rewardGiftText, rewardGiftStyle);
             screen.rewardGiftLabel.setPosition(100F, 450F);
             screen.addActor(screen.rewardGiftLabel);
         }
         Random random = new Random();
         // Random variant in 1..3, passed along with the message key prefix below.
-        int i = random.nextInt(3) + 1;
+        int messageVariant = random.nextInt(3) + 1;
         String failed = String.valueOf(screen.failed);
         Gdx.app.log("Failed", failed);
         // Everything up to the error branch runs only for a completed game. A failed game shows
         // zero stars and never sets newBest.
         if (!screen.failed) {
-            String[] tags = screen.session.getTags();
-            int returnCode = screen.level;
             // Tags are indexed by level - 1, so level must be 1..tags.length. Level 0 or a larger
             // level throws, and so does a null tag in the string switch. Tags that match no case
-            // report nothing.
-            switch (tags[returnCode - 1]) {
+            // unlock nothing.
+            switch (screen.game.getTags()[screen.level - 1]) {
                 case "bounce":
-                    screen.session.unlockAchievement(24);
+                    screen.game.unlockAchievement(24);
                     break;
                 case "expand":
-                    screen.session.unlockAchievement(22);
+                    screen.game.unlockAchievement(22);
                     break;
                 case "melody":
-                    screen.session.unlockAchievement(16);
-                    screen.session.markConcertOneAttended();
+                    screen.game.unlockAchievement(16);
+                    screen.game.markConcertOneAttended();
                     screen.unlockAchievements();
                     break;
                 case "biscuit":
-                    screen.session.unlockAchievement(6);
+                    screen.game.unlockAchievement(6);
                     break;
                 case "fly":
-                    screen.session.unlockAchievement(40);
+                    screen.game.unlockAchievement(40);
                     break;
                 case "pop":
-                    screen.session.unlockAchievement(26);
+                    screen.game.unlockAchievement(26);
                     break;
                 case "grid":
-                    screen.session.unlockAchievement(30);
+                    screen.game.unlockAchievement(30);
                     break;
                 case "ring":
-                    screen.session.unlockAchievement(38);
+                    screen.game.unlockAchievement(38);
                     break;
                 case "wipe":
-                    screen.session.unlockAchievement(18);
+                    screen.game.unlockAchievement(18);
                     break;
                 case "bounce2":
-                    screen.session.unlockAchievement(12);
+                    screen.game.unlockAchievement(12);
                     break;
                 case "catch":
-                    screen.session.unlockAchievement(20);
+                    screen.game.unlockAchievement(20);
                     break;
                 case "flick":
-                    screen.session.unlockAchievement(34);
+                    screen.game.unlockAchievement(34);
                     break;
                 case "react":
-                    screen.session.unlockAchievement(14);
+                    screen.game.unlockAchievement(14);
                     break;
                 case "trace":
-                    screen.session.unlockAchievement(28);
+                    screen.game.unlockAchievement(28);
                     break;
                 case "decorate":
-                    screen.session.unlockAchievement(8);
+                    screen.game.unlockAchievement(8);
                     break;
                 case "snowball":
-                    screen.session.unlockAchievement(10);
+                    screen.game.unlockAchievement(10);
                     break;
                 case "melody2":
-                    screen.session.unlockAchievement(32);
-                    screen.session.markConcertTwoAttended();
+                    screen.game.unlockAchievement(32);
+                    screen.game.markConcertTwoAttended();
                     screen.unlockAchievements();
                     break;
                 case "melody3":
-                    screen.session.unlockAchievement(36);
-                    screen.session.markConcertThreeAttended();
+                    screen.game.unlockAchievement(36);
+                    screen.game.markConcertThreeAttended();
                     screen.unlockAchievements();
                     break;
                 default:
                     break;
             }
-            // The listed tags report an extra day only when the time is below 2.0.
-            String[] tags2 = screen.session.getTags();
-            int returnCode2 = screen.level;
-            switch (tags2[returnCode2 - 1]) {
+            // The listed tags unlock an extra achievement only when the time is below 2.0.
+            switch (screen.game.getTags()[screen.level - 1]) {
                 case "bounce":
                     if (screen.score < 2.0F)
-                        screen.session.unlockAchievement(25);
+                        screen.game.unlockAchievement(25);
                     break;
                 case "melody":
                     if (screen.score < 2.0F)
-                        screen.session.unlockAchievement(17);
+                        screen.game.unlockAchievement(17);
                     break;
                 case "biscuit":
                     if (screen.score < 2.0F)
-                        screen.session.unlockAchievement(7);
+                        screen.game.unlockAchievement(7);
                     break;
                 case "react":
                     if (screen.score < 2.0F)
-                        screen.session.unlockAchievement(15);
+                        screen.game.unlockAchievement(15);
                     break;
                 case "decorate":
                     if (screen.score < 2.0F)
-                        screen.session.unlockAchievement(9);
+                        screen.game.unlockAchievement(9);
                     break;
                 default:
                     break;
             }
-            long long1 = screen.session.incrementAppLaunchCount();
-            int i1 = screen.session.getRankForScore(screen.score);
-            // A rank of 3 reports a per-tag day in addition to those already reported above.
-            if(i1 == 3) {
-                String[] tags3 = screen.session.getTags();
-                int returnCode3 = screen.level;
-                switch (tags3[returnCode3 - 1]) {
+            long launchCount = screen.game.incrementAppLaunchCount();
+            int rank = screen.game.getRankForScore(screen.score);
+            // A rank of 3 unlocks a per-tag achievement in addition to those already unlocked above.
+            if(rank == 3) {
+                switch (screen.game.getTags()[screen.level - 1]) {
                     case "bounce":
-                        screen.session.unlockAchievement(13);
+                        screen.game.unlockAchievement(13);
                         break;
                     case "expand":
-                        screen.session.unlockAchievement(23);
+                        screen.game.unlockAchievement(23);
                         break;
                     case "fly":
-                        screen.session.unlockAchievement(41);
+                        screen.game.unlockAchievement(41);
                         break;
                     case "pop":
-                        screen.session.unlockAchievement(27);
+                        screen.game.unlockAchievement(27);
                         break;
                     case "grid":
-                        screen.session.unlockAchievement(31);
+                        screen.game.unlockAchievement(31);
                         break;
                     case "ring":
-                        screen.session.unlockAchievement(39);
+                        screen.game.unlockAchievement(39);
                         break;
                     case "wipe":
-                        screen.session.unlockAchievement(19);
+                        screen.game.unlockAchievement(19);
                         break;
                     case "catch":
-                        screen.session.unlockAchievement(21);
+                        screen.game.unlockAchievement(21);
                         break;
                     case "flick":
-                        screen.session.unlockAchievement(35);
+                        screen.game.unlockAchievement(35);
                         break;
                     case "trace":
-                        screen.session.unlockAchievement(29);
+                        screen.game.unlockAchievement(29);
                         break;
                     case "snowball":
-                        screen.session.unlockAchievement(11);
+                        screen.game.unlockAchievement(11);
                         break;
                     default:
                         break;
                 }
-                // Play time under 3 hides the ad. Otherwise, a banner is shown to unsubscribed
-                // players only when total time is exactly 3 or 6. The same banner rule applies to
-                // lower ranks.
-                if(screen.session.incrementThreeStarCount() < 3L) {
-                    screen.session.showShareDialog();
-                } else if((long1 == 3L || long1 == 6L) && screen.session.isRaterDismissed() == false) {
-                    screen.session.showRateDialog();
+                // Fewer than 3 three-star results show the share dialog. Otherwise the rate dialog
+                // shows, unless the rater was dismissed, only on the 3rd or 6th launch. The same
+                // rate-dialog rule applies to lower ranks.
+                if(screen.game.incrementThreeStarCount() < 3L) {
+                    screen.game.showShareDialog();
+                } else if((launchCount == 3L || launchCount == 6L) && screen.game.isRaterDismissed() == false) {
+                    screen.game.showRateDialog();
                 }
-            } else if((long1 == 3L || long1 == 6L) && screen.session.isRaterDismissed() == false) {
-                screen.session.showRateDialog();
+            } else if((launchCount == 3L || launchCount == 6L) && screen.game.isRaterDismissed() == false) {
+                screen.game.showRateDialog();
             }
 
-            String s5 = "";
+            String message = "";
             // A rank outside 0..3 leaves the message key unset.
-            switch(i1) {
+            switch(rank) {
                 case 0:
-                    s5 = android.support.v4.media.a_2.d("MINIGAME_RESULT_FAIL_MESSAGE_", i);
+                    message = android.support.v4.media.a_2.d("MINIGAME_RESULT_FAIL_MESSAGE_", messageVariant);
                     break;
                 case 1:
-                    s5 = android.support.v4.media.a_2.d("MINIGAME_RESULT_ONE_STAR_MESSAGE_", i);
+                    message = android.support.v4.media.a_2.d("MINIGAME_RESULT_ONE_STAR_MESSAGE_", messageVariant);
                     break;
                 case 2:
-                    s5 = android.support.v4.media.a_2.d("MINIGAME_RESULT_TWO_STAR_MESSAGE_", i);
+                    message = android.support.v4.media.a_2.d("MINIGAME_RESULT_TWO_STAR_MESSAGE_", messageVariant);
                     break;
                 case 3:
-                    s5 = android.support.v4.media.a_2.d("MINIGAME_RESULT_THREE_STAR_MESSAGE_", i);
+                    message = android.support.v4.media.a_2.d("MINIGAME_RESULT_THREE_STAR_MESSAGE_", messageVariant);
                     break;
                 default:
                     break;
             }
-            s5 = screen.session.getLocalized(s5);
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle5 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.WHITE);
-            screen.resultLabel = new Label(s5, labelstyle5);
+            message = screen.game.getLocalized(message);
+            Label.LabelStyle resultStyle = new Label.LabelStyle(screen.titleFont, Color.WHITE);
+            screen.resultLabel = new Label(message, resultStyle);
             screen.resultLabel.setPosition((screen.stage.getWidth() / 2.0F) - screen.resultLabel.getWidth() / 2.0F, ((screen.stage.getHeight() - screen.topBar.getHeight() / 2.0F) - screen.resultLabel.getHeight() / 2.0F) - 10F);
             screen.addActor(screen.resultLabel);
-            AdventCalendarGame session1 = screen.session;
-            com.badlogic.gdx.scenes.scene2d.ui.Skin skin1 = screen.skin;
             // The rank is recomputed from the same score, so the stars match the message chosen
             // above.
-            int i2 = session1.getRankForScore(screen.score);
-            screen.starRating = new StarRatingGroup(session1, skin1, i2);
+            int stars = screen.game.getRankForScore(screen.score);
+            screen.starRating = new StarRatingGroup(screen.game, screen.skin, stars);
             screen.starRating.setPosition((screen.stage.getWidth() / 2.0F) - screen.starRating.getWidth() / 2.0F, ((screen.resultLabel.getY() - screen.starRating.getHeight()) - 50F));
             screen.addActor(screen.starRating);
-            Gdx.app.log("BestResult", (new StringBuilder()).append(screen.level).append(" : ").append(screen.session.getBestResultOf(screen.level)).toString());
+            Gdx.app.log("BestResult", (new StringBuilder()).append(screen.level).append(" : ").append(screen.game.getBestResultOf(screen.level)).toString());
             // A lower time is better. A stored best of 0.0 means no best yet, so a first
-            // completion counts as a new best without reporting day 3. Example: best 4.20 and time
-            // 3.10 gives a new best and reports day 3.
-            if (screen.score < screen.session.getBestResultOf(screen.level) || screen.session.getBestResultOf(screen.level) == 0.0F) {
-                if (screen.session.getBestResultOf(screen.level) != 0.0F)
-                    screen.session.unlockAchievement(3);
+            // completion counts as a new best without unlocking achievement 3. Example: best 4.20
+            // and time 3.10 gives a new best and unlocks achievement 3.
+            if (screen.score < screen.game.getBestResultOf(screen.level) || screen.game.getBestResultOf(screen.level) == 0.0F) {
+                if (screen.game.getBestResultOf(screen.level) != 0.0F)
+                    screen.game.unlockAchievement(3);
                 screen.newBest = true;
             }
             if (screen.newBest) {
-                screen.session.saveBestResult(screen.score, screen.level);
+                screen.game.saveBestResult(screen.score, screen.level);
                 // Seconds become whole milliseconds, truncated, e.g. 3.4567 gives 3456. The
                 // external callback is skipped when none is registered.
-                long l = (long)(1000F * screen.score);
+                long scoreMillis = (long)(1000F * screen.score);
                 int bestLevel = screen.level;
                 GameServiceCallback callback = AdventCalendarGame.gameService;
                 if (callback != null)
-                    callback.submitLeaderboardScore(bestLevel, l);
+                    callback.submitLeaderboardScore(bestLevel, scoreMillis);
             }
         } else {
-            String s6 = screen.session.getLocalized("ERROR_TITLE");
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle6 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.titleFont, Color.WHITE);
-            screen.resultLabel = new Label(s6, labelstyle6);
+            String errorText = screen.game.getLocalized("ERROR_TITLE");
+            Label.LabelStyle errorStyle = new Label.LabelStyle(screen.titleFont, Color.WHITE);
+            screen.resultLabel = new Label(errorText, errorStyle);
             screen.resultLabel.setPosition((screen.stage.getWidth() / 2.0F) - screen.resultLabel.getWidth() / 2.0F, ((screen.stage.getHeight() - screen.topBar.getHeight() / 2.0F) - screen.resultLabel.getHeight() / 2.0F) - 10F);
             screen.addActor(screen.resultLabel);
-            AdventCalendarGame session2 = screen.session;
-            com.badlogic.gdx.scenes.scene2d.ui.Skin skin2 = screen.skin;
-            int j = 0;
-            screen.starRating = new StarRatingGroup(session2, skin2, j);
+            screen.starRating = new StarRatingGroup(screen.game, screen.skin, 0);
             screen.starRating.setPosition((screen.stage.getWidth() / 2.0F) - screen.starRating.getWidth() / 2.0F, ((screen.resultLabel.getY() - screen.starRating.getHeight()) - 50F));
             screen.addActor(screen.starRating);
         }
         // Sharing controls appear only for a new best, which a failed game never reaches.
         if (screen.newBest) {
-            String s7 = screen.session.getLocalized("SHARING_PAGE_TITLE");
-            com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelstyle7 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.textFont, Color.WHITE);
-            screen.sharingTitle = new Label(s7, labelstyle7);
+            String sharingText = screen.game.getLocalized("SHARING_PAGE_TITLE");
+            Label.LabelStyle sharingStyle = new Label.LabelStyle(screen.textFont, Color.WHITE);
+            screen.sharingTitle = new Label(sharingText, sharingStyle);
             screen.sharingTitle.setOrigin(screen.sharingTitle.getWidth() / 2.0F, screen.sharingTitle.getHeight() / 2.0F);
             screen.sharingTitle.setPosition((screen.stage.getWidth() - screen.sharingTitle.getWidth()) - 50F, screen.bottomBar.getHeight() - 55F);
             screen.addActor(screen.sharingTitle);
-            Drawable drawable8 = screen.skin.getDrawable("share_icon");
-            screen.shareButton = new Image(drawable8);
+            Drawable shareDrawable = screen.skin.getDrawable("share_icon");
+            screen.shareButton = new Image(shareDrawable);
             screen.shareButton.setPosition((screen.stage.getWidth() - screen.shareButton.getWidth()) - 25F, 5F);
             screen.shareButton.addListener(new ShareScoreListener(screen));
             screen.addActor(screen.shareButton);
-            Drawable drawable9 = screen.skin.getDrawable("share_facebook");
-            Image facebookImage = new Image(drawable9);
+            Drawable facebookDrawable = screen.skin.getDrawable("share_facebook");
+            Image facebookImage = new Image(facebookDrawable);
             screen.facebookButton = facebookImage;
             float facebookHalfWidth = facebookImage.getWidth() / 2.0F;
             androidx.concurrent.futures.a_2.j(screen.facebookButton, 2.0F, facebookImage, facebookHalfWidth);
@@ -427,8 +416,8 @@ public final class ResultScreen extends Group {
             screen.facebookButton.addListener(new FacebookShareListener(screen));
             screen.addActor(screen.facebookButton);
         }
-        Drawable drawable10 = screen.skin.getDrawable("replay_icon");
-        Image replayImage = new Image(drawable10);
+        Drawable replayDrawable = screen.skin.getDrawable("replay_icon");
+        Image replayImage = new Image(replayDrawable);
         screen.replayButton = replayImage;
         float replayHalfWidth = replayImage.getWidth() / 2.0F;
         androidx.concurrent.futures.a_2.j(screen.replayButton, 2.0F, replayImage, replayHalfWidth);
@@ -441,16 +430,16 @@ public final class ResultScreen extends Group {
         // The group is added to the stage only after all its children exist.
         screen.stage.addActor(screen);
         screen.addAction(Actions.sequence(Actions.alpha(1.0F, 1.0F, null)));
-        int i2 = screen.session.getRankForScore(screen.score);
+        int finalRank = screen.game.getRankForScore(screen.score);
         // The delay grows with the rank, e.g. rank 2 gives 1000*2+500 = 2500 ms. The scheduled
         // task does nothing.
-        new Timer().schedule(new EmptyTimerTask() ,1000*i2+500);
+        new Timer().schedule(new EmptyTimerTask() ,1000*finalRank+500);
     }
 
     /**
      * Requires the non-interstitial layout; otherwise presentTop and presentAction are null. The
      * endless wobble is removed first so it cannot run alongside the new motion.
-     * PresentAnimationTask follows 1000 ms later.
+     * DelayedResultTask follows 1000 ms later.
      */
     static void animatePresent(ResultScreen screen) {
         screen.presentTop.removeAction(screen.presentAction);
@@ -480,42 +469,42 @@ public final class ResultScreen extends Group {
     }
 
     /**
-     * A count of 2 reports day 33. A count of 3 reports days 33 and 37. Any other count reports
-     * nothing. This is reached from the melody, melody2 and melody3 tags.
+     * A count of 2 unlocks achievement 33. A count of 3 unlocks achievements 33 and 37. Any
+     * other count unlocks nothing. This is reached from the melody, melody2 and melody3 tags.
      */
     private void unlockAchievements() {
-        int i = session.getConcertCount();
+        int i = game.getConcertCount();
         if (i == 2)
-            session.unlockAchievement(33);
+            game.unlockAchievement(33);
         else if (i == 3) {
-            session.unlockAchievement(33);
-            session.unlockAchievement(37);
+            game.unlockAchievement(33);
+            game.unlockAchievement(37);
         }
     }
 
     /**
      * Unlike the other constructor, failed always stays false here, and layout starts after a
-     * caller-given delay of i milliseconds via StartTask.
+     * caller-given delay of delayMillis milliseconds via DelayedLayoutTask.
      */
-    public ResultScreen(Skin skin1, Stage stage1, AdventCalendarGame session1, float score1, int i) {
+    public ResultScreen(Skin skin, Stage stage, AdventCalendarGame game, float score, int delayMillis) {
         newBest = false;
         failed = false;
         interstitial = false;
-        skin = skin1;
-        stage = stage1;
-        session = session1;
-        level = session1.getGameNumber();
-        score = score1;
+        this.skin = skin;
+        this.stage = stage;
+        this.game = game;
+        level = game.getGameNumber();
+        this.score = score;
         Timer timer = new Timer();
-        timer.schedule(new SecondDismissTask(this), i);
+        timer.schedule(new DelayedLayoutTask(this), delayMillis);
     }
 
     /**
-     * A game time where lower is better; it is compared against the session's stored best.
+     * A game time where lower is better; it is compared against the game's stored best.
      */
     private final float score;
     int level;
-    AdventCalendarGame session;
+    AdventCalendarGame game;
     private Stage stage;
     private Skin skin;
     private BitmapFont titleFont;

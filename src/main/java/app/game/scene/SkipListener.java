@@ -16,27 +16,27 @@ import app.screens.LoadingScreen;
 final class SkipListener extends InputListener {
     final SkipButtonGroup owner;
 
-    SkipListener(SkipButtonGroup g) {
-        owner = g;
+    SkipListener(SkipButtonGroup group) {
+        owner = group;
     }
 
     @Override
-    public final boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int n, final int n2) {
-        SkipButtonGroup b = this.owner;
-        // The preferences file name includes the current screen's string form, so each screen
-        // reads its own file.
-        SharedPreferences share = b.game.getContext().getSharedPreferences("appPref"+b.game.getGameNumber(), Context.MODE_PRIVATE);
+    public final boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
+        SkipButtonGroup group = this.owner;
+        // The preferences file name includes the current game number, so each game reads its own
+        // file.
+        SharedPreferences share = group.game.getContext().getSharedPreferences("appPref"+group.game.getGameNumber(), Context.MODE_PRIVATE);
         Log.e("Testtttt", "App Id: "+share.getString("appId", ""));
         // When the stored appId matches, the screen changes without unlockAchievement or revealDoorAndView.
         if(share.getString("appId", "").equalsIgnoreCase("com.cydarix.adventcalendar2014.interstitial")) {
-            LoadingScreen loadingScreen = new LoadingScreen(b.game, 0);
-            b.game.setScreen(loadingScreen);
+            LoadingScreen loadingScreen = new LoadingScreen(group.game, 0);
+            group.game.setScreen(loadingScreen);
 
         } else {
-            LoadingScreen loadingScreen = new LoadingScreen(b.game, 0);
+            LoadingScreen loadingScreen = new LoadingScreen(group.game, 0);
             AdventCalendarGame.unlockAchievement(2);
-            b.game.setScreen(loadingScreen);
-            b.game.revealDoorAndView(b.game.getGameNumber());
+            group.game.setScreen(loadingScreen);
+            group.game.revealDoorAndView(group.game.getGameNumber());
         }
 
         // Returning true claims the touch for this listener.
@@ -44,7 +44,7 @@ final class SkipListener extends InputListener {
     }
 
     @Override
-    public final void touchUp(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+    public final void touchUp(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
     }
 
 }

@@ -7,8 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 
-import app.screens.SnowballLevel;
-
 final class SnowClickListener extends InputListener {
 
     final SnowballActor owner;
@@ -18,31 +16,29 @@ final class SnowClickListener extends InputListener {
     }
 
     @Override
-    public final boolean touchDown(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+    public final boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
         Gdx.app.log("Check", "Clicked");
-        final SnowballActor b = this.owner;
-        final Stage stage = b.stage;
-        // Uses the raw pointer converted to stage coordinates rather than the event's local n and
-        // n2. The conversion flips screen y, which points down.
-        final Vector2 vector2 = new Vector2((float)Gdx.input.getX(), (float)Gdx.input.getY());
-        stage.screenToStageCoordinates(vector2);
+        final SnowballActor snowball = this.owner;
+        final Stage stage = snowball.stage;
+        // Uses the raw pointer converted to stage coordinates rather than the event's local x and
+        // y. The conversion flips screen y, which points down.
+        final Vector2 touch = new Vector2(Gdx.input.getX(), Gdx.input.getY());
+        stage.screenToStageCoordinates(touch);
 
         // Only touches above startY + offsetY count as a hit.
-        if (vector2.y > b.startY + b.offsetY) {
+        if (touch.y > snowball.startY + snowball.offsetY) {
             Gdx.app.log("Check", "snow");
             // dismissed makes the hit one-time, so countHit runs at most once per actor.
-            if (!b.dismissed) {
-                Gdx.app.log("Check", "Clicked yin:"+vector2.y+" mInitialY: "+ b.startY + " positionY: "+b.offsetY);
-                b.dismissed = true;
-                b.image.setDrawable(b.skin.getDrawable(b.imageName));
+            if (!snowball.dismissed) {
+                Gdx.app.log("Check", "Clicked yin:"+touch.y+" mInitialY: "+ snowball.startY + " positionY: "+snowball.offsetY);
+                snowball.dismissed = true;
+                snowball.image.setDrawable(snowball.skin.getDrawable(snowball.imageName));
                 
-                b.root.removeAction(b.repeatAction);
+                snowball.root.removeAction(snowball.repeatAction);
                 
-                RepeatAction createSlideAction = SnowballActor.createSlideAction(b, b.startX, b.startY);
-                b.root.addAction(createSlideAction);
-                // level must be a SnowballLevel, or the cast throws.
-                SnowballLevel snowballLevel = (SnowballLevel) b.level;
-                snowballLevel.countHit();
+                RepeatAction createSlideAction = SnowballActor.createSlideAction(snowball, snowball.startX, snowball.startY);
+                snowball.root.addAction(createSlideAction);
+                snowball.level.countHit();
             }
         }
 
@@ -51,6 +47,6 @@ final class SnowClickListener extends InputListener {
     }
 
     @Override
-    public final void touchUp(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+    public final void touchUp(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
     }
 }

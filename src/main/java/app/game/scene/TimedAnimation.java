@@ -102,9 +102,8 @@ public final class TimedAnimation extends Image {
         if (oneShot) {
             // Each start uses the one shared Timer. stop() then runs off the render thread, changing
             // playing and stateTime between draws.
-            final Timer aTimer = RESET_TIMER;
             // Schedule the reset delayMillis milliseconds later
-            aTimer.schedule(new ResetTask(this), delayMillis);
+            RESET_TIMER.schedule(new ResetTask(this), delayMillis);
         }
     }
 

@@ -37,13 +37,13 @@ public final class TimerGroup extends Group {
     }
 
     // Change the seconds displayed in this group's timer Label
-    public void setTime (float secods) {
+    public void setTime (float seconds) {
         // The label is rebuilt instead of updated so it is re-centred from its new width.
         this.removeActor(timerLabel, true);
         timerLabel = null;
 
         // Uses the default locale, so the decimal separator varies; 3.456 shows as 3.46.
-        timerLabel = new Label(String.format("%.2f", secods), new Label.LabelStyle(font, Color.WHITE));
+        timerLabel = new Label(String.format("%.2f", seconds), new Label.LabelStyle(font, Color.WHITE));
         timerLabel.setPosition(background.getWidth()/2 - timerLabel.getWidth()/2,
                 (background.getHeight()+10)/2 - timerLabel.getHeight()/2);
         this.addActor(timerLabel);

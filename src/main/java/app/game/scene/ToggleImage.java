@@ -9,14 +9,14 @@ public final class ToggleImage extends Image
     /**
      * Both drawables are kept so setActive can swap between them; every instance starts inactive.
      */
-    public ToggleImage(Drawable imageDrawable, Drawable secondDrawable, float tap, float secondTap)
+    public ToggleImage(Drawable normalDrawable, Drawable highlightDrawable, float x, float y)
     {
-        super(imageDrawable);
+        super(normalDrawable);
         active = false;
-        normalDrawable = imageDrawable;
-        highlightDrawable = secondDrawable;
-        setX(tap);
-        setY(secondTap);
+        this.normalDrawable = normalDrawable;
+        this.highlightDrawable = highlightDrawable;
+        setX(x);
+        setY(y);
         setOrigin(getWidth() / 2.0F, getHeight() / 2.0F);
     }
 

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Does the same as RetryClickListener: both call animatePresent on the owner.
+ * Does the same as PresentTopClickListener: both call animatePresent on the owner.
  */
-final class HomeClickListener extends ClickListener {
+final class PresentBottomClickListener extends ClickListener {
    final ResultScreen owner;
 
-   HomeClickListener(ResultScreen owner) {
+   PresentBottomClickListener(ResultScreen owner) {
       this.owner = owner;
    }
 

@@ -6,18 +6,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.screens.LoadingScreen;
 
 /**
- * A click loads level 0, unlike ResultScreenRunnable, which passes the result screen's level.
+ * A click loads level 0, unlike RestartRunnable, which passes the result screen's level.
  */
-final class PlayClickListener extends ClickListener {
+final class VillageClickListener extends ClickListener {
    final ResultScreen owner;
 
-   PlayClickListener(ResultScreen owner) {
+   VillageClickListener(ResultScreen owner) {
       this.owner = owner;
    }
 
    @Override
    public final void clicked(InputEvent event, float x, float y) {
-      LoadingScreen loadingScreen = new LoadingScreen(this.owner.session, 0);
-      this.owner.session.setScreen(loadingScreen);
+      LoadingScreen loadingScreen = new LoadingScreen(this.owner.game, 0);
+      this.owner.game.setScreen(loadingScreen);
    }
 }

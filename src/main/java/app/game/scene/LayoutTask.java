@@ -3,12 +3,12 @@ package app.game.scene;
 import java.util.TimerTask;
 
 /**
- * Does the same work as SecondDismissTask: both rebuild the owner's layout.
+ * Does the same work as DelayedLayoutTask: both rebuild the owner's layout.
  */
-final class FirstDismissTask extends TimerTask {
+final class LayoutTask extends TimerTask {
    final ResultScreen owner;
 
-   FirstDismissTask(ResultScreen owner) {
+   LayoutTask(ResultScreen owner) {
       this.owner = owner;
    }
 

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Does the same as HomeClickListener: both call animatePresent on the owner.
+ * Does the same as PresentBottomClickListener: both call animatePresent on the owner.
  */
-final class RetryClickListener extends ClickListener {
+final class PresentTopClickListener extends ClickListener {
    final ResultScreen owner;
 
-   RetryClickListener(ResultScreen owner) {
+   PresentTopClickListener(ResultScreen owner) {
       this.owner = owner;
    }
 

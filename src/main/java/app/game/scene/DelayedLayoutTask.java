@@ -3,12 +3,12 @@ package app.game.scene;
 import java.util.TimerTask;
 
 /**
- * Does the same work as FirstDismissTask: both rebuild the owner's layout.
+ * Does the same work as LayoutTask: both rebuild the owner's layout.
  */
-final class SecondDismissTask extends TimerTask {
+final class DelayedLayoutTask extends TimerTask {
    final ResultScreen owner;
 
-   SecondDismissTask(ResultScreen owner) {
+   DelayedLayoutTask(ResultScreen owner) {
       this.owner = owner;
    }
 

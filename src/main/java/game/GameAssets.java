@@ -34,7 +34,7 @@ public final class GameAssets implements Disposable, AssetErrorListener {
 
     @Override
     public final void dispose() {
-        Gdx.app.log("x5.b", "Disposing assets");
+        Gdx.app.log("GameAssets", "Disposing assets");
         // loadAssets must have run first, or assetManager is still null.
         assetManager.dispose();
     }
@@ -64,7 +64,7 @@ public final class GameAssets implements Disposable, AssetErrorListener {
         // atlas holds an empty TextureAtlas until updateLoading replaces it.
         atlas = new TextureAtlas();
 
-        Gdx.app.debug("x5.b", "Loading Texture atlases");
+        Gdx.app.debug("GameAssets", "Loading Texture atlases");
         assetManager.load(atlasPath, TextureAtlas.class);
         assetManager.load("audio/boing.mp3", Music.class);
         assetManager.load("audio/snowball_impact.mp3", Music.class);
@@ -96,10 +96,10 @@ public final class GameAssets implements Disposable, AssetErrorListener {
         final boolean finished = assetManager.update();
 
         if (finished) {
-            Gdx.app.log("x5.b", assetManager.getAssetNames().size + " Assets loaded.");
+            Gdx.app.log("GameAssets", assetManager.getAssetNames().size + " Assets loaded.");
 
             if (!loaded) {
-                Gdx.app.log("x5.b", "Preparing sprites.");
+                Gdx.app.log("GameAssets", "Preparing sprites.");
                 // The atlas must be set before the skin, because the Skin constructor receives it.
                 atlas = assetManager.get(atlasPath, TextureAtlas.class);
 

@@ -34,7 +34,7 @@ public final class GameAssets implements Disposable, AssetErrorListener {
 
     @Override
     public final void dispose() {
-        Gdx.app.log("x5.b", "Disposing assets");
+        Gdx.app.log("GameAssets", "Disposing assets");
         // loadAssets must have run first, or assetManager is still null.
         assetManager.dispose();
     }
@@ -46,12 +46,12 @@ public final class GameAssets implements Disposable, AssetErrorListener {
     /**
      * Valid only after loadAssets has created assetManager.
      */
-    public final Music loadMusic(String path) {
+    public final Music getMusic(String path) {
         return assetManager.get(path, Music.class);
     }
 
     public final void loadAssets() {
-        // Each call replaces the manager. updateLoading, loadMusic and dispose all dereference it.
+        // Each call replaces the manager. updateLoading, getMusic and dispose all dereference it.
         // The manager it replaces is disposed first, with the textures and music it loaded.
         if (assetManager != null) {
             assetManager.dispose();
@@ -64,7 +64,7 @@ public final class GameAssets implements Disposable, AssetErrorListener {
         // atlas holds an empty TextureAtlas until updateLoading replaces it.
         atlas = new TextureAtlas();
 
-        Gdx.app.debug("x5.b", "Loading Texture atlases");
+        Gdx.app.debug("GameAssets", "Loading Texture atlases");
         assetManager.load(atlasPath, TextureAtlas.class);
         assetManager.load("audio/boing.mp3", Music.class);
         assetManager.load("audio/snowball_impact.mp3", Music.class);
@@ -96,10 +96,10 @@ public final class GameAssets implements Disposable, AssetErrorListener {
         final boolean finished = assetManager.update();
 
         if (finished) {
-            Gdx.app.log("x5.b", assetManager.getAssetNames().size + " Assets loaded.");
+            Gdx.app.log("GameAssets", assetManager.getAssetNames().size + " Assets loaded.");
 
             if (!loaded) {
-                Gdx.app.log("x5.b", "Preparing sprites.");
+                Gdx.app.log("GameAssets", "Preparing sprites.");
                 // The atlas must be set before the skin, because the Skin constructor receives it.
                 atlas = assetManager.get(atlasPath, TextureAtlas.class);
 

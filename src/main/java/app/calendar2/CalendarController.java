@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.format.Time;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ import org.joda.time.DateTime;
 
 /**
  * Android side of CalendarCallbacks, backed mostly by SharedPreferences. Several methods cast the
- * context, so it must be an Activity, and a GamesActivity for refreshGames.
+ * context, so it must be an Activity, and a GamesActivity for launchPurchaseFlow.
  */
 public final class CalendarController implements CalendarCallbacks {
 
@@ -85,12 +86,12 @@ public final class CalendarController implements CalendarCallbacks {
 		bestResultStore = new BestResultStore(context, 0);
 	}
 
-	public final void setMusicMuted(boolean muted) {
-		SharedPreferences musicSettings = this.context
+	public final void setSoundMuted(boolean muted) {
+		SharedPreferences soundSettings = this.context
 				.getSharedPreferences("appPref", Context.MODE_PRIVATE);
-		SharedPreferences.Editor musicEditor = musicSettings.edit();
-		musicEditor.putBoolean("music_muted", muted);
-		musicEditor.commit();
+		SharedPreferences.Editor soundEditor = soundSettings.edit();
+		soundEditor.putBoolean("music_muted", muted);
+		soundEditor.commit();
 	}
 
 	public final void playGameMusic() {
@@ -139,10 +140,10 @@ public final class CalendarController implements CalendarCallbacks {
 		StatsCollector.recordDone(this.context, "MVShare-Facebook");
 	}
 
-	public final void refreshGames() {
+	public final void launchPurchaseFlow() {
 		// The purchase flow runs on the activity's UI thread.
 		GamesActivity activity = (GamesActivity) this.context;
-		activity.runOnUiThread(new GamesActivityRunner(activity));
+		activity.runOnUiThread(new PurchaseFlowRunner(activity));
 	}
 
 	// Repeats daily at 20:00; starts tomorrow if that time has already passed today.
@@ -154,19 +155,18 @@ public final class CalendarController implements CalendarCallbacks {
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 		// The request code and intent are the same on every call, so rescheduling replaces the
-		// existing alarm instead of adding a second one. API 23 and later pass a different flag
-		// value.
+		// existing alarm instead of adding a second one. API 23 and later also mark it immutable.
 		PendingIntent broadcast = PendingIntent.getBroadcast(context, 0,
 				new Intent(context, LocalNotification.class),
-				Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728);
+				Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		long timeInMillis = calendar.getTimeInMillis();
-		// 86400000 ms is one day. Example: called at 21:30, today's 20:00 has passed, so the first
-		// alarm fires at 20:00 tomorrow.
+		// Example: called at 21:30, today's 20:00 has passed, so the first alarm fires at 20:00
+		// tomorrow.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-				timeInMillis < System.currentTimeMillis() ? timeInMillis + 86400000L
-						: timeInMillis, 86400000L, broadcast);
+				timeInMillis < System.currentTimeMillis() ? timeInMillis + AlarmManager.INTERVAL_DAY
+						: timeInMillis, AlarmManager.INTERVAL_DAY, broadcast);
 	}
 
 	public final void shareByEmail() {
@@ -184,7 +184,7 @@ public final class CalendarController implements CalendarCallbacks {
 								.getResources()
 								.getText(R.string.FACEBOOK_FEED_MESSAGE_DEFAULT)
 								+ " https://app.example/advent");
-		emailIntent.addFlags(524288);
+		emailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		this.context.startActivity(Intent.createChooser(emailIntent,
 				this.context.getResources().getText(R.string.SHARE_EMAIL)));
 	}
@@ -217,10 +217,10 @@ public final class CalendarController implements CalendarCallbacks {
 		SharedPreferences prefs = this.context.getSharedPreferences(
 				"ThreeStar", 0);
 		SharedPreferences.Editor editor = prefs.edit();
-		Long launch_count = Long.valueOf(prefs.getLong("launch_count", 0));
-		editor.putLong("launch_count", Long.valueOf(launch_count.longValue() + 1));
+		long launchCount = prefs.getLong("launch_count", 0);
+		editor.putLong("launch_count", launchCount + 1);
 		editor.commit();
-		return 1 + launch_count.longValue();
+		return 1 + launchCount;
 	}
 
 	public final boolean isRaterDismissed() {
@@ -237,10 +237,10 @@ public final class CalendarController implements CalendarCallbacks {
 		SharedPreferences prefs = this.context.getSharedPreferences(
 				"AppLaunched", 0);
 		SharedPreferences.Editor editor = prefs.edit();
-		Long launch_count = Long.valueOf(prefs.getLong("launch_count", 0));
-		editor.putLong("launch_count", Long.valueOf(launch_count.longValue() + 1));
+		long launchCount = prefs.getLong("launch_count", 0);
+		editor.putLong("launch_count", launchCount + 1);
 		editor.commit();
-		return 1 + launch_count.longValue();
+		return 1 + launchCount;
 	}
 
 	/**
@@ -248,11 +248,9 @@ public final class CalendarController implements CalendarCallbacks {
 	 * incrementAppLaunchCount would return. Example: a stored 4 gives 5.
 	 */
 	public final long getAppLaunchCount() {
-		long val = 0;
-		val = this.context.getSharedPreferences("AppLaunched", 0).getLong(
+		return this.context.getSharedPreferences("AppLaunched", 0).getLong(
 				"launch_count", 0)
 				+ 1;
-		return val;
 	}
 
 	public final void setRaterFlag(String key) {
@@ -289,8 +287,8 @@ public final class CalendarController implements CalendarCallbacks {
 	}
 
 	public final void showGoogleLoginPrompt() {
-		Activity context = (Activity) this.context;
-		context.runOnUiThread(new GoogleLoginPrompt(this));
+		Activity activity = (Activity) this.context;
+		activity.runOnUiThread(new GoogleLoginPrompt(this));
 	}
 
 	public final void openRevealScreen() {
@@ -316,15 +314,15 @@ public final class CalendarController implements CalendarCallbacks {
 
 				Toast toast = new Toast(
 						CalendarController.this.context.getApplicationContext());
-				toast.setGravity(16, 1, 0);
-				toast.setDuration(0);
+				toast.setGravity(Gravity.CENTER_VERTICAL, 1, 0);
+				toast.setDuration(Toast.LENGTH_SHORT);
 				toast.setView(v);
 				toast.show();
 			}
 		});
 	}
 
-	public final boolean isMusicEnabled() {
+	public final boolean isSoundEnabled() {
 		SharedPreferences soundSettings = this.context.getSharedPreferences(
 				"appPref", 0);
 		return !soundSettings.getBoolean("music_muted", false);
@@ -355,7 +353,7 @@ public final class CalendarController implements CalendarCallbacks {
 		int concertCount = 0;
 		if (this.context.getSharedPreferences("christmasConcert", 0)
 				.getBoolean("concert1", false)) {
-			concertCount = 0 + 1;
+			concertCount++;
 		}
 		if (this.context.getSharedPreferences("christmasConcert", 0)
 				.getBoolean("concert2", false)) {
@@ -464,9 +462,8 @@ public final class CalendarController implements CalendarCallbacks {
 		int resId = this.context.getResources().getIdentifier(name, "string",
 				this.context.getPackageName());
 		try {
-			String localizedString = this.context.getResources().getString(
+			return this.context.getResources().getString(
 					resId);
-			return localizedString;
 		} catch (Resources.NotFoundException e) {
 			Log.e("AdventCalendar2014", "String " + name + " not found!!");
 			throw e;
@@ -541,7 +538,7 @@ public final class CalendarController implements CalendarCallbacks {
 		return settings.getBoolean("googlegames", false);
 	}
 
-	public final void startBackgroundSync() {
+	public final void showShareDialog() {
 		this.handler.post(new Runnable() {
 			public final void run() {
 				NewsPage.showShareDialog(CalendarController.this.context);
@@ -549,7 +546,7 @@ public final class CalendarController implements CalendarCallbacks {
 		});
 	}
 
-	public final void startBackgroundDownload() {
+	public final void showRateDialog() {
 		this.handler.post(new Runnable() {
 			public final void run() {
 				new RateDialog(CalendarController.this.context);
@@ -580,18 +577,18 @@ public final class CalendarController implements CalendarCallbacks {
 	}
 
 	/**
-	 * Sound effects and music use separate keys, muted and music_muted, in appPref.
+	 * Music and sound effects use separate keys, muted and music_muted, in appPref.
 	 */
-	public final boolean isSfxEnabled() {
-		SharedPreferences soundSettings = this.context.getSharedPreferences(
+	public final boolean isMusicEnabled() {
+		SharedPreferences musicSettings = this.context.getSharedPreferences(
 				"appPref", 0);
-		return !soundSettings.getBoolean("muted", false);
+		return !musicSettings.getBoolean("muted", false);
 	}
 
-	public final void setSfxMuted(boolean muted) {
-		SharedPreferences soundSettings = this.context.getSharedPreferences(
+	public final void setMusicMuted(boolean muted) {
+		SharedPreferences musicSettings = this.context.getSharedPreferences(
 				"appPref", 0);
-		SharedPreferences.Editor settingsEditor = soundSettings.edit();
+		SharedPreferences.Editor settingsEditor = musicSettings.edit();
 		settingsEditor.putBoolean("muted", muted);
 		settingsEditor.commit();
 	}

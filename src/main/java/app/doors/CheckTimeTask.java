@@ -21,9 +21,9 @@ final class CheckTimeTask extends TimerTask {
 
     @Override
     public final void run() {
-        scene.game.onStop();
+        scene.game.stopMusic();
         Log.e("CheckTime", "First");
-        // onStop has already run on the scheduler thread. The LoadingScreen is built and passed to
+        // stopMusic has already run on the scheduler thread. The LoadingScreen is built and passed to
         // game.setScreen only inside this runnable, on the render thread.
         Gdx.app.postRunnable(new Runnable() {
             @Override

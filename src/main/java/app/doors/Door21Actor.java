@@ -136,7 +136,7 @@ public final class Door21Actor extends DoorBase {
     Load the number image for this day
      */
     private void updateNumber() {
-        boolean bonus = game.hasBonus(doorId);
+        boolean bonus = game.isDoorRevealed(doorId);
 
         if (bonus) {
             // month bonus

@@ -159,7 +159,7 @@ public final class Door22Actor extends DoorBase {
     Load the number image for this day
      */
     private void updateNumber() {
-        boolean bonus = game.hasBonus(doorId);
+        boolean bonus = game.isDoorRevealed(doorId);
 
         if (bonus) {
             // month bonus

@@ -83,7 +83,7 @@ public final class Door4Actor extends DoorBase {
      * Load the number image for this day
      */
     final void updateNumber() {
-        boolean bonus = game.hasBonus(doorId);
+        boolean bonus = game.isDoorRevealed(doorId);
 
         if (bonus) {
             // month bonus

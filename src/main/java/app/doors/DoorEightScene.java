@@ -80,7 +80,7 @@ public final class DoorEightScene extends DoorBase {
     * 200, 100 like the overlay. Only a locked day gets the 0.5f action.
     */
    private void updateNumber() {
-      final boolean bonus = game.hasBonus(doorId);
+      final boolean bonus = game.isDoorRevealed(doorId);
       if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_8_number_open"))).setPosition(200.0f, 100.0f);
          this.addActor(this.numberImage);

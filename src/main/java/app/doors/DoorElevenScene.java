@@ -78,7 +78,7 @@ public final class DoorElevenScene extends DoorBase {
     * 150 like the overlay. Only a locked day gets the 0.5f action.
     */
    private void updateNumber() {
-      final boolean bonus = game.hasBonus(doorId);
+      final boolean bonus = game.isDoorRevealed(doorId);
       if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_11_number_open"))).setPosition(60.0f, 150.0f);
          this.addActor(this.numberImage);

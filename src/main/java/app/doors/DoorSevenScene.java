@@ -59,7 +59,7 @@ public final class DoorSevenScene extends DoorBase {
     * the off art. Only a locked day's image gets the extra 0.5f action.
     */
    private void updateNumber() {
-      final boolean bonus = game.hasBonus(doorId);
+      final boolean bonus = game.isDoorRevealed(doorId);
       if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_7_number_open"))).setPosition(100.0f, 0.0f);
          this.addActor(this.numberImage);

@@ -64,7 +64,7 @@ public final class DoorTwentyFourScene extends DoorBase {
     * -100, 0 like the overlay. Only a locked day gets the 0.5f action.
     */
    private void updateNumber() {
-      final boolean bonus = game.hasBonus(doorId);
+      final boolean bonus = game.isDoorRevealed(doorId);
       if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_24_number_open"))).setPosition(-100.0f, 0.0f);
          this.addActor(this.numberImage);

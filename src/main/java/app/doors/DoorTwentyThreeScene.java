@@ -121,7 +121,7 @@ public final class DoorTwentyThreeScene extends DoorBase {
     * off art otherwise, both at 0, 350 like the overlay.
     */
    private void updateNumber() {
-      final boolean bonus = game.hasBonus(doorId);
+      final boolean bonus = game.isDoorRevealed(doorId);
       if (bonus) {
          (this.numberImage = new Image(skin.getDrawable("door_23_number_open"))).setPosition(0.0f, 350.0f);
          this.addActor(this.numberImage);

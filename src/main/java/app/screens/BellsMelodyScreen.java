@@ -165,8 +165,8 @@ public final class BellsMelodyScreen extends BaseScreen {
         //Variables to identify each melody by level
 		TextureRegion melodyTexture = bellsSkin.getRegion("exp_bells_jingle");
 		 
-		levelNumber = game.getAppVariant();
-		// getAppVariant() is used as 1-based here, so it must be at least 1 and at most
+		levelNumber = game.getGameNumber();
+		// getGameNumber() is used as 1-based here, so it must be at least 1 and at most
 		// getTags().length.
 		String tag = game.getTags()[levelNumber-1];
 

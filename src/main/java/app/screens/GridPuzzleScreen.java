@@ -201,7 +201,7 @@ public final class GridPuzzleScreen extends BaseScreen {
         	screen.cells[cellX][cellY].setActive(true);
         	screen.revealedCount += 1;
         	
-        	if(screen.game.canShowAd()) {
+        	if(screen.game.isSoundEnabled()) {
         		Random rand = new Random();
         		// The range 0 to 3 matches the four entries in popSounds.
         		int soundIndex = rand.nextInt(4);

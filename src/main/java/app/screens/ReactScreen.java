@@ -158,12 +158,12 @@ public final class ReactScreen extends BaseScreen {
         // counts as early.
         if(triggered) {
           if(!switchedOn) {
-            if (game.canShowAd())
+            if (game.isSoundEnabled())
               failSound.play(1f);
             tappedEarly = true;
             ready = true;
           } else {
-            if (game.canShowAd())
+            if (game.isSoundEnabled())
               successSound.play(1f);
             ready = true;
           }

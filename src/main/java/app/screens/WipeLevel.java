@@ -25,7 +25,7 @@ import java.util.Timer;
 
 import app.calendar.AdventCalendarGame;
 import app.game.scene.ResultScreen;
-import game.SnowballRenderer;
+import game.FrostEraser;
 
 /**
  * The player wipes a frost overlay off a window. Clearing 20 distinct grid cells ends the level.
@@ -39,7 +39,7 @@ public final class WipeLevel extends BaseScreen
     private Image windowImage;
 
     // Wiping:
-    private SnowballRenderer frostGrid;
+    private FrostEraser frostGrid;
     private Texture frostTexture;
     private Sprite frostSprite;
     private Sound wipeSound;
@@ -138,8 +138,8 @@ public final class WipeLevel extends BaseScreen
         // Window frame image:
         Drawable windowDraw = wipeSkin.getDrawable("exp_frost_window_first");
 
-        // getAppVariant() is 1-based. Any tag other than "wipe2" keeps the first window drawable.
-        final String tag = game.getTags()[game.getAppVariant() - 1];
+        // getGameNumber() is 1-based. Any tag other than "wipe2" keeps the first window drawable.
+        final String tag = game.getTags()[game.getGameNumber() - 1];
         if(tag.equals("wipe")){
             windowDraw = wipeSkin.getDrawable("exp_frost_window_first");
 
@@ -169,7 +169,7 @@ public final class WipeLevel extends BaseScreen
         // Both factors are 1, so the sprite keeps its texture size.
         frostSprite.setSize(frostSprite.getWidth()*1.f, frostSprite.getHeight() *1.f);
 
-        frostGrid = new SnowballRenderer(frostMap, frostSprite, frostTexture);
+        frostGrid = new FrostEraser(frostMap, frostSprite, frostTexture);
 
         // Set image:
         frostImage = new Image(frostSprite);
@@ -245,7 +245,7 @@ public final class WipeLevel extends BaseScreen
                 // The sound is started only when no wipe is in progress, ads are allowed and the
                 // level is unfinished. Each start creates a new Timer that runs ResumeTask after
                 // 1000 ms.
-                if (!screen.wiping && screen.game.canShowAd() && !screen.ready) {
+                if (!screen.wiping && screen.game.isSoundEnabled() && !screen.ready) {
                     screen.wiping = true;
                     screen.wipeSound.play(1);
                     final Timer timer = new Timer();
@@ -260,19 +260,19 @@ public final class WipeLevel extends BaseScreen
             final Vector2 canvasPoint = new Vector2(touchPoint.x, touchPoint.y);
 
             // Get translation, origin, rotation, and scale point:
-            final SnowballRenderer renderer = screen.frostGrid;
+            final FrostEraser renderer = screen.frostGrid;
             // The steps below undo the sprite transform to find canvas pixel coordinates:
             // translate, rotate by the negated angle (converted from degrees to radians),
             // scale, recentre, then flip y.
-            final float originX = renderer.snowballSprite.getX() + renderer.snowballSprite.getOriginX();
-            final float originY = renderer.snowballSprite.getY() + renderer.snowballSprite.getOriginY();
+            final float originX = renderer.frostSprite.getX() + renderer.frostSprite.getOriginX();
+            final float originY = renderer.frostSprite.getY() + renderer.frostSprite.getOriginY();
 
             // Apply inverse translation:
             canvasPoint.x += -originX;
             canvasPoint.y += -originY;
 
             // Apply inverse rotation:
-            final float radians = -renderer.snowballSprite.getRotation() * MathUtils.degreesToRadians;
+            final float radians = -renderer.frostSprite.getRotation() * MathUtils.degreesToRadians;
             final float cosine = (float)Math.cos(radians);
             final float sine = (float)Math.sin(radians);
             final float newX = canvasPoint.x * cosine - canvasPoint.y * sine;
@@ -281,8 +281,8 @@ public final class WipeLevel extends BaseScreen
             canvasPoint.y = newY;
 
             // Apply inverse scale:
-            final float scaleX = renderer.textureBuffer.getWidth() / renderer.snowballSprite.getWidth();
-            final float scaleY = renderer.textureBuffer.getHeight() / renderer.snowballSprite.getHeight();
+            final float scaleX = renderer.textureBuffer.getWidth() / renderer.frostSprite.getWidth();
+            final float scaleY = renderer.textureBuffer.getHeight() / renderer.frostSprite.getHeight();
             canvasPoint.x *= scaleX;
             canvasPoint.y *= scaleY;
 

@@ -77,8 +77,7 @@ public final class CallbackDispatchRunnable implements Runnable {
                 b_2$a.f((com.vungle.ads.internal.b_2)target);
                 return;
         }
-        android.support.v4.media.a_2.h(target);
-        com.facebook.internal.w.b();
+        java.util.Objects.requireNonNull(target);
         throw null;
     }
 

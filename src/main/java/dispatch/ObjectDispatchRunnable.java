@@ -103,8 +103,7 @@ public final class ObjectDispatchRunnable implements Runnable {
                 com.vungle.ads.internal.presenter.e.b((com.vungle.ads.internal.presenter.e) this.target);
                 return;
         }
-        android.support.v4.media.a_2.h(this.target);
-        com.facebook.internal.w.a();
+        java.util.Objects.requireNonNull(this.target);
         throw null;
     }
 

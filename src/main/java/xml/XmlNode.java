@@ -1,7 +1,5 @@
 package xml;
 
-import androidx.core.view.g0;
-import androidx.fragment.app.m_2;
 
 import java.util.AbstractMap;
 import java.util.LinkedList;
@@ -68,7 +66,7 @@ public final class XmlNode extends LinkedList<XmlNode> {
 				attributeText.append((String) entry.getKey());
 				// Values are wrapped in single quotes.
 				attributeText.append("='");
-				attributeText.append(g0.q((String) entry.getValue()));
+				attributeText.append(XmlEscape.escape((String) entry.getValue()));
 				attributeText.append("'");
 			}
 			result.append(attributeText.toString());
@@ -79,7 +77,7 @@ public final class XmlNode extends LinkedList<XmlNode> {
 			result.append("/>");
 		} else {
 			// Text is written before every child, so mixed content comes back reordered.
-			result.append('>').append(g0.q(this.text));
+			result.append('>').append(XmlEscape.escape(this.text));
 			for (final XmlNode sub : this) {
 				result.append(sub.toXmlString());
 			}
@@ -118,7 +116,7 @@ public final class XmlNode extends LinkedList<XmlNode> {
 		final StringBuilder result = new StringBuilder("[")
             .append(this.tagName).append(" = ").append(this.text).append("; ")
             .append(this.attributes.toString()).append("; ");
-		return m_2.h(result, super.toString(), "]");
+		return result.append(super.toString()).append("]").toString();
 	}
     
 }

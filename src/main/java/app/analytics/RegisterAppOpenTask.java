@@ -94,7 +94,7 @@ public final class RegisterAppOpenTask extends AsyncTask {
             // to a HashMap and treats an errorString entry as failure.
             StringWriter errors = new StringWriter();
             e.printStackTrace(new PrintWriter(errors));
-            return androidx.fragment.app.c_2.i("errorString", errors.toString());
+            return new HashMap<String, String>(java.util.Map.of("errorString", errors.toString()));
         } finally {
             // Also on a failed write or read, which leaves the streams above open.
             if (connection != null) {

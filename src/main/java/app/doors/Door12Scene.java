@@ -31,7 +31,7 @@ public final class Door12Scene extends DoorBase {
         this.kidsImage.setPosition(0.0f, 0.0f);
         this.addActor(this.kidsImage);
         this.snowballImage = new Image(skin.getDrawable("door_12_snowball"));
-        androidx.concurrent.futures.a_2.j(this.snowballImage, 2.0f, this.snowballImage, this.snowballImage.getWidth() / 2.0f);
+        ui.CentredOrigin.setOrigin(this.snowballImage, 2.0f, this.snowballImage, this.snowballImage.getWidth() / 2.0f);
         // The reset step in throwSnowball reuses this field, so the snowball returns to this same
         // offset.
         this.snowballOffset = -100.0f;
@@ -63,11 +63,11 @@ public final class Door12Scene extends DoorBase {
             this.slashImage = new Image(this.skin.getDrawable("door_slash"));
             // centre the slash over the number overlay
             final float overlayWidth = this.overlayImage.getX();
-            final float overlayCenterX = androidx.fragment.app.m_2.l(this.overlayImage, 2.0f, overlayWidth);
-            final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
+            final float overlayCenterX = ui.HorizontalCentring.centreX(this.overlayImage, 2.0f, overlayWidth);
+            final float slashX = ui.HorizontalCentring.leftToCentre(this.slashImage, 2.0f, overlayCenterX);
             final float overlayHeight = this.overlayImage.getY();
-            final float overlayCenterY = androidx.fragment.app.c_2.c(this.overlayImage, 2.0f, overlayHeight);
-            android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, this.slashImage, slashX);
+            final float overlayCenterY = ui.VerticalCentring.centreY(this.overlayImage, 2.0f, overlayHeight);
+            ui.CentredPlacement.placeCentredOnY(this.slashImage, 2.0f, overlayCenterY, this.slashImage, slashX);
             this.addActor(this.slashImage);
         } else {
             (this.numberImage = new Image(this.skin.getDrawable("door_12_number_off"))).setPosition(-100.0f, 200.0f);

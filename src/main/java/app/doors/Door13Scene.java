@@ -51,11 +51,11 @@ public final class Door13Scene extends DoorBase {
             this.slashImage = new Image(this.skin.getDrawable("door_slash"));
             // centre the slash over the number overlay
             final float overlayWidth = this.overlayImage.getX();
-            final float overlayCenterX = androidx.fragment.app.m_2.l(this.overlayImage, 2.0f, overlayWidth);
-            final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
+            final float overlayCenterX = ui.HorizontalCentring.centreX(this.overlayImage, 2.0f, overlayWidth);
+            final float slashX = ui.HorizontalCentring.leftToCentre(this.slashImage, 2.0f, overlayCenterX);
             final float overlayHeight = this.overlayImage.getY();
-            final float overlayCenterY = androidx.fragment.app.c_2.c(this.overlayImage, 2.0f, overlayHeight);
-            android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, this.slashImage, slashX);
+            final float overlayCenterY = ui.VerticalCentring.centreY(this.overlayImage, 2.0f, overlayHeight);
+            ui.CentredPlacement.placeCentredOnY(this.slashImage, 2.0f, overlayCenterY, this.slashImage, slashX);
             this.addActor(this.slashImage);
         } else {
             (this.numberImage = new Image(this.skin.getDrawable("door_13_number_off"))).setPosition(125.0f, 250.0f);

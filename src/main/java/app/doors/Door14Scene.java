@@ -79,11 +79,11 @@ extends DoorBase {
             slashImage = new Image(skin.getDrawable("door_slash"));
             // Place the slash relative to the number overlay
             float overlayX = numberOverlay.getX();
-            float overlayMidX = androidx.fragment.app.m_2.l(numberOverlay, 2.0f, overlayX);
-            float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0f, overlayMidX);
+            float overlayMidX = ui.HorizontalCentring.centreX(numberOverlay, 2.0f, overlayX);
+            float slashX = ui.HorizontalCentring.leftToCentre(slashImage, 2.0f, overlayMidX);
             float overlayY = numberOverlay.getY();
-            float overlayMidY = androidx.fragment.app.c_2.c(numberOverlay, 2.0f, overlayY);
-            android.support.v4.media.a_2.g(slashImage, 2.0f, overlayMidY, slashImage, slashX);
+            float overlayMidY = ui.VerticalCentring.centreY(numberOverlay, 2.0f, overlayY);
+            ui.CentredPlacement.placeCentredOnY(slashImage, 2.0f, overlayMidY, slashImage, slashX);
             this.addActor(slashImage);
             
         } else {

@@ -51,14 +51,14 @@ extends DoorBase {
         // Resting position of the wreath, derived from the door's bounds
         float doorX = this.door.getX();
         float doorMid = (this.door.getWidth() + doorX) / 2;
-        wreathX = androidx.fragment.app.m_2.f(wreath, 2.0f, doorMid);
+        wreathX = ui.HorizontalCentring.leftToCentre(wreath, 2.0f, doorMid);
         float doorY = this.door.getY();
         // wreathY sits 15 above the sum of door.x() and door.J(). With x() at 40 and J() at 200,
         // it is 255.
         wreathY = this.door.getHeight() + doorY + 15;
 
         float halfWidth = wreath.getWidth() / 2;
-        androidx.concurrent.futures.a_2.j(wreath, 2.0f, wreath, halfWidth);
+        ui.CentredOrigin.setOrigin(wreath, 2.0f, wreath, halfWidth);
 
         wreath.setPosition(wreathX, wreathY);
         this.addActor(wreath);
@@ -94,11 +94,11 @@ extends DoorBase {
             slashImage = new Image(skin.getDrawable("door_slash"));
             // Place the slash relative to the number overlay
             float overlayX = numberOverlay.getX();
-            float overlayMidX = androidx.fragment.app.m_2.l(numberOverlay, 2.0f, overlayX);
-            float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0f, overlayMidX);
+            float overlayMidX = ui.HorizontalCentring.centreX(numberOverlay, 2.0f, overlayX);
+            float slashX = ui.HorizontalCentring.leftToCentre(slashImage, 2.0f, overlayMidX);
             float overlayY = numberOverlay.getY();
-            float overlayMidY = androidx.fragment.app.c_2.c(numberOverlay, 2.0f, overlayY);
-            android.support.v4.media.a_2.g(slashImage, 2.0f, overlayMidY, slashImage, slashX);
+            float overlayMidY = ui.VerticalCentring.centreY(numberOverlay, 2.0f, overlayY);
+            ui.CentredPlacement.placeCentredOnY(slashImage, 2.0f, overlayMidY, slashImage, slashX);
             this.addActor(slashImage);
             
         }

@@ -24,62 +24,62 @@ public final class Door25Scene extends DoorBase {
         this.sackImage = new Image(skin.getDrawable("sack"));
         this.sackImage.setPosition(0.0f, 200.0f);
         final Image sackImage = this.sackImage;
-        androidx.concurrent.futures.a_2.j(this.sackImage, 2.0f, sackImage, sackImage.getWidth() / 2.0f);
+        ui.CentredOrigin.setOrigin(this.sackImage, 2.0f, sackImage, sackImage.getWidth() / 2.0f);
         this.addActor(this.sackImage);
         // Case-insensitive match on five pet names. Any other value leaves petImage null and adds
         // no pet image.
-        if (com.facebook.internal.w.b.equalsIgnoreCase("dog")) {
+        if (com.cydarix.adventcalendar2014.AppState.santaPet.equalsIgnoreCase("dog")) {
             this.petImage = new Image(skin.getDrawable("santadogpet"));
             this.petImage.setPosition(-130.0f, 150.0f);
             this.addActor(this.petImage);
-        } else if (com.facebook.internal.w.b.equalsIgnoreCase("cat")) {
+        } else if (com.cydarix.adventcalendar2014.AppState.santaPet.equalsIgnoreCase("cat")) {
             this.petImage = new Image(skin.getDrawable("catsantapet"));
             this.petImage.setPosition(-130.0f, 150.0f);
             this.addActor(this.petImage);
-        } else if (com.facebook.internal.w.b.equalsIgnoreCase("reindeer")) {
+        } else if (com.cydarix.adventcalendar2014.AppState.santaPet.equalsIgnoreCase("reindeer")) {
             this.petImage = new Image(skin.getDrawable("reindeerpet"));
             this.petImage.setPosition(-130.0f, 150.0f);
             this.addActor(this.petImage);
-        } else if (com.facebook.internal.w.b.equalsIgnoreCase("robin")) {
+        } else if (com.cydarix.adventcalendar2014.AppState.santaPet.equalsIgnoreCase("robin")) {
             this.petImage = new Image(skin.getDrawable("robinpet"));
             this.petImage.setPosition(-130.0f, 150.0f);
             this.addActor(this.petImage);
-        } else if (com.facebook.internal.w.b.equalsIgnoreCase("elf")) {
+        } else if (com.cydarix.adventcalendar2014.AppState.santaPet.equalsIgnoreCase("elf")) {
             this.petImage = new Image(skin.getDrawable("elfpet"));
             this.petImage.setPosition(-130.0f, 150.0f);
             this.addActor(this.petImage);
         }
         // Only "red" uses the santa image at x 120; every other match uses x 130. An unmatched
         // value leaves santaImage null.
-        if (com.facebook.internal.w.a.equalsIgnoreCase("red")) {
+        if (com.cydarix.adventcalendar2014.AppState.santaCostume.equalsIgnoreCase("red")) {
             this.santaImage = new Image(skin.getDrawable("santa"));
             this.santaImage.setPosition(120.0f, 0.0f);
             this.addActor(this.santaImage);
-        } else if (com.facebook.internal.w.a.equalsIgnoreCase("green")) {
+        } else if (com.cydarix.adventcalendar2014.AppState.santaCostume.equalsIgnoreCase("green")) {
             this.santaImage = new Image(skin.getDrawable("green_santa_2x"));
             this.santaImage.setPosition(130.0f, 0.0f);
             this.addActor(this.santaImage);
-        } else if (com.facebook.internal.w.a.equalsIgnoreCase("punk")) {
+        } else if (com.cydarix.adventcalendar2014.AppState.santaCostume.equalsIgnoreCase("punk")) {
             this.santaImage = new Image(skin.getDrawable("punk_santa_2x"));
             this.santaImage.setPosition(130.0f, 0.0f);
             this.addActor(this.santaImage);
-        } else if (com.facebook.internal.w.a.equalsIgnoreCase("summer")) {
+        } else if (com.cydarix.adventcalendar2014.AppState.santaCostume.equalsIgnoreCase("summer")) {
             this.santaImage = new Image(skin.getDrawable("summer_santa_2x"));
             this.santaImage.setPosition(130.0f, 0.0f);
             this.addActor(this.santaImage);
-        } else if (com.facebook.internal.w.a.equalsIgnoreCase("yeti")) {
+        } else if (com.cydarix.adventcalendar2014.AppState.santaCostume.equalsIgnoreCase("yeti")) {
             this.santaImage = new Image(skin.getDrawable("yeti_img_2x"));
             this.santaImage.setPosition(130.0f, 0.0f);
             this.addActor(this.santaImage);
-        } else if (com.facebook.internal.w.a.equalsIgnoreCase("britain")) {
+        } else if (com.cydarix.adventcalendar2014.AppState.santaCostume.equalsIgnoreCase("britain")) {
             this.santaImage = new Image(skin.getDrawable("britain_santa_2x"));
             this.santaImage.setPosition(130.0f, 0.0f);
             this.addActor(this.santaImage);
-        } else if (com.facebook.internal.w.a.equalsIgnoreCase("europe")) {
+        } else if (com.cydarix.adventcalendar2014.AppState.santaCostume.equalsIgnoreCase("europe")) {
             this.santaImage = new Image(skin.getDrawable("europe_santa_2x"));
             this.santaImage.setPosition(130.0f, 0.0f);
             this.addActor(this.santaImage);
-        } else if (com.facebook.internal.w.a.equalsIgnoreCase("usa")) {
+        } else if (com.cydarix.adventcalendar2014.AppState.santaCostume.equalsIgnoreCase("usa")) {
             this.santaImage = new Image(skin.getDrawable("usa_santa_2x"));
             this.santaImage.setPosition(130.0f, 0.0f);
             this.addActor(this.santaImage);
@@ -120,11 +120,11 @@ public final class Door25Scene extends DoorBase {
             this.slashImage = new Image(this.skin.getDrawable("door_slash"));
             // centre the slash over the number overlay
             final float overlayWidth = this.overlayImage.getX();
-            final float overlayCenterX = androidx.fragment.app.m_2.l(this.overlayImage, 2.0f, overlayWidth);
-            final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
+            final float overlayCenterX = ui.HorizontalCentring.centreX(this.overlayImage, 2.0f, overlayWidth);
+            final float slashX = ui.HorizontalCentring.leftToCentre(this.slashImage, 2.0f, overlayCenterX);
             final float overlayHeight = this.overlayImage.getY();
-            final float overlayCenterY = androidx.fragment.app.c_2.c(this.overlayImage, 2.0f, overlayHeight);
-            android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, this.slashImage, slashX);
+            final float overlayCenterY = ui.VerticalCentring.centreY(this.overlayImage, 2.0f, overlayHeight);
+            ui.CentredPlacement.placeCentredOnY(this.slashImage, 2.0f, overlayCenterY, this.slashImage, slashX);
             this.addActor(this.slashImage);
         } else {
             (this.numberImage = new Image(this.skin.getDrawable("door_25_number_off"))).setPosition(0.0f, -100.0f);

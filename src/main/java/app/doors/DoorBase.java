@@ -60,7 +60,7 @@ public class DoorBase extends Group {
      * Sets the flag before playing; the sound is looked up by its asset path.
      */
     protected static void playSound(final String s) {
-        com.facebook.internal.w.e = true;
+        com.cydarix.adventcalendar2014.AppState.doorOpened = true;
         GameAssets.getInstance().loadMusic(s).play();
     }
 

@@ -49,7 +49,7 @@ public final class DoorEightScene extends DoorBase {
       System.nanoTime();
       
       this.elfImage = new Image(this.skin.getDrawable("door_8_elf"));
-      androidx.concurrent.futures.a_2.j(this.elfImage, 2.0f, this.elfImage, this.elfImage.getWidth() / 2.0f);
+      ui.CentredOrigin.setOrigin(this.elfImage, 2.0f, this.elfImage, this.elfImage.getWidth() / 2.0f);
       // This -45 and the -45 near the end of animateElf must stay equal, so the idle pose is the
       // same before and after a tap.
       this.elfImage.setRotation(-45.0f);
@@ -107,11 +107,11 @@ public final class DoorEightScene extends DoorBase {
          // centre the slash over the number overlay
          final Image slash = this.slashImage = new Image(skin.getDrawable("door_slash"));
          final float overlayX = this.numberOverlay.getX();
-         final float overlayCenterX = androidx.fragment.app.m_2.l(this.numberOverlay, 2.0f, overlayX);
-         final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
+         final float overlayCenterX = ui.HorizontalCentring.centreX(this.numberOverlay, 2.0f, overlayX);
+         final float slashX = ui.HorizontalCentring.leftToCentre(this.slashImage, 2.0f, overlayCenterX);
          final float overlayY = this.numberOverlay.getY();
-         final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
-         android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
+         final float overlayCenterY = ui.VerticalCentring.centreY(this.numberOverlay, 2.0f, overlayY);
+         ui.CentredPlacement.placeCentredOnY(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
          this.addActor(this.slashImage);
          image = this.numberImage;
       } else {

@@ -132,11 +132,11 @@ public final class DoorTwentyThreeScene extends DoorBase {
          // centre the slash over the number overlay
          final Image slash = this.slashImage = new Image(skin.getDrawable("door_slash"));
          final float overlayX = this.numberOverlay.getX();
-         final float overlayCenterX = androidx.fragment.app.m_2.l(this.numberOverlay, 2.0f, overlayX);
-         final float slashX = androidx.fragment.app.m_2.f(this.slashImage, 2.0f, overlayCenterX);
+         final float overlayCenterX = ui.HorizontalCentring.centreX(this.numberOverlay, 2.0f, overlayX);
+         final float slashX = ui.HorizontalCentring.leftToCentre(this.slashImage, 2.0f, overlayCenterX);
          final float overlayY = this.numberOverlay.getY();
-         final float overlayCenterY = androidx.fragment.app.c_2.c(this.numberOverlay, 2.0f, overlayY);
-         android.support.v4.media.a_2.g(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
+         final float overlayCenterY = ui.VerticalCentring.centreY(this.numberOverlay, 2.0f, overlayY);
+         ui.CentredPlacement.placeCentredOnY(this.slashImage, 2.0f, overlayCenterY, slash, slashX);
          this.addActor(this.slashImage);
          image = this.numberImage;
       } else {

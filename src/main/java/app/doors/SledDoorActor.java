@@ -53,11 +53,11 @@ public final class SledDoorActor extends DoorBase
             slashImage = new Image(skin.getDrawable("door_slash"));
             // position the slash relative to the number overlay
             float overlayX = numberOverlay.getX();
-            float centerX = androidx.fragment.app.m_2.l(numberOverlay, 2.0F, overlayX);
-            float slashX = androidx.fragment.app.m_2.f(slashImage, 2.0F, centerX);
+            float centerX = ui.HorizontalCentring.centreX(numberOverlay, 2.0F, overlayX);
+            float slashX = ui.HorizontalCentring.leftToCentre(slashImage, 2.0F, centerX);
             float overlayY = numberOverlay.getY();
-            float slashY = androidx.fragment.app.c_2.c(numberOverlay, 2.0F, overlayY);
-            android.support.v4.media.a_2.g(slashImage, 2.0F, slashY, slashImage, slashX);
+            float slashY = ui.VerticalCentring.centreY(numberOverlay, 2.0F, overlayY);
+            ui.CentredPlacement.placeCentredOnY(slashImage, 2.0F, slashY, slashImage, slashX);
             addActor(slashImage);
         } else
         {

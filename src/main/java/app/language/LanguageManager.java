@@ -1,7 +1,5 @@
 package app.language;
 
-import androidx.lifecycle.n_2;
-import androidx.work.impl.c_2;
 
 import com.onesignal.a2_2;
 
@@ -19,9 +17,9 @@ public final class LanguageManager {
 
         // A stored PREFS_OS_LANGUAGE value decides which provider answers getLanguage().
         if (oSSharedPreferences.getString("PREFS_OS_LANGUAGE", null) != null) {
-            provider = new n_2(oSSharedPreferences);
+            provider = new LanguageProviderAppDefined(oSSharedPreferences);
         } else {
-            provider = new c_2();
+            provider = new LanguageProviderDevice();
         }
     }
 

@@ -17,7 +17,7 @@ public final class ResourceNames {
             }
             return context.getResources().getResourceEntryName(resId);
         } catch (Exception unused) {
-            return android.support.v4.media.a_2.d("?", resId);
+            return "?" + resId;
         }
     }
 

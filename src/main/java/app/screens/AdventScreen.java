@@ -112,8 +112,8 @@ public final class AdventScreen implements Screen {
 	}
 	// Logs the time passed since the previous checkpoint and starts a new one
 	private static void logElapsed(final String message) {
-		Gdx.app.log("Hello Alex", "OUT \t" + message + "\t" + (System.nanoTime() - androidx.work.impl.c_2.h()));
-		androidx.work.impl.c_2.l(System.nanoTime());
+		Gdx.app.log("Hello Alex", "OUT \t" + message + "\t" + (System.nanoTime() - logging.StepTimer.lastStepTime()));
+		logging.StepTimer.setLastStepTime(System.nanoTime());
 	}
 	@Override
 	public final void render(final float delta) {
@@ -200,7 +200,7 @@ public final class AdventScreen implements Screen {
 			if (this.fallingSprites == null) {
 				this.fallingSprites = new Array();
 			}
-			if (com.facebook.internal.w.c.equalsIgnoreCase("snow")) {
+			if (com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("snow")) {
 				int ran = MathUtils.random(0, 3);
 				Drawable flakeSprite = GameAssets.getInstance().skin.getDrawable("snowflake" + ran);
 				JitterImage flake = new JitterImage(flakeSprite, xRandom, 1280, difficultyRandom, difficultyRandomSpeed);
@@ -208,7 +208,7 @@ public final class AdventScreen implements Screen {
 				this.stage.addActor(flake);
 				this.lastSpawnTime = System.nanoTime();
 			}
-			else if (com.facebook.internal.w.c.equalsIgnoreCase("catsanddogs")) {
+			else if (com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("catsanddogs")) {
 				int ran = MathUtils.random(0, 3);
 				Drawable flakeSprite = GameAssets.getInstance().skin.getDrawable("catsanddogs" + ran);
 				JitterImage flake = new JitterImage(flakeSprite, xRandom, 1280, difficultyRandom, difficultyRandomSpeed);
@@ -216,7 +216,7 @@ public final class AdventScreen implements Screen {
 				this.stage.addActor(flake);
 				this.lastSpawnTime = System.nanoTime();
 			}
-			else if (com.facebook.internal.w.c.equalsIgnoreCase("sweets")) {
+			else if (com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("sweets")) {
 				int ran = MathUtils.random(0, 10);
 				Drawable flakeSprite = GameAssets.getInstance().skin.getDrawable("sweets" + ran);
 				JitterImage flake = new JitterImage(flakeSprite, xRandom, 1280, difficultyRandom, difficultyRandomSpeed);
@@ -224,7 +224,7 @@ public final class AdventScreen implements Screen {
 				this.stage.addActor(flake);
 				this.lastSpawnTime = System.nanoTime();
 			}
-			else if (com.facebook.internal.w.c.equalsIgnoreCase("reindeer")) {
+			else if (com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("reindeer")) {
 				int ran = MathUtils.random(0, 1);
 				Drawable flakeSprite = GameAssets.getInstance().skin.getDrawable("reindeer" + ran);
 				JitterImage flake = new JitterImage(flakeSprite, xRandom, 1280, difficultyRandom, difficultyRandomSpeed);
@@ -232,7 +232,7 @@ public final class AdventScreen implements Screen {
 				this.stage.addActor(flake);
 				this.lastSpawnTime = System.nanoTime();
 			}
-			else if (com.facebook.internal.w.c.equalsIgnoreCase("hearts")) {
+			else if (com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("hearts")) {
 				int ran = MathUtils.random(0, 4);
 				Drawable flakeSprite = GameAssets.getInstance().skin.getDrawable("hearts" + ran);
 				JitterImage flake = new JitterImage(flakeSprite, xRandom, 1280, difficultyRandom, difficultyRandomSpeed);
@@ -700,7 +700,7 @@ public final class AdventScreen implements Screen {
 			this.stage.addActor(this.tileImage);
 			this.stage.addActor(this.spacerLabel);
 			Image itemActor = this.tileImage;
-			ParallelAction parallelSequence = Actions.parallel(Actions.moveTo(androidx.fragment.app.m_2.f(itemActor, 2.0F, 325.0F), 500.0f - (this.tileImage.getHeight() / 2.0F) + 50.0f, 1.0f, null), Actions.scaleTo(0.9F, 0.9F, 1.0f, null));
+			ParallelAction parallelSequence = Actions.parallel(Actions.moveTo(ui.HorizontalCentring.leftToCentre(itemActor, 2.0F, 325.0F), 500.0f - (this.tileImage.getHeight() / 2.0F) + 50.0f, 1.0f, null), Actions.scaleTo(0.9F, 0.9F, 1.0f, null));
 
 			// Each step runs on its own java.util.Timer thread. Every delay counts from now, not
 			// from the previous step: 400, 2000, 2500, 2900 and 4400 ms.
@@ -715,8 +715,8 @@ public final class AdventScreen implements Screen {
 			adManager.showInterstitial();
 			// The shared static flag is cleared before the ad is shown, so one interstitial
 			// appears per setting of that flag. It also requires the stored appId to have matched.
-			if (showInterstitial &&( com.facebook.internal.w.e)) {
-				com.facebook.internal.w.e = false;
+			if (showInterstitial &&( com.cydarix.adventcalendar2014.AppState.doorOpened)) {
+				com.cydarix.adventcalendar2014.AppState.doorOpened = false;
 				this.adManager.showInterstitialCheck(game.getAppVariant());
 			}
 		}

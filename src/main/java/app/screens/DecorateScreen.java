@@ -181,7 +181,7 @@ public final class DecorateScreen extends BaseScreen {
         // "decorate_tree_on".
         TextureRegion baseTR = skin15.getRegion(decorationName);
         baseImage = new Image(baseTR);
-        androidx.concurrent.futures.a_2.j(baseImage, 2.0f, baseImage, baseImage.getWidth() / 2);
+        ui.CentredOrigin.setOrigin(baseImage, 2.0f, baseImage, baseImage.getWidth() / 2);
         baseImage.setScale(scale);
         baseImage.setX(x - baseImage.getWidth() / 2);
         baseImage.setY(y - baseImage.getHeight() / 2);
@@ -191,7 +191,7 @@ public final class DecorateScreen extends BaseScreen {
 
         TextureAtlas.AtlasRegion layer1TR = skin15.getAtlas().findRegion(decorationName, 1);
         layer1 = new Image(layer1TR);
-        androidx.concurrent.futures.a_2.j(layer1, 2.0f, layer1, layer1.getWidth() / 2);
+        ui.CentredOrigin.setOrigin(layer1, 2.0f, layer1, layer1.getWidth() / 2);
         layer1.setScale(scale);
         layer1.setX(x - layer1.getWidth() / 2);
         // The vertical offset comes from baseImage rather than the layer, so every layer shares
@@ -201,7 +201,7 @@ public final class DecorateScreen extends BaseScreen {
 
         TextureAtlas.AtlasRegion layer2TR = skin15.getAtlas().findRegion(decorationName, 2);
         layer2 = new Image(layer2TR);
-        androidx.concurrent.futures.a_2.j(layer2, 2.0f, layer2, layer2.getWidth() / 2);
+        ui.CentredOrigin.setOrigin(layer2, 2.0f, layer2, layer2.getWidth() / 2);
         layer2.setScale(scale);
         layer2.setX(x - layer2.getWidth() / 2);
         layer2.setY(y - baseImage.getHeight() / 2);
@@ -209,7 +209,7 @@ public final class DecorateScreen extends BaseScreen {
 
         TextureAtlas.AtlasRegion layer3TR = skin15.getAtlas().findRegion(decorationName, 3);
         layer3 = new Image(layer3TR);
-        androidx.concurrent.futures.a_2.j(layer3, 2.0f, layer3, layer3.getWidth() / 2);
+        ui.CentredOrigin.setOrigin(layer3, 2.0f, layer3, layer3.getWidth() / 2);
         layer3.setScale(scale);
         layer3.setX(x - layer1.getWidth() / 2);
         layer3.setY(y - baseImage.getHeight() / 2);
@@ -217,7 +217,7 @@ public final class DecorateScreen extends BaseScreen {
 
         TextureAtlas.AtlasRegion layer4TR = skin15.getAtlas().findRegion(decorationName, 4);
         layer4 = new Image(layer4TR);
-        androidx.concurrent.futures.a_2.j(layer4, 2.0f, layer4, layer4.getWidth() / 2);
+        ui.CentredOrigin.setOrigin(layer4, 2.0f, layer4, layer4.getWidth() / 2);
         layer4.setScale(scale);
         layer4.setX(x - layer4.getWidth() / 2);
         layer4.setY(y - baseImage.getHeight() / 2);
@@ -225,7 +225,7 @@ public final class DecorateScreen extends BaseScreen {
 
         TextureAtlas.AtlasRegion layer5TR = skin15.getAtlas().findRegion(decorationName, 5);
         layer5 = new Image(layer5TR);
-        androidx.concurrent.futures.a_2.j(layer5, 2.0f, layer5, layer5.getWidth() / 2);
+        ui.CentredOrigin.setOrigin(layer5, 2.0f, layer5, layer5.getWidth() / 2);
         layer5.setScale(scale);
         layer5.setX(x - layer5.getWidth() / 2);
         layer5.setY(y - baseImage.getHeight() / 2);
@@ -233,7 +233,7 @@ public final class DecorateScreen extends BaseScreen {
 
         TextureAtlas.AtlasRegion layer6TR = skin15.getAtlas().findRegion(decorationName, 6);
         layer6 = new Image(layer6TR);
-        androidx.concurrent.futures.a_2.j(layer6, 2.0f, layer6, layer6.getWidth() / 2);
+        ui.CentredOrigin.setOrigin(layer6, 2.0f, layer6, layer6.getWidth() / 2);
         layer6.setScale(scale);
         layer6.setX(x - layer6.getWidth() / 2);
         layer6.setY(y - baseImage.getHeight() / 2);
@@ -241,7 +241,7 @@ public final class DecorateScreen extends BaseScreen {
 
         TextureAtlas.AtlasRegion layer7TR = skin15.getAtlas().findRegion(decorationName, 7);
         layer7 = new Image(layer7TR);
-        androidx.concurrent.futures.a_2.j(layer7, 2.0f, layer7, layer7.getWidth() / 2);
+        ui.CentredOrigin.setOrigin(layer7, 2.0f, layer7, layer7.getWidth() / 2);
         layer7.setScale(scale);
         layer7.setX(x - layer7.getWidth() / 2);
         layer7.setY(y - baseImage.getHeight() / 2);
@@ -249,7 +249,7 @@ public final class DecorateScreen extends BaseScreen {
 
         TextureRegion highlightTR = skin15.getRegion(String.format(Locale.getDefault(), "%s_on", decorationName));
         highlight = new Image(highlightTR);
-        androidx.concurrent.futures.a_2.j(highlight, 2.0f, highlight, highlight.getWidth() / 2);
+        ui.CentredOrigin.setOrigin(highlight, 2.0f, highlight, highlight.getWidth() / 2);
         highlight.setScale(scale);
         highlight.setX(x - highlight.getWidth() / 2);
         highlight.setY(y - highlight.getHeight() / 2);
@@ -259,14 +259,14 @@ public final class DecorateScreen extends BaseScreen {
         if (decorationName.equals("decorate_tree")) {
             TextureAtlas.AtlasRegion deco8TR = skin15.getAtlas().findRegion(optionName, 8);
             ornament = new Image(deco8TR);
-            androidx.concurrent.futures.a_2.j(ornament, 2.0f, ornament, ornament.getWidth() / 2);
+            ui.CentredOrigin.setOrigin(ornament, 2.0f, ornament, ornament.getWidth() / 2);
 
             ornament.setX(x - ornament.getWidth() / 2 - 30);
             ornament.setY(baseImage.getY() + baseImage.getHeight());
         } else {
             TextureAtlas.AtlasRegion deco8TR = skin15.getAtlas().findRegion(decorationName, 8);
             ornament = new Image(deco8TR);
-            androidx.concurrent.futures.a_2.j(ornament, 2.0f, ornament, ornament.getWidth() / 2);
+            ui.CentredOrigin.setOrigin(ornament, 2.0f, ornament, ornament.getWidth() / 2);
             ornament.setScale(scale);
             ornament.setX(x - ornament.getWidth() / 2);
             ornament.setY(y - baseImage.getHeight() / 2);

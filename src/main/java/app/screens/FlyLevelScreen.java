@@ -155,7 +155,7 @@ public final class FlyLevelScreen extends BaseScreen {
         
         sleighSprite.setScale(1.5f);
         // Shared positioning helper, given half the sprite's height
-        androidx.concurrent.futures.a_2.j(sleighSprite, 2.0f, sleighSprite, sleighSprite.getWidth()/2);
+        ui.CentredOrigin.setOrigin(sleighSprite, 2.0f, sleighSprite, sleighSprite.getWidth()/2);
 
       
         stage.addListener(new ClickListener() {

@@ -1,6 +1,6 @@
 package app.screens;
 
-import androidx.work.impl.c_2;
+import logging.StepTimer;
 import app.calendar.AdventCalendarGame;
 import callbacks.GameServiceCallback;
 import com.badlogic.gdx.Gdx;
@@ -70,8 +70,8 @@ public final class GameListScreen implements Screen {
 
 	// logs the message together with the nanoseconds elapsed since the previous timestamp
 	private static void log(String msg) {
-		Gdx.app.log("Hello Dana", "\t" + msg + "\t" + (System.nanoTime() - c_2.h()));
-		c_2.l(System.nanoTime());
+		Gdx.app.log("Hello Dana", "\t" + msg + "\t" + (System.nanoTime() - StepTimer.lastStepTime()));
+		StepTimer.setLastStepTime(System.nanoTime());
 	}
 
 	public GameListScreen(AdventCalendarGame game) {
@@ -143,7 +143,7 @@ public final class GameListScreen implements Screen {
 	@Override
 	public final void hide() {
 		// Resetting the timer first makes the next log line measure only from this point.
-		c_2.l(System.nanoTime());
+		StepTimer.setLastStepTime(System.nanoTime());
 		log("Leaderboard Back pressed");
 		Gdx.app.log("AdventCalendar2014", "Hiding screen dana: " + System.currentTimeMillis());
 		dispose();

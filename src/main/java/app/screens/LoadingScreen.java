@@ -46,7 +46,7 @@ public final class LoadingScreen implements Screen {
 	 */
 	public LoadingScreen(final AdventCalendarGame game, final int screenIndex) {
 		// start the timing reference used by logTime
-		androidx.work.impl.c_2.l(System.nanoTime());
+		logging.StepTimer.setLastStepTime(System.nanoTime());
 		logTime("Loading - init");
 		this.game = game;
 		SharedPreferences applicationSharedPreferences = game.getContext().getSharedPreferences("Santaspref", Context.MODE_PRIVATE);
@@ -72,13 +72,13 @@ public final class LoadingScreen implements Screen {
 	}
 
 	/**
-	 * Logs the nanoseconds between System.nanoTime() and c_2.h(), then passes the current time to
-	 * c_2.l. Each logged value is therefore the gap since the previous logTime call or since the
+	 * Logs the nanoseconds between System.nanoTime() and StepTimer.lastStepTime(), then passes the current time to
+	 * StepTimer.setLastStepTime. Each logged value is therefore the gap since the previous logTime call or since the
 	 * constructor.
 	 */
 	private static void logTime(String t) {
-		Gdx.app.log("Hello Jordan", "OUT \t" + t + "\t" + (System.nanoTime() - androidx.work.impl.c_2.h()));
-		androidx.work.impl.c_2.l(System.nanoTime());
+		Gdx.app.log("Hello Jordan", "OUT \t" + t + "\t" + (System.nanoTime() - logging.StepTimer.lastStepTime()));
+		logging.StepTimer.setLastStepTime(System.nanoTime());
 	}
 
 	/**

@@ -130,13 +130,13 @@ public final class PopScreen extends BaseScreen {
     if(elapsed > 0) {
       if(System.nanoTime() - startTime > 100000000) {
         if(!ready) {
-          if(com.facebook.internal.w.c.equalsIgnoreCase("snow")) spawnFlake("SnowFlake");
+          if(com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("snow")) spawnFlake("SnowFlake");
           // This chain is separate from the "snow" check above. The "reindeer" theme spawns from
           // the "hearts" regions.
-          if(com.facebook.internal.w.c.equalsIgnoreCase("reindeer")) spawnFlake("hearts");
-          else if(com.facebook.internal.w.c.equalsIgnoreCase("sweets")) spawnFlake("sweets");
-          else if(com.facebook.internal.w.c.equalsIgnoreCase("catsanddogs")) spawnFlake("catsanddogs");
-          else if(com.facebook.internal.w.c.equalsIgnoreCase("hearts")) spawnFlake("hearts");
+          if(com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("reindeer")) spawnFlake("hearts");
+          else if(com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("sweets")) spawnFlake("sweets");
+          else if(com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("catsanddogs")) spawnFlake("catsanddogs");
+          else if(com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("hearts")) spawnFlake("hearts");
         }
       }
     }
@@ -251,22 +251,22 @@ public final class PopScreen extends BaseScreen {
     // null, and an unmatched theme leaves all 12 null.
     frames = new TextureRegion[12];
 
-    if (com.facebook.internal.w.c.equalsIgnoreCase("snow")) {
+    if (com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("snow")) {
       // PopulateFrames
       for (int index = 1; index < 4; index++) {
         frames[index - 1] = skin9.getAtlas().findRegion("SnowFlake", index);
       }
-    } else if (com.facebook.internal.w.c.equalsIgnoreCase("reindeer")) {
+    } else if (com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("reindeer")) {
       frames[0] = skin9.getAtlas().findRegion("reindeer", 1);
-    } else if(com.facebook.internal.w.c.equalsIgnoreCase("sweets")) {
+    } else if(com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("sweets")) {
       for (int index = 1; index < 11; index++) {
         frames[index - 1] = skin9.getAtlas().findRegion("sweets", index);
       }
-    } else if(com.facebook.internal.w.c.equalsIgnoreCase("catsanddogs")) {
+    } else if(com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("catsanddogs")) {
       for (int index = 1; index < 4; index++) {
         frames[index - 1] = skin9.getAtlas().findRegion("catsanddogs", index);
       }
-    } else if(com.facebook.internal.w.c.equalsIgnoreCase("hearts")) {
+    } else if(com.cydarix.adventcalendar2014.AppState.snowfall.equalsIgnoreCase("hearts")) {
       for (int index = 1; index < 5; index++) {
         frames[index - 1] = skin9.getAtlas().findRegion("hearts", index);
       }

@@ -164,7 +164,7 @@ public final class PuddingScreen extends BaseScreen {
         plateImage = new Image(plateDrawable);
         plateImage.setX(this.stage.getWidth() / 2.0F - this.plateImage.getWidth() / 2.0F);
         plateImage.setY(this.stage.getHeight() / 2.0F - this.plateImage.getHeight() / 2.0F);
-        androidx.concurrent.futures.a_2.j(this.plateImage, 2.0F, this.plateImage, this.plateImage.getWidth() / 2.0F);
+        ui.CentredOrigin.setOrigin(this.plateImage, 2.0F, this.plateImage, this.plateImage.getWidth() / 2.0F);
         this.stage.addActor(this.plateImage);
         // The index given with "puding_slice" picks one of eight pieces. The offsets below place
         // each one around the stage centre.
@@ -213,7 +213,7 @@ public final class PuddingScreen extends BaseScreen {
         puddingLarge = new Image(puddingDrawableLarge);
         puddingLarge.setX(this.stage.getWidth() / 2.0F - this.puddingLarge.getWidth() / 2.0F);
         puddingLarge.setY(this.stage.getHeight() / 2.0F - this.puddingLarge.getHeight() / 2.0F);
-        androidx.concurrent.futures.a_2.j(this.puddingLarge, 2.0F, this.puddingLarge, this.puddingLarge.getWidth() / 2.0F);
+        ui.CentredOrigin.setOrigin(this.puddingLarge, 2.0F, this.puddingLarge, this.puddingLarge.getWidth() / 2.0F);
         // Twenty taps of 0.05 added to this 0.2 give 1.2, the value each slice gets above.
         puddingLarge.setScale(0.2f);
 

@@ -179,9 +179,9 @@ public final class RingScreen extends BaseScreen {
 
     // Centre the bell on screen
     ringImage = new Image(ringC);
-    float ringImageX = androidx.fragment.app.m_2.f(ringImage, 2f, (float) stage.getWidth() / 2f);
+    float ringImageX = ui.HorizontalCentring.leftToCentre(ringImage, 2f, (float) stage.getWidth() / 2f);
     float ringImageY = (float) stage.getHeight() / 2f;
-    android.support.v4.media.a_2.g(ringImage, 2f, ringImageY, ringImage, ringImageX);
+    ui.CentredPlacement.placeCentredOnY(ringImage, 2f, ringImageY, ringImage, ringImageX);
 
     stage.addListener(new InputListener() {
       @Override
@@ -198,8 +198,8 @@ public final class RingScreen extends BaseScreen {
           // 250 and bottomLimit - 70.
           if(topLimit < y - 250f && bottomLimit > 70f + y) {
             clampY = y;
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
-            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+            clampX = ui.HorizontalCentring.leftToCentre(ringImage, 2f, stage.getWidth() / 2f);
+            ui.CentredPlacement.placeCentredOnY(ringImage, 2f, clampY, ringImage, clampX);
           }
 
           return true;
@@ -215,9 +215,9 @@ public final class RingScreen extends BaseScreen {
 
         if(!ready) {
           if(topLimit < y && bottomLimit > y) {
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
+            clampX = ui.HorizontalCentring.leftToCentre(ringImage, 2f, stage.getWidth() / 2f);
             clampY = y;
-            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+            ui.CentredPlacement.placeCentredOnY(ringImage, 2f, clampY, ringImage, clampX);
 
             // Swap the bell image by the height it was dragged to
             if(topLimit - (bellSpacing * 0) < y && bottomLimit - (bellSpacing * 4) > y) {
@@ -232,15 +232,15 @@ public final class RingScreen extends BaseScreen {
               ringImage.setDrawable(ringA);
             }
           } else if(bottomLimit < y) {
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
+            clampX = ui.HorizontalCentring.leftToCentre(ringImage, 2f, stage.getWidth() / 2f);
             clampY = bottomLimit;
-            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+            ui.CentredPlacement.placeCentredOnY(ringImage, 2f, clampY, ringImage, clampX);
             selectedBell = 2;
             RingScreen.handleBellSelected(RingScreen.this);
           } else if(topLimit > y) {
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
+            clampX = ui.HorizontalCentring.leftToCentre(ringImage, 2f, stage.getWidth() / 2f);
             clampY = topLimit;
-            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+            ui.CentredPlacement.placeCentredOnY(ringImage, 2f, clampY, ringImage, clampX);
             selectedBell = 1;
             RingScreen.handleBellSelected(RingScreen.this);
           }

@@ -1,6 +1,6 @@
 package app.screens;
 
-import androidx.work.impl.c_2;
+import logging.StepTimer;
 import app.calendar.AdventCalendarGame;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
@@ -36,10 +36,10 @@ public final class SplashScreen implements Screen{
 	private static void logEvent(String evt)
 	{
 		// Both ends come from System.nanoTime, so diff is in nanoseconds.
-		long diff = System.nanoTime() - c_2.h();
+		long diff = System.nanoTime() - StepTimer.lastStepTime();
     	String output = "OUT \t" + evt +  "\t" + diff;
     	com.badlogic.gdx.Gdx.app.log("Hello Rupert",output);
-    	c_2.l(System.nanoTime());
+    	StepTimer.setLastStepTime(System.nanoTime());
 	}
 
 	public SplashScreen(AdventCalendarGame game) {
@@ -127,7 +127,7 @@ public final class SplashScreen implements Screen{
 	public void show() {
 		
 		// Sets the baseline so the first logEvent measures from show.
-		c_2.l(System.nanoTime());		
+		StepTimer.setLastStepTime(System.nanoTime());		
 		
 		logEvent("Splash - show");
 		

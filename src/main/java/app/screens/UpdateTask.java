@@ -22,8 +22,8 @@ final class UpdateTask extends TimerTask
     owner.adManager.showInterstitial();
     // The flag is cleared before the ad call, so later runs skip this until something sets it true
     // again.
-    if( owner.showInterstitial && com.facebook.internal.w.e ) {
-      com.facebook.internal.w.e = false;
+    if( owner.showInterstitial && com.cydarix.adventcalendar2014.AppState.doorOpened ) {
+      com.cydarix.adventcalendar2014.AppState.doorOpened = false;
       owner.adManager.showInterstitialCheck( owner.game.getAppVariant() );
     }
   }

@@ -76,7 +76,7 @@ public final class ResultScreen extends Group {
         // Only the non-interstitial branch creates presentTop, presentAction and the reward
         // labels. Only the interstitial branch creates villageButtonLabel.
         if (screen.interstitial) {
-            com.facebook.internal.w.d = "yes";
+            com.cydarix.adventcalendar2014.AppState.interstitialDue = "yes";
             Drawable drawable1 = screen.skin.getDrawable("gameend_backsign");
             screen.backgroundImage = new Image(drawable1);
             screen.backgroundImage.setWidth(screen.stage.getWidth());
@@ -84,7 +84,7 @@ public final class ResultScreen extends Group {
             screen.backgroundImage.setPosition(0.0F, screen.bottomBar.getHeight());
             screen.addActor(screen.backgroundImage);
         } else {
-            com.facebook.internal.w.d = "no";
+            com.cydarix.adventcalendar2014.AppState.interstitialDue = "no";
             TextureAtlas.AtlasRegion atlasregion = screen.skin.getAtlas().findRegion("background", 2);
             screen.backgroundImage = new Image(atlasregion);
             screen.backgroundImage.setWidth(screen.stage.getWidth());
@@ -345,16 +345,16 @@ public final class ResultScreen extends Group {
             // A rank outside 0..3 leaves the message key unset.
             switch(i1) {
                 case 0:
-                    s5 = android.support.v4.media.a_2.d("MINIGAME_RESULT_FAIL_MESSAGE_", i);
+                    s5 = "MINIGAME_RESULT_FAIL_MESSAGE_" + i;
                     break;
                 case 1:
-                    s5 = android.support.v4.media.a_2.d("MINIGAME_RESULT_ONE_STAR_MESSAGE_", i);
+                    s5 = "MINIGAME_RESULT_ONE_STAR_MESSAGE_" + i;
                     break;
                 case 2:
-                    s5 = android.support.v4.media.a_2.d("MINIGAME_RESULT_TWO_STAR_MESSAGE_", i);
+                    s5 = "MINIGAME_RESULT_TWO_STAR_MESSAGE_" + i;
                     break;
                 case 3:
-                    s5 = android.support.v4.media.a_2.d("MINIGAME_RESULT_THREE_STAR_MESSAGE_", i);
+                    s5 = "MINIGAME_RESULT_THREE_STAR_MESSAGE_" + i;
                     break;
                 default:
                     break;
@@ -421,7 +421,7 @@ public final class ResultScreen extends Group {
             Image facebookImage = new Image(drawable9);
             screen.facebookButton = facebookImage;
             float facebookHalfWidth = facebookImage.getWidth() / 2.0F;
-            androidx.concurrent.futures.a_2.j(screen.facebookButton, 2.0F, facebookImage, facebookHalfWidth);
+            ui.CentredOrigin.setOrigin(screen.facebookButton, 2.0F, facebookImage, facebookHalfWidth);
             // Placed 25 units to the left of shareButton, so shareButton must be positioned first.
             screen.facebookButton.setPosition((screen.shareButton.getX() - screen.facebookButton.getWidth()) - 25F, 5F);
             screen.facebookButton.addListener(new FacebookShareListener(screen));
@@ -431,11 +431,11 @@ public final class ResultScreen extends Group {
         Image replayImage = new Image(drawable10);
         screen.replayButton = replayImage;
         float replayHalfWidth = replayImage.getWidth() / 2.0F;
-        androidx.concurrent.futures.a_2.j(screen.replayButton, 2.0F, replayImage, replayHalfWidth);
+        ui.CentredOrigin.setOrigin(screen.replayButton, 2.0F, replayImage, replayHalfWidth);
         Image image = screen.replayButton;
         float halfWidth = image.getWidth() / 2.0F;
         float halfBarHeight = screen.bottomBar.getHeight() / 2.0F;
-        android.support.v4.media.a_2.g(screen.replayButton, 2.0F, halfBarHeight, image, halfWidth);
+        ui.CentredPlacement.placeCentredOnY(screen.replayButton, 2.0F, halfBarHeight, image, halfWidth);
         screen.replayButton.addListener(new ReplayClickListener(screen));
         screen.addActor(screen.replayButton);
         // The group is added to the stage only after all its children exist.

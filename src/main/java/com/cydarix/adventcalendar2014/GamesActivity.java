@@ -946,9 +946,9 @@ public class GamesActivity extends AndroidApplication implements
 
 		String santa = getResources().getString(R.string.GROTTO_STORE_SHORT_TITLE);
 		
-		com.facebook.internal.w.a = santaPrefs.getString("santa","red");
-		com.facebook.internal.w.b = santaPrefs.getString("santapet","robin");
-		com.facebook.internal.w.c = santaPrefs.getString("snowfall","snow");
+		AppState.santaCostume = santaPrefs.getString("santa","red");
+		AppState.santaPet = santaPrefs.getString("santapet","robin");
+		AppState.snowfall = santaPrefs.getString("snowfall","snow");
 
 		RelativeLayout layout = new RelativeLayout(this);
 
@@ -976,10 +976,10 @@ public class GamesActivity extends AndroidApplication implements
 							{
 								Log.e("Gamestest","showInterstial");
 
-								if(com.facebook.internal.w.d.equalsIgnoreCase("yes"))
+								if(AppState.interstitialDue.equalsIgnoreCase("yes"))
 								{
 									Log.e("Gamestest","showInterstial");
-									com.facebook.internal.w.d = "no";
+									AppState.interstitialDue = "no";
 									GamesInterstitialRunnableAlt gamesInterstialRunnable = new GamesInterstitialRunnableAlt(this);
 									
 									runOnUiThread(gamesInterstialRunnable);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydarix.adventcalendar2014.activities.AdventRevealActivity;
-import com.facebook.internal.w;
 import com.google.gson.Gson;
 
 import util.MusicPlayer;
@@ -264,9 +263,9 @@ public class SantaGrottoCostumeActivity extends Activity {
 
         Context context = getApplicationContext();
         player = new MusicPlayer(context, false);
-        // w.b starts as the saved "santapet" value, "robin" if none; updateSelectionImages reads
+        // AppState.santaPet starts as the saved "santapet" value, "robin" if none; updateSelectionImages reads
         // it.
-        w.b = preferences.getString("santapet", "robin");
+        AppState.santaPet = preferences.getString("santapet", "robin");
 
         cancelText = (TextView) findViewById(R.id.tv_cancel);
         catContainer = (RelativeLayout) findViewById(R.id.cat_container);
@@ -597,49 +596,49 @@ public class SantaGrottoCostumeActivity extends Activity {
      */
     private void updateSelectionImages() {
         //Update PetImage
-        if (w.b.equalsIgnoreCase("dog")) {
+        if (AppState.santaPet.equalsIgnoreCase("dog")) {
             catImage.setImageResource(R.drawable.santadogpet);
-        } else if (w.b.equalsIgnoreCase("cat")) {
+        } else if (AppState.santaPet.equalsIgnoreCase("cat")) {
             catImage.setImageResource(R.drawable.catsantapet);
-        } else if (w.b.equalsIgnoreCase("reindeer")) {
+        } else if (AppState.santaPet.equalsIgnoreCase("reindeer")) {
             catImage.setImageResource(R.drawable.reindeerpet);
-        } else if (w.b.equalsIgnoreCase("robin")) {
+        } else if (AppState.santaPet.equalsIgnoreCase("robin")) {
             catImage.setImageResource(R.drawable.robinpet);
-        } else if (w.b.equalsIgnoreCase("elf")) {
+        } else if (AppState.santaPet.equalsIgnoreCase("elf")) {
             catImage.setImageResource(R.drawable.elfpet);
         }
 
         //Update SantaSelection image
         final ImageView imageView = (ImageView) findViewById(R.id.imgSanta);
-        if (w.a.equalsIgnoreCase("red")) {
+        if (AppState.santaCostume.equalsIgnoreCase("red")) {
             imageView.setImageResource(R.drawable.santa_2x);
-        } else if (w.a.equalsIgnoreCase("green")) {
+        } else if (AppState.santaCostume.equalsIgnoreCase("green")) {
             imageView.setImageResource(R.drawable.green_santa_2x);
-        } else if (w.a.equalsIgnoreCase("punk")) {
+        } else if (AppState.santaCostume.equalsIgnoreCase("punk")) {
             imageView.setImageResource(R.drawable.punk_santa_2x);
-        } else if (w.a.equalsIgnoreCase("summer")) {
+        } else if (AppState.santaCostume.equalsIgnoreCase("summer")) {
             imageView.setImageResource(R.drawable.summer_santa_2x);
-        } else if (w.a.equalsIgnoreCase("yeti")) {
+        } else if (AppState.santaCostume.equalsIgnoreCase("yeti")) {
             imageView.setImageResource(R.drawable.yeti_santa_2x);
-        } else if (w.a.equalsIgnoreCase("britain")) {
+        } else if (AppState.santaCostume.equalsIgnoreCase("britain")) {
             imageView.setImageResource(R.drawable.britain_santa_2x);
-        } else if (w.a.equalsIgnoreCase("europe")) {
+        } else if (AppState.santaCostume.equalsIgnoreCase("europe")) {
             imageView.setImageResource(R.drawable.europe_santa_2x);
-        } else if (w.a.equalsIgnoreCase("usa")) {
+        } else if (AppState.santaCostume.equalsIgnoreCase("usa")) {
             imageView.setImageResource(R.drawable.usa_santa_2x);
         }
 
         //Update SnowSelection
         ImageView snowImageView = (ImageView) findViewById(R.id.imgSnow);
-        if (w.c.equalsIgnoreCase("snow")) {
+        if (AppState.snowfall.equalsIgnoreCase("snow")) {
             snowImageView.setImageResource(R.drawable.stage2_snow_ob_flake1);
-        } else if (w.c.equalsIgnoreCase("catsanddogs")) {
+        } else if (AppState.snowfall.equalsIgnoreCase("catsanddogs")) {
             snowImageView.setImageResource(R.drawable.catsanddogs0);
-        } else if (w.c.equalsIgnoreCase("reindeer")) {
+        } else if (AppState.snowfall.equalsIgnoreCase("reindeer")) {
             snowImageView.setImageResource(R.drawable.reindeer0);
-        } else if (w.c.equalsIgnoreCase("hearts")) {
+        } else if (AppState.snowfall.equalsIgnoreCase("hearts")) {
             snowImageView.setImageResource(R.drawable.hearts0);
-        } else if (w.c.equalsIgnoreCase("sweets")) {
+        } else if (AppState.snowfall.equalsIgnoreCase("sweets")) {
             snowImageView.setImageResource(R.drawable.sweets0);
         }
 
@@ -680,7 +679,7 @@ public class SantaGrottoCostumeActivity extends Activity {
 
                 if (i == position) {
                     listItem.setPurchased(true);
-                    w.b = listItem.getId();
+                    AppState.santaPet = listItem.getId();
                     preferencesEditor.putString("santapet", listItem.getId());
                     preferencesEditor.commit();
                 }
@@ -693,7 +692,7 @@ public class SantaGrottoCostumeActivity extends Activity {
 
                 if (i == position) {
                     listItem.setPurchased(true);
-                    w.a = listItem.getId();
+                    AppState.santaCostume = listItem.getId();
                     preferencesEditor.putString("santa", listItem.getId());
                     preferencesEditor.commit();
                 }
@@ -706,7 +705,7 @@ public class SantaGrottoCostumeActivity extends Activity {
 
                 if (i == position) {
                     listItem.setPurchased(true);
-                    w.c= listItem.getId();
+                    AppState.snowfall= listItem.getId();
                     preferencesEditor.putString("snowfall", listItem.getId());
                     preferencesEditor.commit();
                 }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.screens.AdventScreen;
-import com.facebook.internal.w;
 import host.Device;
 import org.junit.After;
 import org.junit.Test;
@@ -69,7 +68,7 @@ public class GrottoTest {
         assertEquals(50, prefs.getInt("Coins", 0));
         assertEquals("Selected", label(1));
         assertEquals("green", prefs.getString("santa", ""));
-        assertEquals("green", w.a);
+        assertEquals("green", AppState.santaCostume);
         device.back();
         device.back();
         assertTrue(device.framesUntil(AdventScreen.class, 300));

@@ -55,7 +55,7 @@ public class StartUpTest {
         if (device != null) device.close();
         DateTimeUtils.setCurrentMillisSystem();
         Server.setNews(0);
-        com.facebook.internal.w.d = "no"; // its start value, for the test classes that follow in this sandbox
+        AppState.interstitialDue = "no"; // its start value, for the test classes that follow in this sandbox
     }
 
     @Test
@@ -96,7 +96,7 @@ public class StartUpTest {
 
     @Test
     public void calendarSchedulesTheReminderShowsTheAdsAndArmsCloseAppWhilePaused() throws Exception {
-        com.facebook.internal.w.d = "yes"; // as ResultScreen leaves it after the interstitial day's result
+        AppState.interstitialDue = "yes"; // as ResultScreen leaves it after the interstitial day's result
         InterstitialAd.shown.clear();
         int banners = AdView.loads, openAds = AppOpenAd.loads;
         device = new Device().start(GamesActivity.class);

@@ -1,21 +1,11 @@
-package androidx.work.impl;
+package app.language;
 
 import java.util.Locale;
 
 /**
- * The time reference (System.nanoTime) of the last logged start-up step; as a LanguageProvider,
- * the device's language.
+ * The device's language.
  */
-public final class c_2 implements app.language.LanguageProvider {
-    private static long last;
-
-    public static long h() {
-        return last;
-    }
-
-    public static void l(long time) {
-        last = time;
-    }
+public final class LanguageProviderDevice implements LanguageProvider {
 
     /** Old codes are given their current form ("iw" is "he"); Chinese comes with its country. */
     @Override

@@ -1,11 +1,11 @@
-package androidx.concurrent.futures;
+package ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** Shared origin setting. */
-public final class a_2 {
+public final class CentredOrigin {
     /** Sets target's origin to (originX, measured's height over divisor). */
-    public static void j(Actor measured, float divisor, Actor target, float originX) {
+    public static void setOrigin(Actor measured, float divisor, Actor target, float originX) {
         target.setOrigin(originX, measured.getHeight() / divisor);
     }
 }

@@ -1,16 +1,14 @@
-package androidx.lifecycle;
-
-import app.language.LanguageProvider;
+package app.language;
 
 import com.onesignal.a2_2;
 
 /**
  * The language the app set, kept in the OneSignal preferences; "en" when none is stored.
  */
-public final class n_2 implements LanguageProvider {
+public final class LanguageProviderAppDefined implements LanguageProvider {
     private final a2_2 preferences;
 
-    public n_2(a2_2 preferences) {
+    public LanguageProviderAppDefined(a2_2 preferences) {
         this.preferences = preferences;
     }
 

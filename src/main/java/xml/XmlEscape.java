@@ -1,13 +1,13 @@
-package androidx.core.view;
+package xml;
 
 /** XML text escaping, as XmlNode writes text and single-quoted attribute values. */
-public final class g0 {
+public final class XmlEscape {
 
-    private g0() {
+    private XmlEscape() {
     }
 
     /** Escapes the five XML special characters: &amp; &lt; &gt; " and '. */
-    public static String q(String text) {
+    public static String escape(String text) {
         StringBuilder sb = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);

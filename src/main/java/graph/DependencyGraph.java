@@ -2,8 +2,8 @@ package graph;
 
 import android.view.View;
 
-import androidx.collection.j_2;
-import androidx.core.util.e;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -14,8 +14,8 @@ import java.util.List;
  * maps to null instead of an empty list.
  */
 public final class DependencyGraph<T> {
-  private final e pool = new e<>(10);
-  private final j_2<T, ArrayList<T>> edges = new j_2<>();
+  private final Pools.SimplePool pool = new Pools.SimplePool<>(10);
+  private final SimpleArrayMap<T, ArrayList<T>> edges = new SimpleArrayMap<>();
   private final ArrayList<T> sorted = new ArrayList<>();
   private final HashSet<T> visiting = new HashSet<>();
 
@@ -48,7 +48,7 @@ public final class DependencyGraph<T> {
   }
 
   public final void addEdge(View from, View to) {
-    final j_2<T, ArrayList<T>> edges = this.edges;
+    final SimpleArrayMap<T, ArrayList<T>> edges = this.edges;
 
     // Both ends must first be added with addNode, or this throws.
     if (!edges.containsKey(from) || !edges.containsKey(to)) {
@@ -59,7 +59,7 @@ public final class DependencyGraph<T> {
 
     ArrayList dependencies = edges.getOrDefault(from, null);
     if (dependencies == null) {
-      dependencies = (ArrayList) pool.a();
+      dependencies = (ArrayList) pool.acquire();
       // A null from the pool falls back to a fresh list.
       if (dependencies == null) {
         dependencies = new ArrayList<>();
@@ -72,7 +72,7 @@ public final class DependencyGraph<T> {
   }
 
   public final void addNode(View node) {
-    final j_2<T, ArrayList<T>> edges = this.edges;
+    final SimpleArrayMap<T, ArrayList<T>> edges = this.edges;
     // Re-adding an existing node keeps its current dependency list.
     if (!edges.containsKey(node)) {
       edges.put((T) node, null);
@@ -80,12 +80,12 @@ public final class DependencyGraph<T> {
   }
 
   public final void clear() {
-    final j_2<T, ArrayList<T>> edges = this.edges;
+    final SimpleArrayMap<T, ArrayList<T>> edges = this.edges;
     for (int i = 0, size = edges.size(); i < size; i++) {
-      final ArrayList<T> edge = edges.k(i);
+      final ArrayList<T> edge = edges.valueAt(i);
       if (edge != null) {
         edge.clear();
-        pool.b(edge);
+        pool.release(edge);
       }
     }
     edges.clear();
@@ -103,15 +103,15 @@ public final class DependencyGraph<T> {
    * Scans every edge list. Returns null, not an empty list, when nothing depends on node.
    */
   public final ArrayList getDependents(Object node) {
-    final j_2 edges = this.edges;
+    final SimpleArrayMap edges = this.edges;
     ArrayList result = null;
     for (int i = 0, size = edges.size(); i < size; i++) {
-      final ArrayList edge = (ArrayList) edges.k(i);
+      final ArrayList edge = (ArrayList) edges.valueAt(i);
       if (edge != null && edge.contains(node)) {
         if (result == null) {
           result = new ArrayList();
         }
-        result.add(edges.h(i));
+        result.add(edges.keyAt(i));
       }
     }
     return result;
@@ -127,9 +127,9 @@ public final class DependencyGraph<T> {
     final HashSet<T> visiting = this.visiting;
     visiting.clear();
 
-    final j_2<T, ArrayList<T>> edges = this.edges;
+    final SimpleArrayMap<T, ArrayList<T>> edges = this.edges;
     for (int i = 0, size = edges.size(); i < size; i++) {
-      visit(edges.h(i), sorted, visiting);
+      visit(edges.keyAt(i), sorted, visiting);
     }
     return sorted;
   }
@@ -138,9 +138,9 @@ public final class DependencyGraph<T> {
    * True when at least one node lists node as a dependency.
    */
   public final boolean isDependency(View node) {
-    final j_2<T, ArrayList<T>> edges = this.edges;
+    final SimpleArrayMap<T, ArrayList<T>> edges = this.edges;
     for (int i = 0, size = edges.size(); i < size; i++) {
-      final ArrayList<T> edge = edges.k(i);
+      final ArrayList<T> edge = edges.valueAt(i);
       if (edge != null && edge.contains(node)) {
         return true;
       }

@@ -2,15 +2,15 @@ package transition2;
 
 import android.view.View;
 
-import androidx.core.view.accessibility.j_2;
-import androidx.transition.s_2;
+import androidx.transition.TransitionPropagation;
+import androidx.transition.TransitionValues;
 
 import java.util.HashMap;
 
 /**
  * Captures each view's visibility and on-screen center for transition propagation.
  */
-public abstract class VisibilityPropagation extends j_2 {
+public abstract class VisibilityPropagation extends TransitionPropagation {
 
   private static final String PROPNAME_VISIBILITY = "android:visibilityPropagation:visibility";
   private static final String PROPNAME_VIEW_CENTER = "android:visibilityPropagation:center";
@@ -22,10 +22,10 @@ public abstract class VisibilityPropagation extends j_2 {
   /**
    * Returns -1 when the values are null or no center was captured.
    */
-  public static int getCenterX(s_2 transitionValues) {
+  public static int getCenterX(TransitionValues transitionValues) {
     int centerX = -1;
     if (transitionValues != null) {
-      final int[] center = (int[]) transitionValues.a.get(PROPNAME_VIEW_CENTER);
+      final int[] center = (int[]) transitionValues.values.get(PROPNAME_VIEW_CENTER);
       if (center != null) {
         centerX = center[0];
       }
@@ -33,10 +33,10 @@ public abstract class VisibilityPropagation extends j_2 {
     return centerX;
   }
 
-  public static int getCenterY(s_2 transitionValues) {
+  public static int getCenterY(TransitionValues transitionValues) {
     int centerY = -1;
     if (transitionValues != null) {
-      final int[] center = (int[]) transitionValues.a.get(PROPNAME_VIEW_CENTER);
+      final int[] center = (int[]) transitionValues.values.get(PROPNAME_VIEW_CENTER);
       if (center != null) {
         centerY = center[1];
       }
@@ -45,13 +45,13 @@ public abstract class VisibilityPropagation extends j_2 {
   }
 
   @Override
-  public final void I(s_2 transitionValues) {
-    captureValues(transitionValues);
+  public final void captureValues(TransitionValues transitionValues) {
+    recordVisibilityAndCenter(transitionValues);
   }
 
-  private void captureValues(s_2 transitionValues) {
-    final View view = transitionValues.b;
-    final HashMap values = transitionValues.a;
+  private void recordVisibilityAndCenter(TransitionValues transitionValues) {
+    final View view = transitionValues.view;
+    final HashMap values = transitionValues.values;
     // A visibility already recorded under the android:visibility:visibility key wins over the
     // view's current visibility.
     Integer visibility = (Integer) values.get("android:visibility:visibility");
@@ -78,7 +78,7 @@ public abstract class VisibilityPropagation extends j_2 {
    *     VisibilityPropagation}
    */
   @Override
-  public final String[] O() {
+  public final String[] getPropagationProperties() {
     // Returns the shared static array, so callers must not modify it.
     return PROPAGATION_PROPERTY_NAMES;
   }

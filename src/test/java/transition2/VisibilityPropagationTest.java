@@ -4,7 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import androidx.transition.s_2;
+import androidx.transition.TransitionValues;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,23 +18,23 @@ public class VisibilityPropagationTest {
         view.layout(0, 0, 51, 20);
         view.setTranslationX(10.4f);
         view.setVisibility(View.INVISIBLE);
-        s_2 values = new s_2();
-        values.b = view;
+        TransitionValues values = new TransitionValues();
+        values.view = view;
         VisibilityPropagation propagation = new VisibilityPropagation() { };
-        propagation.I(values);
-        assertEquals(View.INVISIBLE, values.a.get("android:visibilityPropagation:visibility"));
+        propagation.captureValues(values);
+        assertEquals(View.INVISIBLE, values.values.get("android:visibilityPropagation:visibility"));
         int[] onScreen = new int[2];
         view.getLocationOnScreen(onScreen);
         assertEquals(onScreen[0] + 10 + 25, VisibilityPropagation.getCenterX(values));
         assertEquals(onScreen[1] + 10, VisibilityPropagation.getCenterY(values));
         assertEquals(-1, VisibilityPropagation.getCenterX(null));
 
-        s_2 recorded = new s_2();
-        recorded.b = view;
-        recorded.a.put("android:visibility:visibility", View.GONE);
-        propagation.I(recorded);
-        assertEquals(View.GONE, recorded.a.get("android:visibilityPropagation:visibility"));
+        TransitionValues recorded = new TransitionValues();
+        recorded.view = view;
+        recorded.values.put("android:visibility:visibility", View.GONE);
+        propagation.captureValues(recorded);
+        assertEquals(View.GONE, recorded.values.get("android:visibilityPropagation:visibility"));
         assertArrayEquals(new String[] {"android:visibilityPropagation:visibility", "android:visibilityPropagation:center"},
-                propagation.O());
+                propagation.getPropagationProperties());
     }
 }

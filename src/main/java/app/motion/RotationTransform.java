@@ -1,7 +1,7 @@
 package app.motion;
 
-import androidx.constraintlayout.motion.widget.f_2;
-import androidx.constraintlayout.motion.widget.p;
+import androidx.constraintlayout.core.motion.utils.KeyCycleOscillator;
+import androidx.constraintlayout.core.motion.utils.SplineSet;
 
 public final class RotationTransform {
    float sizeX;
@@ -51,57 +51,57 @@ public final class RotationTransform {
    /**
     * A null curve leaves the field as it was, here and in the other setters.
     */
-   public final void setScaleCurve(f_2 mScaleXCurve, float position) {
+   public final void setScaleCurve(KeyCycleOscillator mScaleXCurve, float position) {
       if (mScaleXCurve != null) {
-         this.scale = (float)mScaleXCurve.b(position);
+         this.scale = mScaleXCurve.getSlope(position);
       }
    }
 
    /**
     * Writes scale as well as rotation, replacing any value set by setScaleCurve.
     */
-   public final void setRotationCurve(p mRotationCurve, float position) {
+   public final void setRotationCurve(SplineSet mRotationCurve, float position) {
       if (mRotationCurve != null) {
-         this.scale = (float)mRotationCurve.b(position);
-         this.rotation = (float)mRotationCurve.a(position);
+         this.scale = mRotationCurve.getSlope(position);
+         this.rotation = mRotationCurve.get(position);
       }
    }
 
-   public final void setSizeCurves(f_2 mScaleXCurve, f_2 mScaleYCurve, float position) {
+   public final void setSizeCurves(KeyCycleOscillator mScaleXCurve, KeyCycleOscillator mScaleYCurve, float position) {
       if (mScaleXCurve != null || mScaleYCurve != null) {
          if (mScaleXCurve != null) {
-            this.sizeX = (float)mScaleXCurve.b(position);
+            this.sizeX = mScaleXCurve.getSlope(position);
          }
          if (mScaleYCurve != null) {
-            this.sizeY = (float)mScaleYCurve.b(position);
+            this.sizeY = mScaleYCurve.getSlope(position);
          }
       }
    }
 
-   public final void setSizeKeys(p mScaleXCurve, p mScaleYCurve, float position) {
+   public final void setSizeKeys(SplineSet mScaleXCurve, SplineSet mScaleYCurve, float position) {
       if (mScaleXCurve != null) {
-         this.sizeX = (float)mScaleXCurve.b(position);
+         this.sizeX = mScaleXCurve.getSlope(position);
       }
       if (mScaleYCurve != null) {
-         this.sizeY = (float)mScaleYCurve.b(position);
+         this.sizeY = mScaleYCurve.getSlope(position);
       }
    }
 
-   public final void setOffsetCurves(f_2 mTranslateXCurve, f_2 mTranslateYCurve, float position) {
+   public final void setOffsetCurves(KeyCycleOscillator mTranslateXCurve, KeyCycleOscillator mTranslateYCurve, float position) {
       if (mTranslateXCurve != null) {
-         this.offsetX = (float)mTranslateXCurve.b(position);
+         this.offsetX = mTranslateXCurve.getSlope(position);
       }
       if (mTranslateYCurve != null) {
-         this.offsetY = (float)mTranslateYCurve.b(position);
+         this.offsetY = mTranslateYCurve.getSlope(position);
       }
    }
 
-   public final void setOffsetKeys(p mTranslateXCurve, p mTranslateYCurve, float position) {
+   public final void setOffsetKeys(SplineSet mTranslateXCurve, SplineSet mTranslateYCurve, float position) {
       if (mTranslateXCurve != null) {
-         this.offsetX = (float)mTranslateXCurve.b(position);
+         this.offsetX = mTranslateXCurve.getSlope(position);
       }
       if (mTranslateYCurve != null) {
-         this.offsetY = (float)mTranslateYCurve.b(position);
+         this.offsetY = mTranslateYCurve.getSlope(position);
       }
    }
 }

@@ -3,8 +3,8 @@ package app.motion;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import androidx.constraintlayout.motion.widget.f_2;
-import androidx.constraintlayout.motion.widget.p;
+import androidx.constraintlayout.core.motion.utils.KeyCycleOscillator;
+import androidx.constraintlayout.core.motion.utils.SplineSet;
 import org.junit.Test;
 
 public class MotionTest {
@@ -71,20 +71,20 @@ public class MotionTest {
     @Test
     public void rotationTransformMovesAPointByItsCurves() {
         RotationTransform transform = new RotationTransform();
-        p offset = new p() {
+        SplineSet offset = new SplineSet() {
             @Override
-            public float a(float position) {
+            public float get(float position) {
                 return 90;
             }
 
             @Override
-            public float b(float position) {
+            public float getSlope(float position) {
                 return position * 10;
             }
         };
-        f_2 scale = new f_2() {
+        KeyCycleOscillator scale = new KeyCycleOscillator() {
             @Override
-            public double b(float position) {
+            public float getSlope(float position) {
                 return 2;
             }
         };

@@ -11,10 +11,10 @@ public class BottomNavMenuTest {
     public void holdsAtMostFiveExclusiveItemsAndNoSubMenus() {
         BottomNavMenu menu = new BottomNavMenu(null);
         for (int i = 0; i < 5; i++) {
-            assertTrue(menu.a(0, i, i, "tab" + i).exclusiveCheckable);
+            assertTrue(menu.addInternal(0, i, i, "tab" + i).exclusiveCheckable);
         }
         assertEquals(5, menu.size());
-        assertThrows(IllegalArgumentException.class, () -> menu.a(0, 5, 5, "tab5"));
+        assertThrows(IllegalArgumentException.class, () -> menu.addInternal(0, 5, 5, "tab5"));
         assertEquals(5, menu.size());
         assertThrows(UnsupportedOperationException.class, () -> menu.addSubMenu(0, 6, 6, "more"));
     }

@@ -1,25 +1,25 @@
 package cameraeffect;
 
-import com.facebook.internal.f_2;
+import com.facebook.internal.DialogFeature;
 
 /**
  * Protocol constants for handling camera effects
  */
-public enum CameraEffectAction implements f_2 {
+public enum CameraEffectAction implements DialogFeature {
     SHARE_CAMERA_EFFECT;
 
     /**
-     * The single constant reports this value from a().
+     * The single constant reports this value from getMinVersion().
      */
     private int mProtocolVersion = 20170417;
 
     @Override
-    public final String b() {
+    public final String getAction() {
         return "com.facebook.platform.action.request.CAMERA_EFFECT";
     }
 
     @Override
-    public final int a() {
+    public final int getMinVersion() {
         return mProtocolVersion;
     }
 }

@@ -75,8 +75,8 @@ public final class CameraEffectJson {
             return null;
         }
         JSONObject json = new JSONObject();
-        for (String key : args.c()) {
-            Object value = args.b(key);
+        for (String key : args.keySet()) {
+            Object value = args.get(key);
             // Null values are skipped, so their keys are absent from the result rather than mapped
             // to JSON null.
             if (value == null) {

@@ -68,9 +68,9 @@ public class InfoScreenTest {
     @Test
     public void facebookIconShowsAndItsTapLogsTheShare() {
         openInfo();
-        com.facebook.appevents.j_2.events.clear();
+        com.facebook.appevents.AppEventsLogger.events.clear();
         assertTrue(device.tapActor("share_facebook"));
-        assertTrue(com.facebook.appevents.j_2.events.contains(((AdventCalendarGame) device.game()).getShareUrl()));
+        assertTrue(com.facebook.appevents.AppEventsLogger.events.contains(((AdventCalendarGame) device.game()).getShareUrl()));
     }
 
     @Test

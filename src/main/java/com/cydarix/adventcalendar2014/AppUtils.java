@@ -184,7 +184,7 @@ public final class AppUtils {
         // Failures from the event logger are logged and swallowed so analytics never interrupt the
         // caller.
         try {
-            com.facebook.appevents.j_2.h(context).g(event_name);
+            com.facebook.appevents.AppEventsLogger.newLogger(context).logEvent(event_name);
         } catch (Exception e) {
             Log.e("Facebook Exception", e.toString());
         }
@@ -201,7 +201,7 @@ public final class AppUtils {
         // Same swallow-and-log handling as logFacebookEvent, with the extra parameters passed as a
         // bundle.
         try {
-            com.facebook.appevents.j_2.h(context).f(bundle, event_name);
+            com.facebook.appevents.AppEventsLogger.newLogger(context).logEvent(event_name, bundle);
         } catch (Exception e) {
             Log.e("Facebook Exception", e.toString());
         }
@@ -247,21 +247,21 @@ public final class AppUtils {
     public static void shareLink(Context context, String url) {
         // context must be an Activity, otherwise this cast throws ClassCastException.
         Activity activity = (Activity) context;
-        com.facebook.internal.h<ShareContent, Object> facebookShareDialog = new com.facebook.share.widget.f_2(activity);
-        facebookShareDialog.e(new com.facebook.internal.d_2(), new FacebookShareCallback());
+        com.facebook.internal.FacebookDialogBase<ShareContent, Object> facebookShareDialog = new com.facebook.share.widget.ShareDialog(activity);
+        facebookShareDialog.registerCallback(new com.facebook.internal.CallbackManagerImpl(), new FacebookShareCallback());
 
         // The link is shared only when this static check returns true. Otherwise the method does
         // nothing.
-        if (com.facebook.share.widget.f_2.q()) {
-            ShareLinkContent.b_2 linkBuilder = new ShareLinkContent.b_2();
+        if (com.facebook.share.widget.ShareDialog.canShow()) {
+            ShareLinkContent.Builder linkBuilder = new ShareLinkContent.Builder();
             activity.getString(R.string.SHORT_APP_NAME);
             Log.w("ShareLinkContent$b", "This method does nothing. ContentTitle is deprecated in Graph API 2.9.");
             Log.w("ShareLinkContent$b", "This method does nothing. ContentDescription is deprecated in Graph API 2.9.");
             Uri.parse("https://www.calendar-data.example/images/Advent2017Image.png");
             Log.w("ShareLinkContent$b", "This method does nothing. ImageUrl is deprecated in Graph API 2.9.");
             // Only the given URL is set on the content that is shown.
-            linkBuilder.h(Uri.parse(url));
-            facebookShareDialog.g(linkBuilder.i());
+            linkBuilder.setContentUrl(Uri.parse(url));
+            facebookShareDialog.show(linkBuilder.build());
         }
     }
     //***************** END FACEBOOK SHARE CODE *************************

@@ -3,5 +3,5 @@ package com.cydarix.adventcalendar2014;
 /**
  * Callback handed to the share dialog in AppUtils.shareLink. It declares no members of its own.
  */
-final class FacebookShareCallback implements com.facebook.k_2<Object> {
+final class FacebookShareCallback implements com.facebook.FacebookCallback<Object> {
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook SDK: CameraEffectArguments, the named arguments of a camera effect
-// (keySet as c, get as b).
+// Stand-in for the Facebook SDK: CameraEffectArguments, the named arguments of a camera effect.
 package com.facebook.share.model;
 
 import java.util.LinkedHashMap;
@@ -13,11 +12,11 @@ public final class CameraEffectArguments {
         this.arguments = new LinkedHashMap<>(arguments);
     }
 
-    public Set<String> c() {
+    public Set<String> keySet() {
         return arguments.keySet();
     }
 
-    public Object b(String key) {
+    public Object get(String key) {
         return arguments.get(key);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook SDK: ShareLinkContent, with its Builder under the shrunk name b_2
-// (setContentUrl as h, build as i).
+// Stand-in for the Facebook SDK: ShareLinkContent, with its Builder.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -9,15 +8,15 @@ public final class ShareLinkContent extends ShareContent {
         super(contentUrl);
     }
 
-    public static final class b_2 {
+    public static final class Builder {
         private Uri contentUrl;
 
-        public b_2 h(Uri url) {
+        public Builder setContentUrl(Uri url) {
             contentUrl = url;
             return this;
         }
 
-        public ShareLinkContent i() {
+        public ShareLinkContent build() {
             return new ShareLinkContent(contentUrl);
         }
     }

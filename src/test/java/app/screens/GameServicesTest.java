@@ -38,7 +38,7 @@ public class GameServicesTest {
 
     @Before
     public void signedOutWithNothingRecorded() {
-        new GameHelper(null, 1).q();
+        new GameHelper(null, 1).signOut();
         Leaderboards.scores.clear();
         Achievements.unlocked.clear();
     }

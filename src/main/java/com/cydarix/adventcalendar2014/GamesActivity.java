@@ -79,18 +79,18 @@ public class GamesActivity extends AndroidApplication implements
 
 	@Override
 	public void showLeaderboards() {
-		if (gamesClient.h()) {
+		if (gamesClient.isSignedIn()) {
 			startActivityForResult(
-					Games.Leaderboards.getAllLeaderboardsIntent(gamesClient.f()),
+					Games.Leaderboards.getAllLeaderboardsIntent(gamesClient.getApiClient()),
 					1);
 		}
 	}
 
 	@Override
 	public void showAchievements() {
-		if (gamesClient.h()) {
+		if (gamesClient.isSignedIn()) {
 			startActivityForResult(
-					Games.Achievements.getAchievementsIntent(gamesClient.f()),
+					Games.Achievements.getAchievementsIntent(gamesClient.getApiClient()),
 					2);
 		}
 		
@@ -101,7 +101,7 @@ public class GamesActivity extends AndroidApplication implements
 		try {
 			runOnUiThread(new Runnable() {
 				public void run() {
-					gamesClient.q();
+					gamesClient.signOut();
 				}
 			});
 		} catch (Exception ex) {
@@ -114,7 +114,7 @@ public class GamesActivity extends AndroidApplication implements
 		try {
 			runOnUiThread(new Runnable() {
 				public void run() {
-					gamesClient.b();
+					gamesClient.beginUserInitiatedSignIn();
 				}
 			});
 		} catch (Exception ex) {
@@ -125,13 +125,13 @@ public class GamesActivity extends AndroidApplication implements
 
 	@Override
 	public boolean isSignedIn() {
-		return gamesClient.h();
+		return gamesClient.isSignedIn();
 	}
 
 	@Override
 	public void submitLeaderboardScore(int presentDay, long score) {
 		
-		if (gamesClient.h()) {
+		if (gamesClient.isSignedIn()) {
 			String lid = "";
 			Log.e("Time",score+"");
 			switch (AppUtils.iconNamesFallback[presentDay - 1]) {
@@ -215,7 +215,7 @@ public class GamesActivity extends AndroidApplication implements
 			}
 
 			Games.Leaderboards.submitScore(
-			        gamesClient.f(),
+			        gamesClient.getApiClient(),
 					lid,
 					score);
 		}
@@ -224,7 +224,7 @@ public class GamesActivity extends AndroidApplication implements
 	@Override
 	public void unlockAchievement(int dayNumber) {
 		
-		if (gamesClient.h()) {
+		if (gamesClient.isSignedIn()) {
 
 			String at = "";
 			switch (dayNumber) {
@@ -372,7 +372,7 @@ public class GamesActivity extends AndroidApplication implements
 			}
 
 			Games.Achievements.unlock(
-					gamesClient.f(),
+					gamesClient.getApiClient(),
 					at);
 
 		}
@@ -822,7 +822,7 @@ public class GamesActivity extends AndroidApplication implements
 
 		} else {
 			super.onActivityResult(requestCode, resultCode, intent);
-			gamesClient.l(requestCode, resultCode);
+			gamesClient.onActivityResult(requestCode, resultCode);
 		}
 
 	}
@@ -887,11 +887,11 @@ public class GamesActivity extends AndroidApplication implements
 				.getInstance(this);
 
 		gamesClient = new GameHelper(this, 1);
-		gamesClient.e();
+		gamesClient.createApiClientBuilder();
 
 		// add the SignInListener to gamesClient
 		SignInListener signInListener = new SignInListener();
-		gamesClient.p(signInListener);
+		gamesClient.setup(signInListener);
 
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
@@ -1179,7 +1179,7 @@ public class GamesActivity extends AndroidApplication implements
 	protected void onStart() {
 		super.onStart();
 
-		gamesClient.m(this);
+		gamesClient.onStart(this);
 	}
 
 	@Override
@@ -1191,7 +1191,7 @@ public class GamesActivity extends AndroidApplication implements
 			progressDialog.dismiss();
 		}
 		progressDialog = null;
-		gamesClient.n();
+		gamesClient.onStop();
 	}
 
 	@Override

@@ -1,6 +1,5 @@
-// Stand-in for Play Games BaseGameUtils: GameHelper, under the short member names the app calls.
-// Sign-in is kept in memory: the account stays signed in for the process, the client connects
-// between onStart (m) and onStop (n).
+// Stand-in for Play Games BaseGameUtils: GameHelper. Sign-in is kept in memory: the account stays
+// signed in for the process, the client connects between onStart and onStop.
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;
@@ -18,31 +17,27 @@ public class GameHelper {
     public GameHelper(Activity activity, int clientsToUse) {
     }
 
-    /** createApiClientBuilder(): makes the api client. */
-    public void e() {
+    /** Makes the api client. */
+    public void createApiClientBuilder() {
         if (client == null) {
             client = new GoogleApiClient();
         }
     }
 
-    /** setup(listener). */
-    public void p(GameHelperListener listener) {
-        e();
+    public void setup(GameHelperListener listener) {
+        createApiClientBuilder();
         this.listener = listener;
     }
 
-    /** isSignedIn(). */
-    public boolean h() {
+    public boolean isSignedIn() {
         return connected;
     }
 
-    /** getApiClient(). */
-    public GoogleApiClient f() {
+    public GoogleApiClient getApiClient() {
         return client;
     }
 
-    /** beginUserInitiatedSignIn(). */
-    public void b() {
+    public void beginUserInitiatedSignIn() {
         signedIn = true;
         connected = true;
         if (listener != null) {
@@ -50,18 +45,17 @@ public class GameHelper {
         }
     }
 
-    /** signOut(). */
-    public void q() {
+    public void signOut() {
         signedIn = false;
         connected = false;
     }
 
-    /** onActivityResult(requestCode, responseCode): sign-in here never goes through a resolution activity. */
-    public void l(int requestCode, int responseCode) {
+    /** Sign-in here never goes through a resolution activity. */
+    public void onActivityResult(int requestCode, int responseCode) {
     }
 
-    /** onStart(activity): reconnects a signed-in user. */
-    public void m(Activity act) {
+    /** Reconnects a signed-in user. */
+    public void onStart(Activity act) {
         connected = signedIn;
         if (listener != null) {
             if (connected) {
@@ -72,8 +66,7 @@ public class GameHelper {
         }
     }
 
-    /** onStop(). */
-    public void n() {
+    public void onStop() {
         connected = false;
     }
 

@@ -4,10 +4,10 @@ import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 
 public final class CorruptionHandler implements DatabaseErrorHandler {
-    public final r0.c_2.a_2 callback;
-    public final d_2.a_2 dbRef;
+    public final SupportSQLiteOpenHelper.Callback callback;
+    public final DatabaseRefHolder dbRef;
 
-    public CorruptionHandler(r0.c_2.a_2 callback, d_2.a_2 dbRef) {
+    public CorruptionHandler(SupportSQLiteOpenHelper.Callback callback, DatabaseRefHolder dbRef) {
         this.callback = callback;
         this.dbRef = dbRef;
     }
@@ -17,8 +17,7 @@ public final class CorruptionHandler implements DatabaseErrorHandler {
      */
     @Override
     public final void onCorruption(SQLiteDatabase database) {
-        d_2.a_2 ref = this.dbRef;
-        int i = d_2.b_2.i;
-        r0.c_2.a_2.c(d_2.b_2.b_3.a(ref, database));
+        DatabaseRefHolder ref = this.dbRef;
+        SupportSQLiteOpenHelper.Callback.onCorruption(OpenHelper.Companion.getWrappedDb(ref, database));
     }
 }

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import x6.r_2;
+import functions.Function4;
 
 public final class LambdaCursorFactory implements SQLiteDatabase.CursorFactory {
-    public final r_2 function;
+    public final Function4 function;
 
-    public LambdaCursorFactory(r_2 function) {
+    public LambdaCursorFactory(Function4 function) {
         this.function = function;
     }
 
@@ -20,6 +20,6 @@ public final class LambdaCursorFactory implements SQLiteDatabase.CursorFactory {
      */
     @Override
     public final Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
-        return (Cursor) this.function.f(database, driver, editTable, query);
+        return (Cursor) this.function.invoke(database, driver, editTable, query);
     }
 }

@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
 public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
-    public final r0.e queryCallback;
+    public final SupportSQLiteQuery queryCallback;
 
-    public QueryCursorFactory(r0.e query) {
+    public QueryCursorFactory(SupportSQLiteQuery query) {
         this.queryCallback = query;
     }
 
@@ -19,8 +19,8 @@ public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
      */
     @Override
     public final Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
-        r0.e callback = this.queryCallback;
-        callback.a(new QueryCursor(query));
+        SupportSQLiteQuery callback = this.queryCallback;
+        callback.bindTo(new FrameworkSQLiteProgram(query));
         return new SQLiteCursor(driver, editTable, query);
     }
 }

@@ -13,7 +13,7 @@ import sources.SourceHost;
 
 public final class FlowKt {
     public static final Flow toFlow(SourceHost.Source $this$asFlow) {
-        return GameTimer.toFlow($this$asFlow);
+        return BuildersKt.toFlow($this$asFlow);
     }
 
     public static final <T> Flow<T> buildFlow(BlockFunction<? super ProducerScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {

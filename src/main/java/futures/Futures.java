@@ -9,7 +9,7 @@ import base.ToStrings;
 import internal.FailureAccess;
 import internal.FutureFailures;
 
-public final class Futures extends MiniGameScreen {
+public final class Futures extends FuturesBase {
 
     public static <V> void addCallback(
              ListenableFuture<V> future, FutureCallback<? super V> callback, Executor executor) {

@@ -7,7 +7,7 @@ public final class Intrinsics {
     /**
      * Throws NullPointerException naming the parameter when value is null.
      */
-    public static void e(Object value, String name) {
+    public static void checkNotNullParameter(Object value, String name) {
         NullChecks.checkParameter(value, name);
     }
 }

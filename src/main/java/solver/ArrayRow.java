@@ -9,10 +9,10 @@ import java.util.ArrayList;
 public class ArrayRow {
     SolverVariable variable;
     float constant;
-    final MiniGameScreen cache;
+    final Cache cache;
     final RowVariables variables = new RowVariables();
 
-    public ArrayRow(MiniGameScreen cache) {
+    public ArrayRow(Cache cache) {
         this.cache = cache;
     }
 

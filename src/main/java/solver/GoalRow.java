@@ -16,8 +16,8 @@ public final class GoalRow extends ArrayRow {
     private int size = 0;
     RowCursor cursor = new RowCursor();
 
-    public GoalRow(MiniGameScreen miniGameScreen) {
-        super(miniGameScreen);
+    public GoalRow(Cache cache) {
+        super(cache);
     }
 
     /**

@@ -11,7 +11,7 @@ public abstract class ContinuationImpl implements Continuation {
      * The continuation that resumption goes through. No dispatcher intercepts continuations here,
      * so it is this one.
      */
-    public Continuation l() {
+    public Continuation intercepted() {
         return this;
     }
 }

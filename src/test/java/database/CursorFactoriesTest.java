@@ -36,9 +36,9 @@ public class CursorFactoriesTest {
         assertEquals(3, made.getCount());
         made.close();
 
-        d_2.a_2 ref = new d_2.a_2();
+        DatabaseRefHolder ref = new DatabaseRefHolder();
         new CorruptionHandler(null, ref).onCorruption(db);
-        assertSame(db, ref.a);
+        assertSame(db, ref.database);
         assertFalse(db.isOpen());
         assertFalse(file.exists());
     }

@@ -10,7 +10,7 @@ public class GoalRowTest {
     @Test
     public void substitutingARowMakesItsNegativeTermThePivot() {
         LinearSystem system = new LinearSystem();
-        GoalRow goal = new GoalRow(new MiniGameScreen());
+        GoalRow goal = new GoalRow(new Cache());
         SolverVariable x = new SolverVariable(1);
         SolverVariable y = new SolverVariable(1);
         x.id = 0;
@@ -20,7 +20,7 @@ public class GoalRowTest {
         assertNull(goal.pickPivot(new boolean[2]));
 
         // y = 3 - 2x, folded into the goal: x's slot becomes 1 - 2 = -1, the constant 3 * -2
-        ArrayRow row = new ArrayRow(new MiniGameScreen());
+        ArrayRow row = new ArrayRow(new Cache());
         row.variable = y;
         row.constant = 3;
         row.variables.add(x, -2);

@@ -15,22 +15,22 @@ public final class CoroutinesKt extends CoroutineBase {
      * ClassCastException.
      */
     public static Continuation createCoroutine(Object obj, Continuation continuation, BlockFunction blockFunction) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         return ((SuspendFunction) blockFunction).create(obj, continuation);
     }
 
     /**
-     * A ContinuationImpl is replaced by the result of its l(). Any other continuation is returned
+     * A ContinuationImpl is replaced by the result of its intercepted(). Any other continuation is returned
      * unchanged.
      */
     public static Continuation intercepted(Continuation continuation) {
         ContinuationImpl continuationImpl;
-        Intrinsics.e(continuation, "<this>");
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
         if (continuation instanceof ContinuationImpl) {
             continuationImpl = (ContinuationImpl) continuation;
         } else {
             continuationImpl = null;
         }
-        return continuationImpl != null ? continuationImpl.l() : continuation;
+        return continuationImpl != null ? continuationImpl.intercepted() : continuation;
     }
 }

@@ -9,9 +9,9 @@ import com.inmobi.media.eb;
  */
 public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
     public final eb source;
-    public final ui.PresentTopClickListener listener;
+    public final ui.PixelCopyCallback listener;
 
-    public PixelCopyListener(ui.PresentTopClickListener presentTopClickListener, eb source) {
+    public PixelCopyListener(ui.PixelCopyCallback presentTopClickListener, eb source) {
         this.listener = presentTopClickListener;
         this.source = source;
     }

@@ -1,6 +1,6 @@
 package app.handler;
 
-import database.MiniGameScreen;
+import database.SupportSQLiteDatabase;
 
 /**
  * code and order are fixed at construction; subclasses provide only handle.
@@ -16,5 +16,5 @@ public abstract class AbstractResultHandler {
         this.order = order;
     }
 
-    public abstract void handle(MiniGameScreen scoreModel);
+    public abstract void handle(SupportSQLiteDatabase scoreModel);
 }

@@ -1,10 +1,10 @@
 package app.handler;
 
-import database.MiniGameScreen;
+import database.SupportSQLiteDatabase;
 
 /**
- * A single-method callback that receives the MiniGameScreen model.
+ * A single-method callback that receives the SupportSQLiteDatabase model.
  */
 public interface ResultHandler{
-    void handle(MiniGameScreen model);
+    void handle(SupportSQLiteDatabase model);
 }

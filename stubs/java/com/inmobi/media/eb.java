@@ -5,7 +5,7 @@ package com.inmobi.media;
 import standin.Calls;
 
 public class eb {
-    public static void a(ui.PresentTopClickListener listener, eb source, int result) {
+    public static void a(ui.PixelCopyCallback listener, eb source, int result) {
         Calls.add("com.inmobi.media.eb.a", listener, source, result);
     }
 }

@@ -4,7 +4,7 @@ import lazy.Unit;
 
 import sources.SourceHost;
 
-final class GameTimer {
+final class BuildersKt {
 
     /**
      * A flow that emits the source's values in order on each collect.

@@ -1,10 +1,10 @@
-package d_2;
+package database;
 
 import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Holds the database the open helper last handed out.
  */
-public final class a_2 {
-    public SQLiteDatabase a;
+public final class DatabaseRefHolder {
+    public SQLiteDatabase database;
 }

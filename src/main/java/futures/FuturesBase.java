@@ -3,5 +3,5 @@ package futures;
 /**
  * The base that Futures extends; it adds nothing.
  */
-abstract class MiniGameScreen {
+abstract class FuturesBase {
 }

@@ -1,4 +1,4 @@
-package r0;
+package database;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -7,17 +7,17 @@ import java.io.File;
 /**
  * The open helper of a SQLite database.
  */
-public final class c_2 {
+public final class SupportSQLiteOpenHelper {
 
     /**
      * What the open helper does on the database's events.
      */
-    public static class a_2 {
+    public static class Callback {
 
         /**
          * A corrupted database is closed and its file deleted; one that lives in memory has no file.
          */
-        public static void c(SQLiteDatabase database) {
+        public static void onCorruption(SQLiteDatabase database) {
             String path = database.getPath();
             if (database.isOpen()) {
                 database.close();

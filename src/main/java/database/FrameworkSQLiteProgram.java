@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteProgram;
 /**
  * The compiled query a query's arguments are bound to, by index from 1.
  */
-public final class QueryCursor {
+public final class FrameworkSQLiteProgram {
     private final SQLiteProgram program;
 
-    public QueryCursor(SQLiteProgram program) {
+    public FrameworkSQLiteProgram(SQLiteProgram program) {
         this.program = program;
     }
 

@@ -3,5 +3,5 @@ package ui;
 /**
  * Told when a copy of the pixels it asked for is done.
  */
-public interface PresentTopClickListener {
+public interface PixelCopyCallback {
 }

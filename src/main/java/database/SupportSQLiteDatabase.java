@@ -1,0 +1,7 @@
+package database;
+
+/**
+ * The database that a result handler receives.
+ */
+public final class SupportSQLiteDatabase {
+}

@@ -46,14 +46,14 @@ public final class TaskDispatchD implements Runnable {
             case 0:
                 {
                     Runnable command = (Runnable) this.arg0;
-                    FacebookShareClickListener owner = (FacebookShareClickListener) this.arg1;
-                    // the owner moves on even when the command fails
+                    SerialExecutor executor = (SerialExecutor) this.arg1;
+                    // the executor moves on even when the command fails
                     try {
-                        // An exception from the command still propagates after runNext returns,
+                        // An exception from the command still propagates after scheduleNext returns,
                         // because finally does not swallow it.
                         command.run();
                     } finally {
-                        owner.runNext();
+                        executor.scheduleNext();
                     }
                     return;
                 }

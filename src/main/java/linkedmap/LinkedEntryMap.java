@@ -6,8 +6,8 @@ import java.util.WeakHashMap;
 
 public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
-    Node2<K, V> head;
-    private Node2<K, V> tail;
+    Node<K, V> head;
+    private Node<K, V> tail;
     private WeakHashMap<RemovalListener<K, V>, Boolean> listeners = new WeakHashMap<>();
     private int size = 0;
 
@@ -31,8 +31,8 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
         return iterator;
     }
 
-    protected final Node2<K, V> appendNode(K k, V v) {
-        Node2<K, V> n = new Node2<K, V>(k, v);
+    protected final Node<K, V> appendNode(K key, V value) {
+        Node<K, V> n = new Node<K, V>(key, value);
         size++;
         if (tail == null) {
             head = n;
@@ -45,8 +45,8 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
         return n;
     }
 
-    protected Node2<K, V> findNode(K key) {
-        for (Node2<K, V> node = head; node != null; node = node.next) {
+    protected Node<K, V> findNode(K key) {
+        for (Node<K, V> node = head; node != null; node = node.next) {
             // Check if the current node's key matches the provided key
             if (node.key.equals(key)) {
                 return node;
@@ -57,7 +57,7 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
     }
 
     public V put(K k, V v) {
-        Node2<K, V> node = findNode(k);
+        Node<K, V> node = findNode(k);
         if (node != null) {
             return node.value;
         }
@@ -66,7 +66,7 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
     }
 
     public V remove(K k) {
-        Node2<K, V> node = findNode(k);
+        Node<K, V> node = findNode(k);
         if (node == null) {
             return null;
         }
@@ -118,20 +118,20 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
             return true;
         }
         if (obj instanceof LinkedEntryMap) {
-            LinkedEntryMap linkedEntryMap = (LinkedEntryMap) obj;
-            if (this.size != linkedEntryMap.size) {
+            LinkedEntryMap other = (LinkedEntryMap) obj;
+            if (this.size != other.size) {
                 return false;
             }
             Iterator iterator = this.iterator();
-            Iterator iterator2 = linkedEntryMap.iterator();
-            while (iterator.hasNext() && iterator2.hasNext()) {
-                Map.Entry next = (Map.Entry) iterator.next();
-                Object next2 = iterator2.next();
-                if ((next == null && next2 != null) || (next != null && !next.equals(next2))) {
+            Iterator otherIterator = other.iterator();
+            while (iterator.hasNext() && otherIterator.hasNext()) {
+                Map.Entry entry = (Map.Entry) iterator.next();
+                Object otherEntry = otherIterator.next();
+                if ((entry == null && otherEntry != null) || (entry != null && !entry.equals(otherEntry))) {
                     return false;
                 }
             }
-            if ((iterator.hasNext() || iterator2.hasNext()) ? false : true) {
+            if ((iterator.hasNext() || otherIterator.hasNext()) ? false : true) {
                 return true;
             }
             return false;
@@ -158,18 +158,18 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
     }
 
     interface RemovalListener<K, V> {
-        void onRemoved(Node2<K, V> nodeToRemove);
+        void onRemoved(Node<K, V> nodeToRemove);
     }
 
     private final class SnapshotIterator implements Iterator, RemovalListener<K, V> {
         private boolean notStarted = true;
-        private Node2<K, V> current;
+        private Node<K, V> current;
 
         SnapshotIterator() {
         }
 
         @Override
-        public final void onRemoved(Node2<K, V> nodeToRemove) {
+        public final void onRemoved(Node<K, V> nodeToRemove) {
             if (nodeToRemove == current) {
                 current = nodeToRemove.prev;
                 notStarted = (current == null);
@@ -199,55 +199,55 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
     private static final class DescendingIterator<K, V> extends BaseIterator<K, V> {
 
-        DescendingIterator(Node2<K, V> head, Node2<K, V> tail) {
+        DescendingIterator(Node<K, V> head, Node<K, V> tail) {
             super(head, tail);
         }
 
 
         @Override
-        Node2<K, V> nextStep(Node2<K, V> current) {
+        Node<K, V> nextStep(Node<K, V> current) {
             return current.prev;
         }
 
         @Override
-        Node2<K, V> endStep(Node2<K, V> end) {
+        Node<K, V> endStep(Node<K, V> end) {
             return end.next;
         }
     }
 
     static final class AscendingIterator<K, V> extends BaseIterator<K, V> {
-        AscendingIterator(Node2<K, V> head, Node2<K, V> tail) {
+        AscendingIterator(Node<K, V> head, Node<K, V> tail) {
             super(head, tail);
         }
 
         @Override
-        Node2<K, V> nextStep(Node2<K, V> current) {
+        Node<K, V> nextStep(Node<K, V> current) {
             return current.next;
         }
 
         @Override
-        Node2<K, V> endStep(Node2<K, V> node) {
+        Node<K, V> endStep(Node<K, V> node) {
             return node.prev;
         }
     }
 
     private abstract static class BaseIterator<K, V> implements Iterator, RemovalListener<K, V> {
-        Node2<K, V> end;
-        Node2<K, V> next;
+        Node<K, V> end;
+        Node<K, V> next;
 
-        BaseIterator(Node2<K, V> head, Node2<K, V> tail) {
+        BaseIterator(Node<K, V> head, Node<K, V> tail) {
             end = tail;
             next = head;
         }
 
         @Override
-        public final void onRemoved(Node2<K, V> nodeToRemove) {
+        public final void onRemoved(Node<K, V> nodeToRemove) {
             if (end == nodeToRemove && nodeToRemove == next) {
                 next = end = null;
             }
             else {
                 if (end == nodeToRemove) {
-                    Node2<K, V> newEnd = endStep(end);
+                    Node<K, V> newEnd = endStep(end);
                     end = newEnd;
                 }
                 if (next == nodeToRemove) {
@@ -255,7 +255,7 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
                         next = null;
                     }
                     else if (end != null) {
-                        Node2<K, V> newNext = nextStep(next);
+                        Node<K, V> newNext = nextStep(next);
                         next = newNext;
                     }
                     else {
@@ -272,33 +272,33 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
         @Override
         public final Object next() {
-            Node2<K, V> current = next;
+            Node<K, V> current = next;
             if (current == end || end == null) {
                 next = null;
             }
             else {
-                Node2<K, V> newNext = nextStep(current);
+                Node<K, V> newNext = nextStep(current);
                 next = newNext;
             }
             return current;
         }
 
-        abstract Node2<K, V> nextStep(Node2<K, V> current);
+        abstract Node<K, V> nextStep(Node<K, V> current);
 
-        abstract Node2<K, V> endStep(Node2<K, V> current);
+        abstract Node<K, V> endStep(Node<K, V> current);
     }
 
 
-    final static class Node2<K, V> implements Map.Entry<K, V> {
+    final static class Node<K, V> implements Map.Entry<K, V> {
         final K key;
         final V value;
-        Node2<K, V> prev;
-        Node2<K, V> next;
+        Node<K, V> prev;
+        Node<K, V> next;
 
 
-        Node2(K k, V v) {
-            key = k;
-            value = v;
+        Node(K key, V value) {
+            this.key = key;
+            this.value = value;
         }
 
         @Override
@@ -312,7 +312,7 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
 
         @Override
-        public final V setValue(V value2) {
+        public final V setValue(V value) {
             throw new UnsupportedOperationException("An entry modification is not supported");
         }
 
@@ -331,8 +331,8 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
             if (obj == this) {
                 return true;
             }
-            if (obj instanceof Node2) {
-                Node2 o = (Node2) obj;
+            if (obj instanceof Node) {
+                Node o = (Node) obj;
                 return (this.key.equals(o.key) && this.value.equals(o.value));
             }
             return false;

@@ -27,8 +27,8 @@ public final class GoalRow extends ArrayRow {
      */
     private final void insertVariable(SolverVariable variable) {
         if (this.size + 1 > this.goalVariables.length) {
-            this.goalVariables = (SolverVariable[]) Arrays.copyOf(this.goalVariables, this.goalVariables.length * 2);
-            this.sortBuffer = (SolverVariable[]) Arrays.copyOf(this.goalVariables, this.goalVariables.length * 2);
+            this.goalVariables = Arrays.copyOf(this.goalVariables, this.goalVariables.length * 2);
+            this.sortBuffer = Arrays.copyOf(this.goalVariables, this.goalVariables.length * 2);
         }
         this.goalVariables[this.size] = variable;
         this.size++;
@@ -37,8 +37,8 @@ public final class GoalRow extends ArrayRow {
                 this.sortBuffer[i] = this.goalVariables[i];
             }
             Arrays.sort(this.sortBuffer, 0, this.size, new VariableComparator());
-            for (int i2 = 0; i2 < this.size; i2++) {
-                this.goalVariables[i2] = this.sortBuffer[i2];
+            for (int i = 0; i < this.size; i++) {
+                this.goalVariables[i] = this.sortBuffer[i];
             }
         }
         variable.inGoal = true;
@@ -52,9 +52,9 @@ public final class GoalRow extends ArrayRow {
     private final void removeVariable(SolverVariable variable) {
         for (int i = 0; i < this.size; i++) {
             if (this.goalVariables[i] == variable) {
-                for (int i2 = i; i2 < this.size - 1; i2++) {
+                for (int j = i; j < this.size - 1; j++) {
                     SolverVariable[] solverVariables = this.goalVariables;
-                    solverVariables[i2] = solverVariables[i2 + 1];
+                    solverVariables[j] = solverVariables[j + 1];
                 }
                 this.size--;
                 variable.inGoal = false;
@@ -70,46 +70,46 @@ public final class GoalRow extends ArrayRow {
      */
     @Override
     public final SolverVariable pickPivot(boolean[] excluded) {
-        int i = -1;
-        for (int i2 = 0; i2 < this.size; i2++) {
-            SolverVariable solverVariable = this.goalVariables[i2];
+        int pivot = -1;
+        for (int candidate = 0; candidate < this.size; candidate++) {
+            SolverVariable solverVariable = this.goalVariables[candidate];
             if (!excluded[solverVariable.id]) {
                 RowCursor rowCursor = this.cursor;
                 rowCursor.variable = solverVariable;
                 boolean better = false;
-                if (i == -1) {
+                if (pivot == -1) {
                     // first candidate: its highest non-zero coefficient has to be negative
-                    for (int i4 = 8; i4 >= 0; i4--) {
-                        float f3 = rowCursor.variable.coefficients[i4];
-                        if (f3 > 0.0f) {
+                    for (int slot = 8; slot >= 0; slot--) {
+                        float coefficient = rowCursor.variable.coefficients[slot];
+                        if (coefficient > 0.0f) {
                             break;
                         }
-                        if (f3 < 0.0f) {
+                        if (coefficient < 0.0f) {
                             better = true;
                             break;
                         }
                     }
                 } else {
                     // later candidates have to compare smaller than the current pick
-                    SolverVariable current = this.goalVariables[i];
-                    for (int i3 = 8; i3 >= 0; i3--) {
-                        float f = current.coefficients[i3];
-                        float f2 = rowCursor.variable.coefficients[i3];
-                        if (f2 != f) {
-                            better = f2 < f;
+                    SolverVariable current = this.goalVariables[pivot];
+                    for (int slot = 8; slot >= 0; slot--) {
+                        float currentCoefficient = current.coefficients[slot];
+                        float candidateCoefficient = rowCursor.variable.coefficients[slot];
+                        if (candidateCoefficient != currentCoefficient) {
+                            better = candidateCoefficient < currentCoefficient;
                             break;
                         }
                     }
                 }
                 if (better) {
-                    i = i2;
+                    pivot = candidate;
                 }
             }
         }
-        if (i == -1) {
+        if (pivot == -1) {
             return null;
         }
-        return this.goalVariables[i];
+        return this.goalVariables[pivot];
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class GoalRow extends ArrayRow {
      * slot.
      */
     @Override
-    public final void updateFromRow(LinearSystem linearSystem, ArrayRow arrayRow, boolean flag) {
+    public final void updateFromRow(LinearSystem linearSystem, ArrayRow arrayRow, boolean removeFromDefinition) {
         SolverVariable rowVariable = arrayRow.variable;
         if (rowVariable != null) {
             ArrayRow.RowVariables rowVariables = arrayRow.variables;
@@ -136,15 +136,15 @@ public final class GoalRow extends ArrayRow {
                 rowCursor.variable = variable;
                 if (variable.inGoal) {
                     boolean allZero = true;
-                    for (int i2 = 0; i2 < 9; i2++) {
+                    for (int slot = 0; slot < 9; slot++) {
                         float[] coefficients = rowCursor.variable.coefficients;
-                        float f = coefficients[i2] + (rowVariable.coefficients[i2] * value);
-                        coefficients[i2] = f;
+                        float sum = coefficients[slot] + (rowVariable.coefficients[slot] * value);
+                        coefficients[slot] = sum;
                         // Results within 0.0001 of zero become exactly 0, so rounding residue
                         // cannot keep a variable in the goal. Once all nine slots are zero, the
                         // variable is removed.
-                        if (Math.abs(f) < 0.0001f) {
-                            rowCursor.variable.coefficients[i2] = 0.0f;
+                        if (Math.abs(sum) < 0.0001f) {
+                            rowCursor.variable.coefficients[slot] = 0.0f;
                         } else {
                             allZero = false;
                         }
@@ -155,16 +155,16 @@ public final class GoalRow extends ArrayRow {
                 } else {
                     // A variable not yet in the goal gets its coefficients overwritten, not
                     // accumulated. Tiny products are snapped to 0 here as well.
-                    for (int i3 = 0; i3 < 9; i3++) {
-                        float f2 = rowVariable.coefficients[i3];
-                        if (f2 != 0.0f) {
-                            float f3 = f2 * value;
-                            if (Math.abs(f3) < 0.0001f) {
-                                f3 = 0.0f;
+                    for (int slot = 0; slot < 9; slot++) {
+                        float rowCoefficient = rowVariable.coefficients[slot];
+                        if (rowCoefficient != 0.0f) {
+                            float scaled = rowCoefficient * value;
+                            if (Math.abs(scaled) < 0.0001f) {
+                                scaled = 0.0f;
                             }
-                            rowCursor.variable.coefficients[i3] = f3;
+                            rowCursor.variable.coefficients[slot] = scaled;
                         } else {
-                            rowCursor.variable.coefficients[i3] = 0.0f;
+                            rowCursor.variable.coefficients[slot] = 0.0f;
                         }
                     }
                     // a variable not yet in the goal is added with the scaled coefficients

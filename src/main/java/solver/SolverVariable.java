@@ -34,7 +34,7 @@ public final class SolverVariable {
             }
         }
         if (this.rowCount >= this.rows.length) {
-            this.rows = (ArrayRow[]) Arrays.copyOf(this.rows, this.rows.length * 2);
+            this.rows = Arrays.copyOf(this.rows, this.rows.length * 2);
         }
         this.rows[this.rowCount] = arrayRow;
         this.rowCount++;
@@ -45,12 +45,12 @@ public final class SolverVariable {
      * list unchanged.
      */
     public final void removeRow(ArrayRow arrayRow) {
-        int i = this.rowCount;
-        for (int i2 = 0; i2 < i; i2++) {
-            if (this.rows[i2] == arrayRow) {
-                while (i2 < i - 1) {
-                    this.rows[i2] = this.rows[i2 + 1];
-                    i2++;
+        int count = this.rowCount;
+        for (int i = 0; i < count; i++) {
+            if (this.rows[i] == arrayRow) {
+                while (i < count - 1) {
+                    this.rows[i] = this.rows[i + 1];
+                    i++;
                 }
                 this.rowCount--;
                 return;
@@ -69,9 +69,9 @@ public final class SolverVariable {
         this.sourceIndex = -1;
         this.value = 0.0f;
         this.wasPivoted = false;
-        int i = this.rowCount;
-        for (int i2 = 0; i2 < i; i2++) {
-            this.rows[i2] = null;
+        int count = this.rowCount;
+        for (int i = 0; i < count; i++) {
+            this.rows[i] = null;
         }
         this.rowCount = 0;
         this.referenceCount = 0;
@@ -86,10 +86,10 @@ public final class SolverVariable {
     public final void pivot(LinearSystem linearSystem, float value) {
         this.value = value;
         this.wasPivoted = true;
-        int i = this.rowCount;
+        int count = this.rowCount;
         this.sourceIndex = -1;
-        for (int i2 = 0; i2 < i; i2++) {
-            this.rows[i2].updateFromPivot(linearSystem, this, false);
+        for (int i = 0; i < count; i++) {
+            this.rows[i].updateFromPivot(linearSystem, this, false);
         }
         this.rowCount = 0;
     }
@@ -98,9 +98,9 @@ public final class SolverVariable {
      * Each registered row absorbs arrayRow, after which the list is emptied as in pivot.
      */
     public final void updateReferences(LinearSystem linearSystem, ArrayRow arrayRow) {
-        int i = this.rowCount;
-        for (int i2 = 0; i2 < i; i2++) {
-            this.rows[i2].updateFromRow(linearSystem, arrayRow, false);
+        int count = this.rowCount;
+        for (int i = 0; i < count; i++) {
+            this.rows[i].updateFromRow(linearSystem, arrayRow, false);
         }
         this.rowCount = 0;
     }

@@ -49,7 +49,7 @@ public class DispatchersTest {
             order.add("command");
             throw new IllegalStateException();
         };
-        FacebookShareClickListener owner = () -> order.add("next");
+        SerialExecutor owner = () -> order.add("next");
         assertThrows(IllegalStateException.class, () -> new TaskDispatchD(0, failing, owner).run());
         assertEquals(List.of("command", "next"), order);
 

@@ -41,11 +41,11 @@ public class LinkedEntryMapTest {
 
     @Test
     public void lruCacheFindsEntriesThroughItsIndex() {
-        LruCache<String, Integer> cache = new LruCache<>();
+        HashedLinkedEntryMap<String, Integer> cache = new HashedLinkedEntryMap<>();
         cache.put("x", 1);
         cache.put("y", 2);
-        assertEquals("x=1", cache.getEntry("y").toString());
-        assertNull(cache.getEntry("x"));
+        assertEquals("x=1", cache.entryBefore("y").toString());
+        assertNull(cache.entryBefore("x"));
         assertEquals(2, (int) cache.remove("y"));
         assertFalse(cache.contains("y"));
         assertEquals("x=1", cache.getTail().toString());

@@ -7,9 +7,9 @@ import android.util.StateSet;
 import androidx.core.graphics.ColorUtils;
 
 public final class SelectorColorStates {
-    private static final int[] PRESSED_STATES = {16842919};
-    private static final int[] SELECTED_PRESSED_STATES = {16842913, 16842919};
-    private static final int[] SELECTED_STATES = {16842913};
+    private static final int[] PRESSED_STATES = {android.R.attr.state_pressed};
+    private static final int[] SELECTED_PRESSED_STATES = {android.R.attr.state_selected, android.R.attr.state_pressed};
+    private static final int[] SELECTED_STATES = {android.R.attr.state_selected};
 
     public static ColorStateList selectedTintList(ColorStateList colorStateList) {
         // ColorStateList uses the first row that matches, so the selected row must stay ahead of

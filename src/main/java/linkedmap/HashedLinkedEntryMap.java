@@ -3,15 +3,15 @@ package linkedmap;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class LruCache<K, V> extends LinkedEntryMap<K, V> {
-    private HashMap<K, Node2<K, V>> index = new HashMap<>();
+public final class HashedLinkedEntryMap<K, V> extends LinkedEntryMap<K, V> {
+    private HashMap<K, Node<K, V>> index = new HashMap<>();
 
     public final boolean contains(K key) {
         return this.index.containsKey(key);
     }
 
 
-    public final Map.Entry<K, V> getEntry(K key) {
+    public final Map.Entry<K, V> entryBefore(K key) {
         if (contains(key)) {
             return this.index.get(key).prev;
         }
@@ -21,7 +21,7 @@ public final class LruCache<K, V> extends LinkedEntryMap<K, V> {
 
     @Override
     public final V put(K key, V obj) {
-        Node2<K, V> node = findNode(key);
+        Node<K, V> node = findNode(key);
         if (node != null) {
             return node.value;
         }
@@ -38,7 +38,7 @@ public final class LruCache<K, V> extends LinkedEntryMap<K, V> {
     }
 
     @Override
-    protected final Node2<K, V> findNode(K key) {
+    protected final Node<K, V> findNode(K key) {
         return this.index.get(key);
     }
 }

@@ -2,7 +2,7 @@ package app.useragent;
 
 import android.content.Context;
 
-public final class LibraryVersionComponent implements c4.f_2 {
+public final class LibraryVersionComponent implements com.google.firebase.components.ComponentFactory {
     public final String libraryName;
     public final LibraryComponents.VersionProvider versionProvider;
 
@@ -15,7 +15,7 @@ public final class LibraryVersionComponent implements c4.f_2 {
      * The version is looked up from the Context on each call. A null from the provider throws
      * NullPointerException in LibraryVersion.
      */
-    public final Object a(c4.c_2 container) {
-        return new LibraryVersion(this.libraryName, this.versionProvider.getVersion((Context) container.a(Context.class)));
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
+        return new LibraryVersion(this.libraryName, this.versionProvider.getVersion((Context) container.get(Context.class)));
     }
 }

@@ -1,6 +1,7 @@
 package app.useragent;
 
-import c4.n_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -17,11 +18,11 @@ public final class UserAgentBuilder implements UserAgentSource {
         this.registry = agentRegistry;
     }
 
-    public static c4.b_2<UserAgentSource> getComponent() {
-        c4.b_2.a_2 componentBuilderH = c4.b_2.c(UserAgentSource.class);
-        componentBuilderH.b(n_2.j(LibraryInfo.class));
-        componentBuilderH.f(new UserAgentComponentFactory());
-        return componentBuilderH.d();
+    public static Component<UserAgentSource> getComponent() {
+        Component.Builder componentBuilderH = Component.builder(UserAgentSource.class);
+        componentBuilderH.add(Dependency.setOf(LibraryInfo.class));
+        componentBuilderH.factory(new UserAgentComponentFactory());
+        return componentBuilderH.build();
     }
 
     /**

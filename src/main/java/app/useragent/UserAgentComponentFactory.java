@@ -1,10 +1,10 @@
 package app.useragent;
 
-public final class UserAgentComponentFactory implements c4.f_2 {
+public final class UserAgentComponentFactory implements com.google.firebase.components.ComponentFactory {
     /**
      * Every call pairs the LibraryInfo.class result with the single process-wide AgentRegistry.
      */
-    public final Object a(c4.c_2 container) {
-        return new UserAgentBuilder(container.d(LibraryInfo.class), AgentRegistry.getInstance());
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
+        return new UserAgentBuilder(container.setOf(LibraryInfo.class), AgentRegistry.getInstance());
     }
 }

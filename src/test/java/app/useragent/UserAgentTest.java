@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
-import c4.a_2;
-import c4.b_2;
-import c4.c_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ConstantFactory;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +18,13 @@ public class UserAgentTest {
     @Test
     public void joinsTheLibraryComponentsAsNameSlashVersion() {
         Context context = RuntimeEnvironment.getApplication();
-        c_2 container = new c_2(List.of(
-                b_2.c(Context.class).f(new a_2(context)).d(),
+        ComponentContainer container = new ComponentContainer(List.of(
+                Component.builder(Context.class).factory(new ConstantFactory(context)).build(),
                 LibraryComponents.createLibraryComponent("fire-core", "20.1.0"),
                 LibraryComponents.createContextualComponent("android-target", c -> String.valueOf(c.getApplicationInfo().targetSdkVersion)),
                 UserAgentBuilder.getComponent()));
         String expected = "fire-core/20.1.0 android-target/" + context.getApplicationInfo().targetSdkVersion;
-        assertEquals(expected, container.a(UserAgentSource.class).getUserAgent());
+        assertEquals(expected, container.get(UserAgentSource.class).getUserAgent());
         assertThrows(NullPointerException.class, () -> LibraryComponents.createLibraryComponent("fire-core", null));
     }
 }

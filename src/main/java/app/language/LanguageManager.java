@@ -1,19 +1,19 @@
 package app.language;
 
 
-import com.onesignal.a2_2;
+import com.onesignal.OSSharedPreferences;
 
 public final class LanguageManager {
 
     private LanguageProvider provider;
     private static LanguageManager instance;
 
-    public LanguageManager(a2_2 oSSharedPreferences) {
+    public LanguageManager(OSSharedPreferences oSSharedPreferences) {
         // Each construction replaces the shared instance. getInstance() returns null until the
         // first one has been built.
         instance = this;
 
-        oSSharedPreferences.f();
+        oSSharedPreferences.getPreferencesName();
 
         // A stored PREFS_OS_LANGUAGE value decides which provider answers getLanguage().
         if (oSSharedPreferences.getString("PREFS_OS_LANGUAGE", null) != null) {

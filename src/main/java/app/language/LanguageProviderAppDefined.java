@@ -1,14 +1,14 @@
 package app.language;
 
-import com.onesignal.a2_2;
+import com.onesignal.OSSharedPreferences;
 
 /**
  * The language the app set, kept in the OneSignal preferences; "en" when none is stored.
  */
 public final class LanguageProviderAppDefined implements LanguageProvider {
-    private final a2_2 preferences;
+    private final OSSharedPreferences preferences;
 
-    public LanguageProviderAppDefined(a2_2 preferences) {
+    public LanguageProviderAppDefined(OSSharedPreferences preferences) {
         this.preferences = preferences;
     }
 

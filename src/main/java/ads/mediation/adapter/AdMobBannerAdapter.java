@@ -18,10 +18,10 @@ public final class AdMobBannerAdapter extends BannerAdBase {
 			MediationBannerAdConfiguration mediationBannerAdConfiguration,
 			MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback>
 					mediationAdLoadCallback,
-			j_2 inMobi,
-			d_2 adapterUtils) {
+			j_2 inMobiInitializer,
+			d_2 inMobiAdFactory) {
 		// All four arguments go to the base class unchanged. This class keeps no state of its own.
-		super(mediationBannerAdConfiguration, mediationAdLoadCallback, inMobi, adapterUtils);
+		super(mediationBannerAdConfiguration, mediationAdLoadCallback, inMobiInitializer, inMobiAdFactory);
 	}
 
 	@Override

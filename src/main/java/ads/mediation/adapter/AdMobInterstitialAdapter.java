@@ -20,10 +20,10 @@ public final class AdMobInterstitialAdapter extends InterstitialAdBase {
 			MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration,
 			MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback>
 					mediationAdLoadCallback,
-			j_2 inMobi,
-			d_2 adapterUtils) {
+			j_2 inMobiInitializer,
+			d_2 inMobiAdFactory) {
 		// All four arguments go to the base class unchanged. This class keeps no state of its own.
-		super(mediationInterstitialAdConfiguration, mediationAdLoadCallback, inMobi, adapterUtils);
+		super(mediationInterstitialAdConfiguration, mediationAdLoadCallback, inMobiInitializer, inMobiAdFactory);
 	}
 
 	@Override

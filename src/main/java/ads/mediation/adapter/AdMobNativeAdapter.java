@@ -18,10 +18,10 @@ public final class AdMobNativeAdapter extends NativeAdBase {
 			MediationNativeAdConfiguration mediationNativeAdConfiguration,
 			MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback>
 					mediationAdLoadCallback,
-			j_2 inMobi,
-			d_2 adapterUtils) {
+			j_2 inMobiInitializer,
+			d_2 inMobiAdFactory) {
 		// All four arguments go to the base class unchanged. This class keeps no state of its own.
-		super(mediationNativeAdConfiguration, mediationAdLoadCallback, inMobi, adapterUtils);
+		super(mediationNativeAdConfiguration, mediationAdLoadCallback, inMobiInitializer, inMobiAdFactory);
 	}
 
 	@Override

@@ -20,10 +20,10 @@ public final class AdMobRewardedAdapter extends RewardedAdBase {
 			MediationRewardedAdConfiguration mediationRewardedAdConfiguration,
 			MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback>
 					mediationAdLoadCallback,
-			j_2 inMobi,
-			d_2 adapterUtils) {
+			j_2 inMobiInitializer,
+			d_2 inMobiAdFactory) {
 		// All four arguments go to the base class unchanged. This class keeps no state of its own.
-		super(mediationRewardedAdConfiguration, mediationAdLoadCallback, inMobi, adapterUtils);
+		super(mediationRewardedAdConfiguration, mediationAdLoadCallback, inMobiInitializer, inMobiAdFactory);
 	}
 
 	@Override

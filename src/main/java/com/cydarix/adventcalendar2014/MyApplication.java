@@ -26,7 +26,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.onesignal.i0_2;
-import com.onesignal.o2;
+import com.onesignal.OneSignal;
 import com.vungle.ads.VunglePrivacySettings;
 
 import java.util.Arrays;
@@ -61,9 +61,9 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                 .withPerformanceMetrics(FlurryPerformance.ALL)
                 .build(this, "YOUR_FLURRY_API_KEY");
 
-        o2.f0(this);
+        OneSignal.initWithContext(this);
 
-        o2.C0("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         i0_2.g();
 

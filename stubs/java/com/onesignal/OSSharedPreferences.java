@@ -1,18 +1,18 @@
-// Stand-in for the OneSignal SDK's OSSharedPreferences (shrunk name a2_2): f gives the preferences'
+// Stand-in for the OneSignal SDK's OSSharedPreferences: getPreferencesName gives the preferences'
 // name, getString a stored value. The values are the ones it was made with.
 package com.onesignal;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class a2_2 {
+public final class OSSharedPreferences {
     private final Map<String, String> values;
 
-    public a2_2(Map<String, String> values) {
+    public OSSharedPreferences(Map<String, String> values) {
         this.values = new HashMap<>(values);
     }
 
-    public String f() {
+    public String getPreferencesName() {
         return "OneSignal";
     }
 

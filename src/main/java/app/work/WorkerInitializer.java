@@ -2,7 +2,7 @@ package app.work;
 
 import android.content.Context;
 
-import androidx.work.impl.n0;
+import androidx.work.WorkManager;
 
 import java.util.List;
 
@@ -10,6 +10,6 @@ import java.util.List;
  * Implementations list, through getDependencies, the initializer types they rely on.
  */
 public interface WorkerInitializer<T> {
-    n0 create(Context context);
+    WorkManager create(Context context);
     List<Class<? extends WorkerInitializer<?>>> getDependencies();
 }

@@ -1,0 +1,5 @@
+// Stand-in for WorkManager (androidx.work): what a worker initializer creates.
+package androidx.work;
+
+public class WorkManager {
+}

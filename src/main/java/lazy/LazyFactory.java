@@ -13,7 +13,7 @@ public final class LazyFactory extends LazyBase {
 
 
     public static Lazy create(int mode, NoArgFunction initializer) {
-        Lazy lazy1;
+        Lazy lazy;
         EnumChecks.checkNotNull(mode, "mode");
         NullChecks.checkParameter(initializer, "initializer");
         // mode 0 stands for a missing mode
@@ -22,17 +22,17 @@ public final class LazyFactory extends LazyBase {
         }
         switch (mode - 1) {
             case 0:
-                lazy1 = new SynchronizedLazyImpl(initializer);
+                lazy = new SynchronizedLazyImpl(initializer);
                 break;
             case 1:
-                lazy1 = new SafePublicationLazyImpl(initializer);
+                lazy = new SafePublicationLazyImpl(initializer);
                 break;
             case 2:
-                lazy1 = new UnsafeLazyImpl(initializer);
+                lazy = new UnsafeLazyImpl(initializer);
                 break;
             default:
                 throw new IllegalModeException();
         }
-        return lazy1;
+        return lazy;
     }
 }

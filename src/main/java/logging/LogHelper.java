@@ -5,9 +5,9 @@ import org.apache.commons.logging.Log;
 public final class LogHelper {
 
 
-    public static void logInfo(String TAG, String methodOriginatedFrom, Log LOG) {
-        StringBuilder sb = new StringBuilder(TAG);
+    public static void logInfo(String tag, String methodOriginatedFrom, Log log) {
+        StringBuilder sb = new StringBuilder(tag);
         sb.append(methodOriginatedFrom);
-        LOG.info(sb.toString());
+        log.info(sb.toString());
     }
 }

@@ -22,25 +22,25 @@ public final class XmlNode extends LinkedList<XmlNode> {
 	public XmlNode(Element element) {
 		super();
 		attributes = new AttributeMap(element);
-		NodeList childs = element.getChildNodes();
+		NodeList children = element.getChildNodes();
 		tagName = element.getNodeName();
-		StringBuilder cText = new StringBuilder();
-		final int len = childs.getLength();
+		StringBuilder textBuilder = new StringBuilder();
+		final int len = children.getLength();
 		Node child;
 		for (int i = 0; i < len; i++) {
-			child = childs.item(i);
-			// Only element (type 1) and text (type 3) nodes are kept; comments, CDATA and
+			child = children.item(i);
+			// Only element and text nodes are kept; comments, CDATA and
 			// processing instructions are dropped.
-			if (child.getNodeType() == 1) { // Element Node
+			if (child.getNodeType() == Node.ELEMENT_NODE) {
 				this.add(new XmlNode((Element) child));
 			}
-			if (child.getNodeType() == 3) { // Text Node
+			if (child.getNodeType() == Node.TEXT_NODE) {
 				// All text pieces are joined into one string, so text between child elements loses
 				// its place among them.
-				cText.append(child.getNodeValue());
+				textBuilder.append(child.getNodeValue());
 			}
 		}
-		this.text = cText.toString();
+		this.text = textBuilder.toString();
 	}
 
 	public final String getTagName() {

@@ -1,7 +1,5 @@
 package xml;
 
-import androidx.core.view.g0;
-import androidx.fragment.app.m_2;
 
 import java.util.AbstractMap;
 import java.util.LinkedList;
@@ -24,25 +22,25 @@ public final class XmlNode extends LinkedList<XmlNode> {
 	public XmlNode(Element element) {
 		super();
 		attributes = new AttributeMap(element);
-		NodeList childs = element.getChildNodes();
+		NodeList children = element.getChildNodes();
 		tagName = element.getNodeName();
-		StringBuilder cText = new StringBuilder();
-		final int len = childs.getLength();
+		StringBuilder textBuilder = new StringBuilder();
+		final int len = children.getLength();
 		Node child;
 		for (int i = 0; i < len; i++) {
-			child = childs.item(i);
-			// Only element (type 1) and text (type 3) nodes are kept; comments, CDATA and
+			child = children.item(i);
+			// Only element and text nodes are kept; comments, CDATA and
 			// processing instructions are dropped.
-			if (child.getNodeType() == 1) { // Element Node
+			if (child.getNodeType() == Node.ELEMENT_NODE) {
 				this.add(new XmlNode((Element) child));
 			}
-			if (child.getNodeType() == 3) { // Text Node
+			if (child.getNodeType() == Node.TEXT_NODE) {
 				// All text pieces are joined into one string, so text between child elements loses
 				// its place among them.
-				cText.append(child.getNodeValue());
+				textBuilder.append(child.getNodeValue());
 			}
 		}
-		this.text = cText.toString();
+		this.text = textBuilder.toString();
 	}
 
 	public final String getTagName() {
@@ -68,7 +66,7 @@ public final class XmlNode extends LinkedList<XmlNode> {
 				attributeText.append((String) entry.getKey());
 				// Values are wrapped in single quotes.
 				attributeText.append("='");
-				attributeText.append(g0.q((String) entry.getValue()));
+				attributeText.append(XmlEscape.escape((String) entry.getValue()));
 				attributeText.append("'");
 			}
 			result.append(attributeText.toString());
@@ -79,7 +77,7 @@ public final class XmlNode extends LinkedList<XmlNode> {
 			result.append("/>");
 		} else {
 			// Text is written before every child, so mixed content comes back reordered.
-			result.append('>').append(g0.q(this.text));
+			result.append('>').append(XmlEscape.escape(this.text));
 			for (final XmlNode sub : this) {
 				result.append(sub.toXmlString());
 			}
@@ -118,7 +116,7 @@ public final class XmlNode extends LinkedList<XmlNode> {
 		final StringBuilder result = new StringBuilder("[")
             .append(this.tagName).append(" = ").append(this.text).append("; ")
             .append(this.attributes.toString()).append("; ");
-		return m_2.h(result, super.toString(), "]");
+		return result.append(super.toString()).append("]").toString();
 	}
     
 }

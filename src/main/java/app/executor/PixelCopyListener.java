@@ -9,9 +9,9 @@ import com.inmobi.media.eb;
  */
 public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
     public final eb source;
-    public final ui.PresentTopClickListener listener;
+    public final ui.PixelCopyCallback listener;
 
-    public PixelCopyListener(ui.PresentTopClickListener listener, eb source) {
+    public PixelCopyListener(ui.PixelCopyCallback listener, eb source) {
         this.listener = listener;
         this.source = source;
     }

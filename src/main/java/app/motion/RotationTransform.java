@@ -1,7 +1,7 @@
 package app.motion;
 
-import androidx.constraintlayout.motion.widget.f_2;
-import androidx.constraintlayout.motion.widget.p;
+import androidx.constraintlayout.core.motion.utils.KeyCycleOscillator;
+import androidx.constraintlayout.core.motion.utils.SplineSet;
 
 public final class RotationTransform {
    float scaleXVelocity;
@@ -50,9 +50,9 @@ public final class RotationTransform {
    /**
     * A null curve leaves the field as it was, here and in the other setters.
     */
-   public final void setRotationCurve(f_2 mRotationCurve, float position) {
+   public final void setRotationCurve(KeyCycleOscillator mRotationCurve, float position) {
       if (mRotationCurve != null) {
-         this.rotationVelocity = (float)mRotationCurve.b(position);
+         this.rotationVelocity = mRotationCurve.getSlope(position);
       }
    }
 
@@ -60,48 +60,48 @@ public final class RotationTransform {
     * Writes the rotation velocity as well as the rotation, replacing any value set by
     * setRotationCurve.
     */
-   public final void setRotationKeys(p mRotationCurve, float position) {
+   public final void setRotationKeys(SplineSet mRotationCurve, float position) {
       if (mRotationCurve != null) {
-         this.rotationVelocity = mRotationCurve.b(position);
-         this.rotation = mRotationCurve.a(position);
+         this.rotationVelocity = mRotationCurve.getSlope(position);
+         this.rotation = mRotationCurve.get(position);
       }
    }
 
-   public final void setScaleCurves(f_2 mScaleXCurve, f_2 mScaleYCurve, float position) {
+   public final void setScaleCurves(KeyCycleOscillator mScaleXCurve, KeyCycleOscillator mScaleYCurve, float position) {
       if (mScaleXCurve != null || mScaleYCurve != null) {
          if (mScaleXCurve != null) {
-            this.scaleXVelocity = (float)mScaleXCurve.b(position);
+            this.scaleXVelocity = mScaleXCurve.getSlope(position);
          }
          if (mScaleYCurve != null) {
-            this.scaleYVelocity = (float)mScaleYCurve.b(position);
+            this.scaleYVelocity = mScaleYCurve.getSlope(position);
          }
       }
    }
 
-   public final void setScaleKeys(p mScaleXCurve, p mScaleYCurve, float position) {
+   public final void setScaleKeys(SplineSet mScaleXCurve, SplineSet mScaleYCurve, float position) {
       if (mScaleXCurve != null) {
-         this.scaleXVelocity = mScaleXCurve.b(position);
+         this.scaleXVelocity = mScaleXCurve.getSlope(position);
       }
       if (mScaleYCurve != null) {
-         this.scaleYVelocity = mScaleYCurve.b(position);
+         this.scaleYVelocity = mScaleYCurve.getSlope(position);
       }
    }
 
-   public final void setOffsetCurves(f_2 mTranslateXCurve, f_2 mTranslateYCurve, float position) {
+   public final void setOffsetCurves(KeyCycleOscillator mTranslateXCurve, KeyCycleOscillator mTranslateYCurve, float position) {
       if (mTranslateXCurve != null) {
-         this.translateXVelocity = (float)mTranslateXCurve.b(position);
+         this.translateXVelocity = mTranslateXCurve.getSlope(position);
       }
       if (mTranslateYCurve != null) {
-         this.translateYVelocity = (float)mTranslateYCurve.b(position);
+         this.translateYVelocity = mTranslateYCurve.getSlope(position);
       }
    }
 
-   public final void setOffsetKeys(p mTranslateXCurve, p mTranslateYCurve, float position) {
+   public final void setOffsetKeys(SplineSet mTranslateXCurve, SplineSet mTranslateYCurve, float position) {
       if (mTranslateXCurve != null) {
-         this.translateXVelocity = mTranslateXCurve.b(position);
+         this.translateXVelocity = mTranslateXCurve.getSlope(position);
       }
       if (mTranslateYCurve != null) {
-         this.translateYVelocity = mTranslateYCurve.b(position);
+         this.translateYVelocity = mTranslateYCurve.getSlope(position);
       }
    }
 }

@@ -175,9 +175,9 @@ public final class RingScreen extends BaseScreen {
 
     // Centre the bell on screen
     ringImage = new Image(ringC);
-    float ringImageX = androidx.fragment.app.m_2.f(ringImage, 2f, (float) stage.getWidth() / 2f);
+    float ringImageX = ui.HorizontalCentring.leftToCentre(ringImage, 2f, (float) stage.getWidth() / 2f);
     float ringImageY = stage.getHeight() / 2f;
-    android.support.v4.media.a_2.g(ringImage, 2f, ringImageY, ringImage, ringImageX);
+    ui.CentredPlacement.placeCentredOnY(ringImage, 2f, ringImageY, ringImage, ringImageX);
 
     stage.addListener(new InputListener() {
       @Override
@@ -194,8 +194,8 @@ public final class RingScreen extends BaseScreen {
           // 250 and bottomLimit - 70.
           if(topLimit < y - 250f && bottomLimit > 70f + y) {
             clampY = y;
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
-            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+            clampX = ui.HorizontalCentring.leftToCentre(ringImage, 2f, stage.getWidth() / 2f);
+            ui.CentredPlacement.placeCentredOnY(ringImage, 2f, clampY, ringImage, clampX);
           }
 
           return true;
@@ -211,9 +211,9 @@ public final class RingScreen extends BaseScreen {
 
         if(!ready) {
           if(topLimit < y && bottomLimit > y) {
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
+            clampX = ui.HorizontalCentring.leftToCentre(ringImage, 2f, stage.getWidth() / 2f);
             clampY = y;
-            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+            ui.CentredPlacement.placeCentredOnY(ringImage, 2f, clampY, ringImage, clampX);
 
             // Swap the bell image by the height it was dragged to
             if(topLimit - (bellSpacing * 0) < y && bottomLimit - (bellSpacing * 4) > y) {
@@ -228,15 +228,15 @@ public final class RingScreen extends BaseScreen {
               ringImage.setDrawable(ringA);
             }
           } else if(bottomLimit < y) {
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
+            clampX = ui.HorizontalCentring.leftToCentre(ringImage, 2f, stage.getWidth() / 2f);
             clampY = bottomLimit;
-            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+            ui.CentredPlacement.placeCentredOnY(ringImage, 2f, clampY, ringImage, clampX);
             reachedEnd = 2;
             RingScreen.handleEndReached(RingScreen.this);
           } else if(topLimit > y) {
-            clampX = androidx.fragment.app.m_2.f(ringImage, 2f, stage.getWidth() / 2f);
+            clampX = ui.HorizontalCentring.leftToCentre(ringImage, 2f, stage.getWidth() / 2f);
             clampY = topLimit;
-            android.support.v4.media.a_2.g(ringImage, 2f, clampY, ringImage, clampX);
+            ui.CentredPlacement.placeCentredOnY(ringImage, 2f, clampY, ringImage, clampX);
             reachedEnd = 1;
             RingScreen.handleEndReached(RingScreen.this);
           }

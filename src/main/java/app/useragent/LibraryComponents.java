@@ -2,7 +2,8 @@ package app.useragent;
 
 import android.content.Context;
 
-import c4.n_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public final class LibraryComponents {
 
@@ -14,20 +15,20 @@ public final class LibraryComponents {
      * Builds the LibraryVersion right away, so a null name or version fails here rather than at
      * resolution.
      */
-    public static c4.b_2<?> createLibraryComponent(String libraryName, String version) {
+    public static Component<?> createLibraryComponent(String libraryName, String version) {
         LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
-        c4.b_2.a_2 builder = c4.b_2.j(LibraryInfo.class);
-        builder.f(new c4.a_2(libraryVersion));
-        return builder.d();
+        Component.Builder builder = Component.intoSetBuilder(LibraryInfo.class);
+        builder.factory(new com.google.firebase.components.ConstantFactory(libraryVersion));
+        return builder.build();
     }
 
     /**
      * Declares a Context dependency. The version is computed later, from that Context.
      */
-    public static c4.b_2<?> createContextualComponent(String libraryName, VersionProvider<Context> versionProvider) {
-        c4.b_2.a_2 builder = c4.b_2.j(LibraryInfo.class);
-        builder.b(n_2.h(Context.class));
-        builder.f(new LibraryVersionComponent(libraryName, versionProvider));
-        return builder.d();
+    public static Component<?> createContextualComponent(String libraryName, VersionProvider<Context> versionProvider) {
+        Component.Builder builder = Component.intoSetBuilder(LibraryInfo.class);
+        builder.add(Dependency.required(Context.class));
+        builder.factory(new LibraryVersionComponent(libraryName, versionProvider));
+        return builder.build();
     }
 }

@@ -1,6 +1,7 @@
 package app.useragent;
 
-import c4.n_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -17,11 +18,11 @@ public final class UserAgentBuilder implements UserAgentSource {
         this.registry = registry;
     }
 
-    public static c4.b_2<UserAgentSource> getComponent() {
-        c4.b_2.a_2 builder = c4.b_2.c(UserAgentSource.class);
-        builder.b(n_2.j(LibraryInfo.class));
-        builder.f(new UserAgentComponentFactory());
-        return builder.d();
+    public static Component<UserAgentSource> getComponent() {
+        Component.Builder builder = Component.builder(UserAgentSource.class);
+        builder.add(Dependency.setOf(LibraryInfo.class));
+        builder.factory(new UserAgentComponentFactory());
+        return builder.build();
     }
 
     /**

@@ -80,18 +80,18 @@ public class GamesActivity extends AndroidApplication implements
 
 	@Override
 	public void showLeaderboards() {
-		if (gamesClient.h()) {
+		if (gamesClient.isSignedIn()) {
 			startActivityForResult(
-					Games.Leaderboards.getAllLeaderboardsIntent(gamesClient.f()),
+					Games.Leaderboards.getAllLeaderboardsIntent(gamesClient.getApiClient()),
 					1);
 		}
 	}
 
 	@Override
 	public void showAchievements() {
-		if (gamesClient.h()) {
+		if (gamesClient.isSignedIn()) {
 			startActivityForResult(
-					Games.Achievements.getAchievementsIntent(gamesClient.f()),
+					Games.Achievements.getAchievementsIntent(gamesClient.getApiClient()),
 					2);
 		}
 		
@@ -102,7 +102,7 @@ public class GamesActivity extends AndroidApplication implements
 		try {
 			runOnUiThread(new Runnable() {
 				public void run() {
-					gamesClient.q();
+					gamesClient.signOut();
 				}
 			});
 		} catch (Exception ex) {
@@ -115,7 +115,7 @@ public class GamesActivity extends AndroidApplication implements
 		try {
 			runOnUiThread(new Runnable() {
 				public void run() {
-					gamesClient.b();
+					gamesClient.beginUserInitiatedSignIn();
 				}
 			});
 		} catch (Exception ex) {
@@ -126,13 +126,13 @@ public class GamesActivity extends AndroidApplication implements
 
 	@Override
 	public boolean isSignedIn() {
-		return gamesClient.h();
+		return gamesClient.isSignedIn();
 	}
 
 	@Override
 	public void submitLeaderboardScore(int presentDay, long score) {
 		
-		if (gamesClient.h()) {
+		if (gamesClient.isSignedIn()) {
 			String leaderboardId = "";
 			Log.e("Time",score+"");
 			switch (AppUtils.iconNamesFallback[presentDay - 1]) {
@@ -216,7 +216,7 @@ public class GamesActivity extends AndroidApplication implements
 			}
 
 			Games.Leaderboards.submitScore(
-			        gamesClient.f(),
+			        gamesClient.getApiClient(),
 					leaderboardId,
 					score);
 		}
@@ -225,7 +225,7 @@ public class GamesActivity extends AndroidApplication implements
 	@Override
 	public void unlockAchievement(int dayNumber) {
 		
-		if (gamesClient.h()) {
+		if (gamesClient.isSignedIn()) {
 
 			String achievementId = "";
 			switch (dayNumber) {
@@ -373,7 +373,7 @@ public class GamesActivity extends AndroidApplication implements
 			}
 
 			Games.Achievements.unlock(
-					gamesClient.f(),
+					gamesClient.getApiClient(),
 					achievementId);
 
 		}
@@ -823,7 +823,7 @@ public class GamesActivity extends AndroidApplication implements
 
 		} else {
 			super.onActivityResult(requestCode, resultCode, intent);
-			gamesClient.l(requestCode, resultCode);
+			gamesClient.onActivityResult(requestCode, resultCode);
 		}
 
 	}
@@ -888,11 +888,11 @@ public class GamesActivity extends AndroidApplication implements
 				.getInstance(this);
 
 		gamesClient = new GameHelper(this, 1);
-		gamesClient.e();
+		gamesClient.createApiClientBuilder();
 
 		// add the SignInListener to gamesClient
 		SignInListener signInListener = new SignInListener();
-		gamesClient.p(signInListener);
+		gamesClient.setup(signInListener);
 
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
@@ -947,9 +947,9 @@ public class GamesActivity extends AndroidApplication implements
 
 		String santa = getResources().getString(R.string.GROTTO_STORE_SHORT_TITLE);
 		
-		com.facebook.internal.w.a = santaPrefs.getString("santa","red");
-		com.facebook.internal.w.b = santaPrefs.getString("santapet","robin");
-		com.facebook.internal.w.c = santaPrefs.getString("snowfall","snow");
+		AppState.santaCostume = santaPrefs.getString("santa","red");
+		AppState.santaPet = santaPrefs.getString("santapet","robin");
+		AppState.snowfall = santaPrefs.getString("snowfall","snow");
 
 		RelativeLayout layout = new RelativeLayout(this);
 
@@ -977,10 +977,10 @@ public class GamesActivity extends AndroidApplication implements
 							{
 								Log.e("Gamestest","showInterstial");
 
-								if(com.facebook.internal.w.d.equalsIgnoreCase("yes"))
+								if(AppState.interstitialDue.equalsIgnoreCase("yes"))
 								{
 									Log.e("Gamestest","showInterstial");
-									com.facebook.internal.w.d = "no";
+									AppState.interstitialDue = "no";
 									GamesInterstitialRunnable interstitialRunnable = new GamesInterstitialRunnable(this);
 									
 									runOnUiThread(interstitialRunnable);
@@ -1180,7 +1180,7 @@ public class GamesActivity extends AndroidApplication implements
 	protected void onStart() {
 		super.onStart();
 
-		gamesClient.m(this);
+		gamesClient.onStart(this);
 	}
 
 	@Override
@@ -1192,7 +1192,7 @@ public class GamesActivity extends AndroidApplication implements
 			progressDialog.dismiss();
 		}
 		progressDialog = null;
-		gamesClient.n();
+		gamesClient.onStop();
 	}
 
 	@Override

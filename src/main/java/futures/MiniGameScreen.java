@@ -1,7 +1,0 @@
-package futures;
-
-/**
- * The base that Futures extends; it adds nothing.
- */
-abstract class MiniGameScreen {
-}

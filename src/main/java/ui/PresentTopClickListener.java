@@ -1,7 +1,0 @@
-package ui;
-
-/**
- * Told when a copy of the pixels it asked for is done.
- */
-public interface PresentTopClickListener {
-}

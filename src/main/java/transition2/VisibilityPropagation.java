@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.transition.TransitionPropagation;
 import androidx.transition.TransitionValues;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Captures each view's visibility and on-screen center for transition propagation.
@@ -51,7 +51,7 @@ public abstract class VisibilityPropagation extends TransitionPropagation {
 
   private void recordVisibilityAndCenter(TransitionValues transitionValues) {
     final View view = transitionValues.view;
-    final HashMap values = transitionValues.values;
+    final Map<String, Object> values = transitionValues.values;
     // A visibility already recorded under the android:visibility:visibility key wins over the
     // view's current visibility.
     Integer visibility = (Integer) values.get("android:visibility:visibility");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.transition.Transition;
 import androidx.transition.TransitionValues;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,12 @@ public class VisibilityPropagationTest {
         view.setVisibility(View.INVISIBLE);
         TransitionValues values = new TransitionValues();
         values.view = view;
-        VisibilityPropagation propagation = new VisibilityPropagation() { };
+        VisibilityPropagation propagation = new VisibilityPropagation() {
+            @Override
+            public long getStartDelay(ViewGroup sceneRoot, Transition transition, TransitionValues start, TransitionValues end) {
+                return 0;
+            }
+        };
         propagation.captureValues(values);
         assertEquals(View.INVISIBLE, values.values.get("android:visibilityPropagation:visibility"));
         int[] onScreen = new int[2];

@@ -155,6 +155,8 @@ public class MiniGamesTest {
         float slower = finish(s, 1);
         assertTrue(slower > best);
         assertTrue(device.show().contains(String.format("\"Best time: %.2f\"", best)));
+        device.frames(5);
+        if (device.dialog() != null) device.back(); // a quick replay can earn three stars again
         device.tapActor("present_top");
         for (int i = 0; i < 200 && !(device.activity() instanceof ViewApp); i++) device.frames(1);
         assertEquals(1, device.activity().getIntent().getIntExtra("presentNumber", 0));

@@ -156,13 +156,13 @@ public final class ResultScreen extends Group {
             screen.presentTop = new Image(presentTopDrawable);
             screen.presentTop.setScale(1.25F);
             screen.presentTop.setPosition(310F, 400F);
-            screen.presentTop.addListener(new PresentTopClickListener(screen));
+            screen.presentTop.addListener(new PresentClickListener(screen));
             screen.presentTop.addAction(screen.presentAction);
             Drawable presentBottomDrawable = screen.skin.getDrawable("present_bottom");
             screen.presentBottom = new Image(presentBottomDrawable);
             screen.presentBottom.setScale(1.25F);
             screen.presentBottom.setPosition(325F, 250F);
-            screen.presentBottom.addListener(new PresentBottomClickListener(screen));
+            screen.presentBottom.addListener(new PresentClickListener(screen));
             screen.addActor(screen.presentBottom);
             screen.addActor(screen.presentTop);
             Drawable arrowDrawable = screen.skin.getDrawable("game_end_arrow");

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Does the same as PresentTopClickListener: both call animatePresent on the owner.
+ * A tap on either half of the present calls animatePresent on the owner.
  */
-final class PresentBottomClickListener extends ClickListener {
+final class PresentClickListener extends ClickListener {
    final ResultScreen owner;
 
-   PresentBottomClickListener(ResultScreen owner) {
+   PresentClickListener(ResultScreen owner) {
       this.owner = owner;
    }
 

@@ -103,18 +103,18 @@ public final class Door22Actor extends DoorBase {
     Fly the shooting star across, then start cycling the frame images.
      */
     static void flyStar(Door22Actor door) {
-        // The star flies first, then Door22RevealTask starts the cycle: slideFirst, slideSecond,
+        // The star flies first, then Door22FirstSlideTask starts the cycle: slideFirst, slideSecond,
         // slideThird, and back to slideFirst.
         door.addActor(door.starImage);
         door.starImage.addAction(Actions.sequence(
                 Actions.moveTo(500f, 100f, 0.5f, null),
                 Actions.fadeOut(0f),
 
-                Actions.run(new Door22RevealTask(door))));
+                Actions.run(new Door22FirstSlideTask(door))));
     }
 
     /**
-     * Reached from both Door22RevealTask and Door22ThirdSlideTask; the next step waits until
+     * Reached through Door22FirstSlideTask, at the start and after each slideThird; the next step waits until
      * frameImageB's sequence finishes.
      */
     static void slideFirst(Door22Actor door) {
@@ -143,7 +143,7 @@ public final class Door22Actor extends DoorBase {
     }
 
     /**
-     * Last step of the cycle: C, then A, with Door22ThirdSlideTask leading back to slideFirst.
+     * Last step of the cycle: C, then A, with Door22FirstSlideTask leading back to slideFirst.
      */
     static void slideThird(Door22Actor door) {
         door.frameImageC.addAction(Actions.sequence(
@@ -152,7 +152,7 @@ public final class Door22Actor extends DoorBase {
                 Actions.fadeOut(0f),
                 Actions.fadeIn(1f),
 
-                Actions.run(new Door22ThirdSlideTask(door))));
+                Actions.run(new Door22FirstSlideTask(door))));
     }
 
     /*

@@ -96,7 +96,7 @@ public final class SkaterDoorActor extends DoorBase {
                 Actions.parallel(Actions.moveTo(frontStartX, 0.0F, 0.1F, null),
                 Actions.rotateTo(0.0F, 0.1F, null)),
                 Actions.fadeIn(0.5F),
-                Actions.run(new SkaterFrontResetTask(this))
+                Actions.run(new SkaterResetTask(this))
         ));
         skaterBackImage.addAction(Actions.sequence(
                 Actions.moveTo(150.0F, 60.0F, 0.6F, Interpolation.pow2In),
@@ -105,7 +105,7 @@ public final class SkaterDoorActor extends DoorBase {
                 Actions.fadeOut(1.0F),
                 Actions.parallel(Actions.moveTo(backStartX, backStartY, 0.1F, null), Actions.rotateTo(0.0F, 0.1F, null)),
                 Actions.fadeIn(0.5F),
-                Actions.run(new SkaterBackResetTask(this))
+                Actions.run(new SkaterResetTask(this))
         ));
     }
 }

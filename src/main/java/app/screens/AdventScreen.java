@@ -640,7 +640,7 @@ public final class AdventScreen implements Screen {
 		this.spacerLabel.setPosition(0.0F, 0.0F);
 		this.tilesLabel.setPosition(this.stage.getWidth() - this.revealButton.getWidth() - infoButton.getWidth() - gameCenterButton.getWidth() + 25, this.stage.getHeight() - this.revealButton.getHeight() - this.tilesLabel.getHeight() - 1.0f);
 
-		this.spacerLabel.addListener(new NullClickListener());
+		this.spacerLabel.addListener(new EmptyClickListener());
 
 		this.stage.addActor(this.tilesLabel);
 

@@ -3,7 +3,7 @@ package app.game.scene;
 import java.util.TimerTask;
 
 /**
- * Does the same work as DelayedLayoutTask: both rebuild the owner's layout.
+ * Builds the owner's layout; both constructors schedule it.
  */
 final class LayoutTask extends TimerTask {
    final ResultScreen owner;

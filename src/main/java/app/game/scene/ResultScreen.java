@@ -484,7 +484,7 @@ public final class ResultScreen extends Group {
 
     /**
      * Unlike the other constructor, failed always stays false here, and layout starts after a
-     * caller-given delay of delayMillis milliseconds via DelayedLayoutTask.
+     * caller-given delay of delayMillis milliseconds via LayoutTask.
      */
     public ResultScreen(Skin skin, Stage stage, AdventCalendarGame game, float score, int delayMillis) {
         newBest = false;
@@ -496,7 +496,7 @@ public final class ResultScreen extends Group {
         level = game.getGameNumber();
         this.score = score;
         Timer timer = new Timer();
-        timer.schedule(new DelayedLayoutTask(this), delayMillis);
+        timer.schedule(new LayoutTask(this), delayMillis);
     }
 
     /**

@@ -3,10 +3,10 @@ package app.doors;
 /**
  * Clears busy so DoorTimedTapListener accepts the next tap on this SkaterDoorActor.
  */
-final class SkaterFrontResetTask implements Runnable {
+final class SkaterResetTask implements Runnable {
     final SkaterDoorActor owner;
 
-    SkaterFrontResetTask(SkaterDoorActor door) {
+    SkaterResetTask(SkaterDoorActor door) {
         this.owner = door;
     }
 

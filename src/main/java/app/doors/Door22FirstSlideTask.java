@@ -1,12 +1,12 @@
 package app.doors;
 
 /**
- * Runs when the star's sequence ends and starts the frame cycle by calling slideFirst.
+ * Starts the frame cycle at slideFirst, after the star's flight and again after slideThird.
  */
-final class Door22RevealTask implements Runnable {
+final class Door22FirstSlideTask implements Runnable {
     final Door22Actor owner;
 
-    Door22RevealTask(Door22Actor door22Actor) {
+    Door22FirstSlideTask(Door22Actor door22Actor) {
         this.owner = door22Actor;
     }
 
